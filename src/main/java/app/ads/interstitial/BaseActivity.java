@@ -1,0 +1,168 @@
+package app.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import e.b.c.j_2;
+import e.n.b.a;
+import e.n.b.c0;
+import e.n.b.m_2;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import ru.ixtenix.oleg.series.time.R;
+import ru.ixtenix.oleg.series.time.manager.PermissionManager;
+
+/** Base activity */
+public abstract
+class BaseActivity extends j_2 {
+
+    /**
+     * Replace current fragment with the argument one
+     *
+     * @param fragment       fragment which replaces the current one
+     * @param addToBackStack define adding replaceable fragment to back stack
+     */
+    public final void replaceFragment(m_2 fragment, boolean addToBackStack) {
+        // With addToBackStack false, the existing back stack is cleared before the new transaction
+        // is built, so the check below sees the stack as it is after clearing.
+        if (!addToBackStack) {
+            // Clear the back stack
+            c0 fragmentManager = r();
+            fragmentManager.A(fragmentManager.new o_2(null, -1, 1), addToBackStack);
+        }
+
+        c0 fragmentManager = r();
+        a transaction = new a(fragmentManager);
+
+        // A canonical name is null for anonymous and local classes, so such fragments make the
+        // null check below throw. Pass a named class.
+        String tag = fragment.getClass().getCanonicalName();
+        Intrinsics.checkNotNull(tag);
+
+        // The enter animation fades only for a first fragment that is not added to the back stack.
+        // Every other case slides in.
+        if (r().J() == 0 && !addToBackStack) {
+            transaction.b_3 = R.anim.fade_in;
+        } else {
+            transaction.b_3 = R.anim.slide_in_left;
+        }
+
+        transaction.c = R.anim.fade_out;
+        transaction.d = R.anim.fade_in;
+        transaction.e_4 = R.anim.slide_out_left;
+
+        // A transaction that refuses back-stack use throws here rather than silently dropping the
+        // entry. The class name also names the entry.
+        if (addToBackStack) {
+            if (!transaction.h) {
+                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+            }
+            transaction.g = true;
+            transaction.i = tag;
+        }
+
+        transaction.g(R.id.fragment, fragment, tag, 2);
+
+        transaction.e();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        // The shared PermissionManager is created on first use, so a result that arrives before
+        // anything else touched it still finds an instance.
+        if (PermissionManager.instance == null) {
+            PermissionManager.instance = new PermissionManager(null);
+        }
+        PermissionManager permission = PermissionManager.instance;
+        Intrinsics.checkNotNull(permission);
+
+        // The superclass sees the result only when the manager reports it as not handled.
+        if (!permission.handlePermissionResult(requestCode, data)) {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (PermissionManager.instance == null) {
+            PermissionManager.instance = new PermissionManager(null);
+        }
+        PermissionManager permission = PermissionManager.instance;
+        Intrinsics.checkNotNull(permission);
+        boolean handled = false;
+
+        // Only this request code, with a registered callback, counts as handled. Anything else
+        // goes to the superclass.
+        if (requestCode == 0x2715) {
+            PermissionManager.PermissionCallback callback = permission.callback;
+            if (callback != null) {
+                // An empty permissions array reports the current states to the callback unchanged,
+                // without calling processPermissionStates.
+                if (!(permissions.length == 0)) {
+                    int lastIndex = permissions.length - 1;
+                    if (lastIndex >= 0) {
+                        int index = 0;
+                        do {
+                            int i = index;
+                            index++;
+
+                            // grantResults is read at the same index, so it must be at least as
+                            // long as permissions.
+                            String name = permissions[i];
+                            ArrayList<PermissionManager.Permission> result = new ArrayList<>();
+                            // Every enum constant whose permissionName matches is collected, so
+                            // one platform permission can update several entries.
+                            for (PermissionManager.Permission permission1 : PermissionManager.Permission.values()) {
+                                if (Intrinsics.areEqual(permission1.permissionName, name)) {
+                                    result.add(permission1);
+                                }
+                            }
+                            for (PermissionManager.Permission requestedPermission : result) {
+                                // Only permissions already tracked in permissionStates are
+                                // updated. Unknown names are ignored.
+                                if (permission.permissionStates.containsKey(requestedPermission)) {
+                                    if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                                        permission.permissionStates.put(requestedPermission, PermissionManager.PermissionState.GRANTED);
+                                        continue;
+                                    }
+                                    PermissionManager.PermissionCallback callback2 = permission.callback;
+                                    // The callback field is read again here and must still be set,
+                                    // or this throws in the middle of the loop.
+                                    Intrinsics.checkNotNull(callback2);
+                                    Activity requestingActivity = callback2.getCurrentActivity();
+                                    String name1 = requestedPermission.permissionName;
+                                    // Below API 23 no rationale is ever shown, so a denial always
+                                    // leads to SHOW_GO_TO_SETTINGS.
+                                    boolean showRationale = Build.VERSION.SDK_INT >= 23
+                                            ? requestingActivity.shouldShowRequestPermissionRationale(name1) : false;
+                                    // A denial changes only entries still in NOT_GRANTED. Entries
+                                    // already in an explanation or settings state keep it.
+                                    if (PermissionManager.PermissionState.NOT_GRANTED == permission.permissionStates.get(requestedPermission)) {
+                                        permission.permissionStates.put(requestedPermission, showRationale
+                                                ? PermissionManager.PermissionState.SHOW_EXPLANATION
+                                                : PermissionManager.PermissionState.SHOW_GO_TO_SETTINGS);
+                                    }
+                                }
+                            }
+                        } while (index <= lastIndex);
+                    }
+                    // Runs once, after every returned permission has been written.
+                    permission.processPermissionStates();
+                } else {
+                    Intrinsics.checkNotNull(callback);
+                    callback.onPermissionsChecked(permission.permissionStates);
+                }
+                handled = true;
+            }
+        }
+        if (!handled) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.credits.db;
+
+import app.model.series.episode.SeriesInfo;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Keeps List<? extends SeriesInfo.Network> for Gson after type erasure.
+ */
+public final class CastListTypeTokenB extends TypeToken<List<? extends SeriesInfo.Network>> {
+}

@@ -1,0 +1,68 @@
+package app.credits.db;
+
+import app.model.series.episode.SimpleCredits;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Date;
+import java.util.List;
+
+public final class Converters {
+    public final Gson gson;
+
+    public Converters() {
+        Gson gson = new GsonBuilder().create();
+        this.gson = gson;
+    }
+
+    /**
+     * Null maps to null both ways. Values are epoch milliseconds, so 0L is 1970-01-01T00:00:00Z
+     * UTC.
+     */
+    public final Date toDate(Long l) {
+        if (l == null) {
+            return null;
+        }
+        return new Date(l.longValue());
+    }
+
+    public final Long toTimestamp(Date date) {
+        if (date == null) {
+            return null;
+        }
+        return Long.valueOf(date.getTime());
+    }
+
+    /**
+     * A null list stores null. An empty list stores "[]".
+     */
+    public final String toJson(List<SimpleCredits> list) {
+        if (list == null) {
+            return null;
+        }
+        return gson.toJson(list, new ItemListTypeTokenA().getType());
+    }
+
+    public final List<SimpleCredits> fromJson(String str) {
+        boolean isEmpty;
+        // Both null and "" give null, never an empty list. "[]" gives an empty list.
+        if (str != null && !(str.length() == 0)) {
+            isEmpty = false;
+        } else {
+            isEmpty = true;
+        }
+        if (isEmpty) {
+            return null;
+        }
+        // The token yields a Type, so the parsed result is unchecked and cast here.
+        return (List) gson.fromJson(str, new ItemListTypeTokenB().getType());
+    }
+
+    public static final class ItemListTypeTokenA extends TypeToken<List<? extends SimpleCredits>> {
+    }
+
+    public static final class ItemListTypeTokenB extends TypeToken<List<? extends SimpleCredits>> {
+    }
+}

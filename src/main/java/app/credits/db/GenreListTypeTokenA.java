@@ -1,0 +1,13 @@
+package app.credits.db;
+
+import app.model.series.episode.Credits;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Keeps List<? extends Credits.Job> for Gson after type erasure.
+ */
+public final class GenreListTypeTokenA extends TypeToken<List<? extends Credits.Job>> {
+}

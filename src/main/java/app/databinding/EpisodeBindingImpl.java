@@ -1,0 +1,211 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+import java.util.Date;
+
+import app.model.series.EpisodeItem;
+import app.util.DateFormatter;
+
+import ru.ixtenix.oleg.series.time.R;
+import support.binding.BindingComponent;
+import support.widget.text.TextViewAdapters;
+
+public class EpisodeBindingImpl extends EpisodeBinding {
+
+    public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
+
+    // region View binding
+    public final View dividerView;
+    public final ConstraintLayout rootLayout;
+
+    static {
+        // Only the barrier at index 7 is found by id. Indices 0 to 6 come from binding tags, so
+        // mapBindings gets 8 slots.
+        VIEW_ID_MAP.put(R.id.barrier, 7);
+    }
+    // endregion
+
+    public long mDirtyFlags = -1;
+
+    public EpisodeBindingImpl(BindingComponent component, View view) {
+        this(component, view, mapBindings(component, view, 8, null, VIEW_ID_MAP));
+    }
+
+    private EpisodeBindingImpl(BindingComponent component, View view, Object[] objects) {
+        super(component, view, 0, (Barrier) objects[7], (TextView) objects[2], (TextView) objects[3],
+                (TextView) objects[5], (TextView) objects[4], (MaterialCheckBox) objects[1]);
+        this.dateText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.titleText.setTag(null);
+        this.nameText.setTag(null);
+        this.watchedCheckBox.setTag(null);
+        this.rootLayout = (ConstraintLayout) objects[0];
+        this.rootLayout.setTag(null);
+        this.dividerView = (View) objects[6];
+        this.dividerView.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 8 means everything, 1 is selectable, 2 the divider and 4 the episode, which
+            // gives the masks 9, 10 and 12 below.
+            mDirtyFlags = 8;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Ids 4, 6 and 7 map to selectable, divider and episode. The first two unbox a Boolean, so
+        // a null value throws NullPointerException.
+        if (4 == variableId) {
+            setSelectable((Boolean) variable);
+        } else if (6 == variableId) {
+            setHasDivider((Boolean) variable);
+        } else if (7 == variableId) {
+            setEpisode((EpisodeItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void setSelectable(boolean selectable) {
+        this.mSelectable = selectable;
+        synchronized (this) {
+            mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(4);
+        requestRebind();
+    }
+
+    @Override
+    public void setHasDivider(boolean hasDivider) {
+        this.mHasDivider = hasDivider;
+        synchronized (this) {
+            mDirtyFlags |= 2;
+        }
+        notifyPropertyChanged(6);
+        requestRebind();
+    }
+
+    @Override
+    public void setEpisode(EpisodeItem episode) {
+        this.mEpisode = episode;
+        synchronized (this) {
+            mDirtyFlags |= 4;
+        }
+        notifyPropertyChanged(7);
+        requestRebind();
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags;
+        // Snapshot and clear the flags under the lock, so a setter called during this pass sets
+        // fresh bits and schedules another.
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        boolean selectable = mSelectable;
+        boolean hasDivider = mHasDivider;
+        EpisodeItem episode = mEpisode;
+
+        int visibility1 = 0;
+        int dividerVisibility = 0;
+        String dateString = null;
+        String seasonEpisodeString = null;
+        String titleString = null;
+        String nameString = null;
+        boolean watched = false;
+        if ((dirtyFlags & 9) != 0) {
+            if ((dirtyFlags & 9) != 0) {
+                if (selectable) {
+                    dirtyFlags |= 128;
+                } else {
+                    dirtyFlags |= 64;
+                }
+            }
+            // The check box is shown only when the row is selectable, and is GONE otherwise.
+            visibility1 = selectable ? View.VISIBLE : View.GONE;
+        }
+        if ((dirtyFlags & 10) != 0) {
+            if ((dirtyFlags & 10) != 0) {
+                if (hasDivider) {
+                    dirtyFlags |= 512;
+                } else {
+                    dirtyFlags |= 256;
+                }
+            }
+            // The divider is GONE unless hasDivider is true.
+            dividerVisibility = hasDivider ? View.VISIBLE : View.GONE;
+        }
+        int visibility2 = 0;
+        boolean hasAirDateText = false;
+        if ((dirtyFlags & 12) != 0) {
+            Date date = null;
+            // A null episode leaves every text null and watched false.
+            if (episode != null) {
+                seasonEpisodeString = episode.getSeasonEpisode();
+                nameString = episode.getSeriesName();
+                titleString = episode.getDisplayTitle(mRoot.getContext());
+                watched = episode.isWatched();
+                date = episode.getFirstAired();
+            }
+            // Despite the name, this is true when the display title is non-null. subtitleText is
+            // GONE when the title is null.
+            hasAirDateText = (titleString) != null;
+            dateString = DateFormatter.formatDate(date);
+            if ((dirtyFlags & 12) != 0) {
+                if (hasAirDateText) {
+                    dirtyFlags |= 32;
+                } else {
+                    dirtyFlags |= 16;
+                }
+            }
+            visibility2 = hasAirDateText ? View.VISIBLE : View.GONE;
+        }
+        if ((dirtyFlags & 12) != 0) {
+            TextViewAdapters.setText(dateText, dateString);
+            this.subtitleText.setVisibility(visibility2);
+            TextViewAdapters.setText(subtitleText, titleString);
+            TextViewAdapters.setText(titleText, seasonEpisodeString);
+            TextViewAdapters.setText(nameText, nameString);
+            // Set the checked state while the box is hidden, then restore its visibility
+            CheckBox checkBox = watchedCheckBox;
+            // Restoring the earlier visibility keeps this block from changing it. The selectable
+            // block below runs later and sets the final visibility whenever bit 1 or 8 is dirty.
+            int checkBoxVisibility = checkBox.getVisibility();
+            checkBox.setVisibility(View.INVISIBLE);
+            checkBox.setChecked(watched);
+            checkBox.setVisibility(checkBoxVisibility);
+        }
+        if ((dirtyFlags & 9) != 0) {
+            watchedCheckBox.setVisibility(visibility1);
+        }
+        if ((dirtyFlags & 10) != 0) {
+            this.dividerView.setVisibility(dividerVisibility);
+        }
+    }
+}

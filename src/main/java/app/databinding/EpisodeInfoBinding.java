@@ -1,0 +1,521 @@
+package app.databinding;
+
+import android.text.TextUtils;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.model.series.episode.Episode;
+import app.ui.decoration.ListState;
+import ru.ixtenix.oleg.series.time.R;
+
+import java.util.Date;
+
+/**
+ * Binds one Episode, a ListState and a header title. Dirty bits: 0x2 episode, 0x4 load state, 0x8
+ * title, 0x10 full refresh. The masks 0x12, 0x14 and 0x18 each pair one input with the
+ * full-refresh bit.
+ */
+public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
+
+    @Nullable
+    public static final ViewDataBinding.c sIncludesEpisode;
+    @Nullable
+    public static final SparseIntArray sViewIds;
+
+    @NonNull
+    public final FrameLayout rootFrame;
+
+    /**
+     * All bits are set until the constructor's call to i() narrows them to 0x10.
+     */
+    public long mDirtyFlags = -1L;
+
+    static {
+        // 37 slots. The progress layout is included under rootFrame (slot 1) as slot 21. Slots 22
+        // to 36 belong to views matched by id that carry no binding expression.
+        sIncludesEpisode = new ViewDataBinding.c(37);
+        sIncludesEpisode.a(1, new String[]{"layout_progress"}, new int[]{21}, new int[]{R.layout.layout_progress});
+        sViewIds = new SparseIntArray();
+        sViewIds.put(R.id.episodeInfoTitle, 22);
+        sViewIds.put(R.id.seriesInfoBanner, 23);
+        sViewIds.put(R.id.titleLayout, 24);
+        sViewIds.put(R.id.episodeInfoInf, 25);
+        sViewIds.put(R.id.seriesInfoInformationName, 26);
+        sViewIds.put(R.id.headerSeasonNumber, 27);
+        sViewIds.put(R.id.headerEpisodeNumber, 28);
+        sViewIds.put(R.id.barrier, 29);
+        sViewIds.put(R.id.seriesInfoActorsName, 30);
+        sViewIds.put(R.id.seriesInfoActorsMore, 31);
+        sViewIds.put(R.id.episodeInfoOver, 32);
+        sViewIds.put(R.id.episodeInfoOverviewName, 33);
+        sViewIds.put(R.id.episodeInfoIm, 34);
+        sViewIds.put(R.id.episodeInfoEpisodeImageName, 35);
+        sViewIds.put(R.id.episodeInfoEpisodeImage, 36);
+    }
+
+    public EpisodeInfoBinding(@NonNull e.l.c bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 37, sIncludesEpisode, sViewIds));
+    }
+
+    private EpisodeInfoBinding(e.l.c bindingComponent, View root, Object[] bindings) {
+        // Arguments follow the base constructor's parameter order, and each index is the slot that
+        // view holds in the bindings array. Many neighbours are TextViews, so a wrong index
+        // compiles and binds the wrong view.
+        super(bindingComponent, root, 1,
+                (Barrier) bindings[29],
+                (TextView) bindings[12],
+                (LinearLayout) bindings[17],
+                (ImageView) bindings[36],
+                (TextView) bindings[35],
+                (TextView) bindings[6],
+                (TextView) bindings[20],
+                (LinearLayout) bindings[34],
+                (ConstraintLayout) bindings[25],
+                (LinearLayout) bindings[32],
+                (TextView) bindings[19],
+                (TextView) bindings[33],
+                (TextView) bindings[3],
+                (FrameLayout) bindings[22],
+                (TextView) bindings[8],
+                (LinearLayout) bindings[4],
+                (SwitchCompat) bindings[5],
+                (TextView) bindings[10],
+                (TextView) bindings[11],
+                (TextView) bindings[28],
+                (TextView) bindings[9],
+                (TextView) bindings[15],
+                (TextView) bindings[27],
+                (TextView) bindings[13],
+                (TextProgressBinding) bindings[21],
+                (TextView) bindings[16],
+                (TextView) bindings[7],
+                (TextView) bindings[31],
+                (TextView) bindings[30],
+                (TextView) bindings[18],
+                (ImageView) bindings[23],
+                (TextView) bindings[26],
+                (NestedScrollView) bindings[2],
+                (SwipeRefreshLayout) bindings[0],
+                (ConstraintLayout) bindings[24],
+                (TextView) bindings[14]);
+        // Tags are cleared on bound views only. The root is tagged with this binding under
+        // R.id.dataBinding.
+        titleView.setTag(null);
+        infoLayout.setTag(null);
+        episodeNameView.setTag(null);
+        errorView.setTag(null);
+        overviewTextView.setTag(null);
+        headerTitle.setTag(null);
+        yearView.setTag(null);
+        castLayout.setTag(null);
+        watchedSwitch.setTag(null);
+        runtimeView.setTag(null);
+        ratingView.setTag(null);
+        airDateView.setTag(null);
+        episodeNumberView.setTag(null);
+        episodeCountView.setTag(null);
+        rootFrame = (FrameLayout) bindings[1];
+        rootFrame.setTag(null);
+        ViewDataBinding progressBinding = (ViewDataBinding) bindings[21];
+        if (progressBinding != null) {
+            progressBinding.i = this;
+        }
+        castNameView.setTag(null);
+        seasonView.setTag(null);
+        descriptionView.setTag(null);
+        scrollView.setTag(null);
+        refreshLayout.setTag(null);
+        footerView.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // Marks everything dirty so the first pass fills every view, including the progress text.
+        i();
+    }
+
+    @Override
+    public void c() {
+        long dirtyFlags;
+        // Snapshot and clear under the lock, so a setter racing this pass leaves its bit for the
+        // next one.
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        Episode episode = mEpisode;
+        ListState loadState = mLoadState;
+        String title = mTitle;
+        String episodeAirDate = null;
+        int episodeSeasonNumber = 0;
+        String episodeName = null;
+        String episodeOverview = null;
+        String episodeRating = null;
+        String episodeGuestStars = null;
+        String episodeNumberText = null;
+        String episodeWriter = null;
+        String episodeDirectors = null;
+        boolean seasonNumberPositive = false;
+        boolean episodeNameIsNotEmpty = false;
+        boolean episodeOverviewIsNotEmpty = false;
+        boolean episodeIsWatched = false;
+        int episodeVotesVisibility = 0;
+        int airDateVisibility = 0;
+        int episodeWriterVisibility = 0;
+        int guestStarsVisibility = 0;
+        int directorVisibility = 0;
+        int ratingVisibility = 0;
+        int episodeAiredVisibility = 0;
+        int footerVisibility = 0;
+        if ((dirtyFlags & (long) 0x12L) != 0) {
+            boolean episodeHasVotes = false;
+            Date airDate = null;
+            boolean episodeHasWriter = false;
+            int episodeNumber = 0;
+            boolean episodeHasGuestStars = false;
+            boolean titleHasDirector = false;
+            boolean ratingHasDirector = false;
+            boolean episodeIsAired = false;
+            boolean footerHasWriter = false;
+            // With a null episode, every string stays null, every flag false and the season number
+            // 0. The later defaults then apply: the unknown-name and no-overview texts, the
+            // special-season text, episode number "0", the switch off and all optional rows
+            // hidden.
+            if (episode != null) {
+                episodeAirDate = episode.formatAirDate();
+                episodeSeasonNumber = episode.getSeasonNumber();
+                episodeHasVotes = episode.hasVotes();
+                airDate = episode.getAirDate();
+                episodeHasWriter = episode.hasWriter();
+                episodeNumber = episode.getEpisodeNumber();
+                episodeWriter = episode.getWriters();
+                episodeHasGuestStars = episode.hasGuestStars();
+                titleHasDirector = episode.hasDirector();
+                episodeName = episode.getName();
+                ratingHasDirector = episode.hasDirector();
+                episodeIsWatched = episode.isWatched();
+                episodeOverview = episode.getOverview();
+                episodeDirectors = episode.getDirectors();
+                episodeRating = episode.getUserRatingText(c.getContext());
+                episodeIsAired = episode.isAired();
+                footerHasWriter = episode.hasWriter();
+                episodeGuestStars = episode.getGuestStarNames();
+            }
+
+            if ((dirtyFlags & (long) 0x12L) != 0) {
+                // Of the branch bits set in this block, only 0x40000000 (season above zero) is
+                // read later, to build the season text.
+                if (episodeHasVotes) {
+                    dirtyFlags |= 0x4000000L;
+                } else {
+                    dirtyFlags |= 0x2000000L;
+                }
+            }
+
+            if ((dirtyFlags & (long) 0x12L) != 0) {
+                if (episodeHasWriter) {
+                    dirtyFlags |= 0x100L;
+                } else {
+                    dirtyFlags |= 0x80L;
+                }
+            }
+
+            if ((dirtyFlags & (long) 0x12L) != 0) {
+                if (titleHasDirector) {
+                    dirtyFlags |= 0x400000L;
+                } else {
+                    dirtyFlags |= 0x200000L;
+                }
+            }
+
+            if ((dirtyFlags & (long) 0x12L) != 0) {
+                if (ratingHasDirector) {
+                    dirtyFlags |= 0x10000000L;
+                } else {
+                    dirtyFlags |= 0x8000000L;
+                }
+            }
+
+            if ((dirtyFlags & (long) 0x12L) != 0) {
+                if (episodeIsAired) {
+                    dirtyFlags |= 0x1000000L;
+                } else {
+                    dirtyFlags |= 0x800000L;
+                }
+            }
+
+            if ((dirtyFlags & (long) 0x12L) != 0) {
+                if (footerHasWriter) {
+                    dirtyFlags |= 0x40L;
+                } else {
+                    dirtyFlags |= 0x20L;
+                }
+            }
+
+            // Season 0 counts as not positive and gets the special-season string; season 3 shows
+            // "3". Negative numbers take the same path as 0.
+            seasonNumberPositive = episodeSeasonNumber > 0;
+            episodeVotesVisibility = episodeHasVotes ? 0 : 8;
+            boolean airDateNotNull = airDate != null;
+            episodeWriterVisibility = episodeHasWriter ? 0 : 8;
+            episodeNumberText = String.valueOf(episodeNumber);
+            // Guest stars use the inverted flag, so 8 (GONE) goes with noGuestStars being true.
+            boolean noGuestStars = !episodeHasGuestStars;
+            directorVisibility = titleHasDirector ? 0 : 8;
+            // TextUtils.isEmpty treats null and "" alike, so either one falls back to a resource
+            // string below.
+            boolean episodeNameIsEmpty = TextUtils.isEmpty(episodeName);
+            ratingVisibility = ratingHasDirector ? 0 : 8;
+            boolean episodeOverviewIsEmpty = TextUtils.isEmpty(episodeOverview);
+            episodeAiredVisibility = episodeIsAired ? 0 : 8;
+            footerVisibility = footerHasWriter ? 0 : 8;
+
+            if ((dirtyFlags & (long) 0x12L) != 0) {
+                if (seasonNumberPositive) {
+                    dirtyFlags |= 0x40000000L;
+                } else {
+                    dirtyFlags |= 0x20000000L;
+                }
+            }
+
+            if ((dirtyFlags & (long) 0x12L) != 0) {
+                if (airDateNotNull) {
+                    dirtyFlags |= 0x100000L;
+                } else {
+                    dirtyFlags |= 0x80000L;
+                }
+            }
+
+            if ((dirtyFlags & (long) 0x12L) != 0) {
+                if (noGuestStars) {
+                    dirtyFlags |= 0x1000L;
+                } else {
+                    dirtyFlags |= 0x800L;
+                }
+            }
+
+            airDateVisibility = airDateNotNull ? 0 : 8;
+            guestStarsVisibility = noGuestStars ? 8 : 0;
+            episodeNameIsNotEmpty = !episodeNameIsEmpty;
+            episodeOverviewIsNotEmpty = !episodeOverviewIsEmpty;
+
+            if ((dirtyFlags & (long) 0x12L) != 0) {
+                if (episodeNameIsNotEmpty) {
+                    dirtyFlags |= 0x10000L;
+                } else {
+                    dirtyFlags |= 0x8000L;
+                }
+            }
+
+            if ((dirtyFlags & (long) 0x12L) != 0) {
+                if (episodeOverviewIsNotEmpty) {
+                    dirtyFlags |= 0x40000L;
+                } else {
+                    dirtyFlags |= 0x20000L;
+                }
+            }
+        }
+
+        int progressVisibility = 0;
+        int contentVisibility = 0;
+        int errorVisibility = 0;
+        if ((dirtyFlags & (long) 0x14L) != 0) {
+            // A null state matches none of the three, so error, progress and content are all
+            // hidden. EMPTY is treated the same way here.
+            boolean stateIsContent = ListState.CONTENT == loadState;
+            boolean stateIsProgress = ListState.PROGRESS == loadState;
+            boolean loadStateIsError = ListState.ERROR == loadState;
+
+            if ((dirtyFlags & (long) 0x14L) != 0) {
+                if (stateIsContent) {
+                    dirtyFlags |= 0x100000000L;
+                } else {
+                    dirtyFlags |= 0x80000000L;
+                }
+            }
+
+            if ((dirtyFlags & (long) 0x14L) != 0) {
+                if (stateIsProgress) {
+                    dirtyFlags |= 0x400L;
+                } else {
+                    dirtyFlags |= 0x200L;
+                }
+            }
+
+            if ((dirtyFlags & (long) 0x14L) != 0) {
+                if (loadStateIsError) {
+                    dirtyFlags |= 0x4000L;
+                } else {
+                    dirtyFlags |= 0x2000L;
+                }
+            }
+
+            progressVisibility = stateIsProgress ? 0 : 8;
+            contentVisibility = stateIsContent ? 0 : 8;
+            errorVisibility = loadStateIsError ? 0 : 8;
+        }
+
+        String episodeNameText = null;
+        String overviewText = null;
+        if ((dirtyFlags & (long) 0x12L) != 0) {
+            if (episodeNameIsNotEmpty) {
+                episodeNameText = episodeName;
+            } else {
+                episodeNameText = this.episodeNameView.getResources().getString(R.string.unknown_episode_name);
+            }
+            if (episodeOverviewIsNotEmpty) {
+                overviewText = episodeOverview;
+            } else {
+                overviewText = this.overviewTextView.getResources().getString(R.string.series_info_no_overview);
+            }
+        }
+
+        String seasonNumberText = null;
+        // Bit 0x40000000 is set only when the season is above zero, so the number is formatted
+        // only when it will be shown.
+        if ((dirtyFlags & (long) 0x40000000L) != 0) {
+            seasonNumberText = String.valueOf(episodeSeasonNumber);
+        }
+
+        String seasonText = null;
+        if ((dirtyFlags & (long) 0x12L) != 0) {
+            if (seasonNumberPositive) {
+                seasonText = seasonNumberText;
+            } else {
+                // Used for season 0 or below.
+                seasonText = this.seasonView.getResources().getString(R.string.season_special);
+            }
+        }
+
+        // Several views share a condition. titleView and ratingView follow hasDirector;
+        // episodeNumberView and castNameView follow hasVotes; episodeCountView and footerView
+        // follow hasWriter; runtimeView and airDateView follow a non-null air date.
+        if ((dirtyFlags & (long) 0x12L) != 0) {
+            e.i.b.e_2.L(this.titleView, episodeDirectors);
+            this.titleView.setVisibility(directorVisibility);
+            this.infoLayout.setVisibility(guestStarsVisibility);
+            e.i.b.e_2.L(this.episodeNameView, episodeNameText);
+            e.i.b.e_2.L(this.overviewTextView, overviewText);
+            // yearView receives the episode number as text, for example "5".
+            e.i.b.e_2.L(this.yearView, episodeNumberText);
+            this.castLayout.setVisibility(episodeAiredVisibility);
+            g.a.a.a.n_2.k(this.watchedSwitch, episodeIsWatched);
+            e.i.b.e_2.L(this.runtimeView, episodeAirDate);
+            this.runtimeView.setVisibility(airDateVisibility);
+            this.ratingView.setVisibility(ratingVisibility);
+            this.airDateView.setVisibility(airDateVisibility);
+            this.episodeNumberView.setVisibility(episodeVotesVisibility);
+            this.episodeCountView.setVisibility(episodeWriterVisibility);
+            e.i.b.e_2.L(this.castNameView, episodeRating);
+            this.castNameView.setVisibility(episodeVotesVisibility);
+            e.i.b.e_2.L(this.seasonView, seasonText);
+            e.i.b.e_2.L(this.descriptionView, episodeGuestStars);
+            e.i.b.e_2.L(this.footerView, episodeWriter);
+            this.footerView.setVisibility(footerVisibility);
+        }
+
+        if ((dirtyFlags & (long) 0x14L) != 0) {
+            this.errorView.setVisibility(errorVisibility);
+            this.progressInclude.c.setVisibility(progressVisibility);
+            this.scrollView.setVisibility(contentVisibility);
+        }
+
+        // The header title updates only when the title or full-refresh bit is set.
+        if ((dirtyFlags & (long) 0x18L) != 0) {
+            e.i.b.e_2.L(this.headerTitle, title);
+        }
+
+        // Bit 0x10 alone: the progress text is set once per full refresh, never by the episode,
+        // state or title setters.
+        if ((dirtyFlags & (long) 0x10L) != 0) {
+            this.progressInclude.setText(c.getResources().getString(R.string.series_info_updating_text));
+        }
+
+        // Runs on every pass, whatever flags were set.
+        this.progressInclude.d();
+    }
+
+    @Override
+    public boolean o(int variableId, @Nullable Object variable) {
+        boolean r = true;
+
+        if (7 == variableId) {
+            setEpisode((Episode) variable);
+        } else {
+            if (26 == variableId) {
+                mLoadState = (ListState) variable;
+                synchronized (this) {
+                    mDirtyFlags |= 0x4L;
+                }
+                a(26);
+                n();
+            } else {
+                if (18 == variableId) {
+                    setTitle((String) variable);
+                } else {
+                    r = false;
+                }
+            }
+        }
+
+        return r;
+    }
+
+    @Override
+    public boolean g() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+
+        if (progressInclude.g()) {
+            return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public void i() {
+        synchronized (this) {
+            // Replaces any pending bits with 0x10, which every input mask in c() includes.
+            mDirtyFlags = 0x10L;
+        }
+
+        progressInclude.i();
+        n(); // requestRebind on invalidate calls
+    }
+
+    @Override
+    public void setEpisode(@Nullable Episode episode) {
+        // The field is written before its bit is set, so a pass that sees 0x2 also sees this
+        // episode.
+        mEpisode = episode;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        a(7);
+        n();
+    }
+
+    @Override
+    public void setTitle(@Nullable String title) {
+        mTitle = title;
+        synchronized (this) {
+            mDirtyFlags |= 0x8L;
+        }
+        a(18);
+        n();
+    }
+}

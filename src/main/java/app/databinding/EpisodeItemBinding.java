@@ -1,0 +1,46 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.model.series.episode.VideoMeta;
+
+/**
+ * One episode row; the fields keep the last minutes, selection and episode given to the setters,
+ * and the rebind reads them.
+ */
+public abstract class EpisodeItemBinding extends ViewDataBinding {
+  public static final int DEFAULT_STATE;
+
+  static {
+    DEFAULT_STATE = 0;
+  }
+
+  public final TextView timeText;
+
+  public final TextView subtitleText;
+
+  public final TextView titleText;
+
+  public Integer mMinutes;
+
+  public boolean mSelected;
+
+  public VideoMeta mEpisode;
+
+  public EpisodeItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView timeText, TextView subtitleText, TextView titleText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.timeText = timeText;
+    this.subtitleText = subtitleText;
+    this.titleText = titleText;
+  }
+
+  public abstract void setMinutes(Integer minutes);
+
+  public abstract void setSelected(boolean selected);
+
+  public abstract void setEpisode(VideoMeta episode);
+}

@@ -1,0 +1,83 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.model.series.SeriesItem;
+
+/**
+ * Base for header bindings. Holds nine views plus the nullable model and title inputs that
+ * subclasses render.
+ */
+public abstract class HeaderBindingBase extends ViewDataBinding {
+
+    public static final int NONE = 0;
+
+    // fields
+    @Nullable
+    public SeriesItem model;
+    @Nullable
+    public String title;
+
+    // views
+    @NonNull
+    public final TextView countView;
+    @NonNull
+    public final ConstraintLayout headerLayout;
+    @NonNull
+    public final View dividerView;
+    @NonNull
+    public final TextView titleView;
+    @NonNull
+    public final TextView timeView;
+    @NonNull
+    public final TextView descriptionView;
+    @NonNull
+    public final ProgressBar progressBar;
+    @NonNull
+    public final ImageView posterView;
+    @NonNull
+    public final TextView statusView;
+
+    /**
+     * The parameter order differs from the field order. Callers pass views by position, so this
+     * order alone maps each view to its field, and reordered TextView slots would swap silently.
+     */
+    public HeaderBindingBase(@NonNull final Object component, @NonNull final View root, final int localFieldCount,@NonNull final TextView titleView,
+                             @NonNull final ProgressBar progressBar,
+                             @NonNull final TextView statusView,
+                             @NonNull final TextView countView,
+                             @NonNull final TextView timeView,
+                             @NonNull final ConstraintLayout headerLayout,
+                             @NonNull final TextView descriptionView,
+                             @NonNull final ImageView posterView,
+                             @NonNull final View dividerView) {
+        super(component, root, localFieldCount);
+        this.titleView = titleView;
+        this.progressBar = progressBar;
+        this.statusView = statusView;
+        this.countView = countView;
+        this.timeView = timeView;
+        this.headerLayout = headerLayout;
+        this.descriptionView = descriptionView;
+        this.posterView = posterView;
+        this.dividerView = dividerView;
+    }
+
+    // abstract declarations
+
+    public abstract void setTitle(@Nullable final String title);
+
+    /**
+     * Takes null when no model is set, so implementations have to handle a null model.
+     */
+    public abstract void setModel(@Nullable final SeriesItem model);
+
+}

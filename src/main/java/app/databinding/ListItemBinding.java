@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.IdRes;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for list rows bound to a status code and a visible flag. Subclasses record dirty bits and
+ * rebind.
+ */
+public abstract class ListItemBinding extends ViewDataBinding {
+
+    @IdRes
+    public static final int NO_ID = 0;
+
+    @Bindable
+    public boolean visible;
+
+    @Bindable
+    public int status;
+
+    public ListItemBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    public abstract void setVisible(boolean visible);
+
+    public abstract void setStatus(int status);
+
+}

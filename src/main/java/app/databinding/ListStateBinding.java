@@ -1,0 +1,250 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.ui.decoration.ListState;
+import ru.ixtenix.oleg.series.time.R;
+
+/**
+ * Binds a list screen to a title and a ListState. Dirty bits: 0x4 title, 0x8 state, 0x10 full
+ * refresh. c() reads 0x18 for the state views and 0x14 for the title.
+ */
+public class ListStateBinding extends ListBinding {
+
+    @Nullable
+    public static final ViewDataBinding.c sIncludes;
+    @NonNull
+    public final FrameLayout mboundView1;
+    @NonNull
+    public final ConstraintLayout mboundView3;
+    /**
+     * Starts with every bit set. The constructor's call to i() then narrows it to 0x10, so the
+     * first pass still binds everything.
+     */
+    public long mDirtyFlags = -1L;
+
+    static {
+        // Seven binding slots. The progress layout is included under slot 1 and lands in slot 5;
+        // the series header sits under slot 3 in slot 6.
+        sIncludes = new ViewDataBinding.c(7);
+        sIncludes.a(1, new String[]{"layout_progress"}, new int[]{5}, new int[]{R.layout.layout_progress});
+        sIncludes.a(3, new String[]{"layout_series_header"}, new int[]{6}, new int[]{R.layout.layout_series_header});
+    }
+
+    public ListStateBinding(@NonNull e.l.c bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 7, sIncludes, null));
+    }
+
+    private ListStateBinding(e.l.c bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 2,
+                (TextView) bindings[4],
+                (SeriesHeaderBinding) bindings[6],
+                (TextProgressBinding) bindings[5],
+                (RecyclerView) bindings[2],
+                (SwipeRefreshLayout) bindings[0]);
+        // Bound views have their tags cleared. Only the root is tagged, with this binding under
+        // R.id.dataBinding.
+        emptyText.setTag(null);
+        ViewDataBinding toolbarBinding = (ViewDataBinding) bindings[6];
+        if (toolbarBinding != null) {
+            toolbarBinding.i = this;
+        }
+        mboundView1 = (FrameLayout) bindings[1];
+        mboundView1.setTag(null);
+        mboundView3 = (ConstraintLayout) bindings[3];
+        mboundView3.setTag(null);
+        ViewDataBinding stateBinding = (ViewDataBinding) bindings[5];
+        if (stateBinding != null) {
+            stateBinding.i = this;
+        }
+        seriesList.setTag(null);
+        refreshLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // Marks everything dirty so the first pass fills every view.
+        i();
+    }
+
+    @Override
+    public void c() {
+        long dirtyFlags;
+        // Snapshot and clear under the lock. A setter that runs after this marks its bit for the
+        // next pass instead of losing it.
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        String title = mTitle;
+        ListState state = mState;
+        boolean stateIsContent = false;
+        boolean stateIsProgress = false;
+        int viewVisibility = 0;
+        int progressVisibility = 0;
+        boolean stateIsEmpty = false;
+        String emptyText = null;
+        boolean stateIsErrorOrEmpty = false;
+        int stateIsErrorVisibility = 0;
+        long stateIsAny = (dirtyFlags & (long) 0x18L);
+        if (stateIsAny != (long) 0) {
+            stateIsContent = ListState.CONTENT == state;
+            stateIsProgress = ListState.PROGRESS == state;
+            stateIsEmpty = ListState.EMPTY == state;
+            // Of the branch bits set below, only 0x200 (state not EMPTY) is read again, to detect
+            // ERROR.
+            if ((dirtyFlags & (long) 0x18L) != 0) {
+                if (stateIsContent) {
+                    dirtyFlags |= 0x4000L;
+                } else {
+                    dirtyFlags |= 0x2000L;
+                }
+            }
+
+            if ((dirtyFlags & (long) 0x18L) != 0) {
+                if (stateIsProgress) {
+                    dirtyFlags |= 0x1000L;
+                } else {
+                    dirtyFlags |= 0x800L;
+                }
+            }
+
+            if ((dirtyFlags & (long) 0x18L) != 0) {
+                if (stateIsEmpty) {
+                    dirtyFlags |= 0x40L;
+                    dirtyFlags |= 0x400L;
+                } else {
+                    dirtyFlags |= 0x20L;
+                    dirtyFlags |= 0x200L;
+                }
+            }
+
+            // 0 and 8 are View.VISIBLE and View.GONE. A null state matches nothing, so list,
+            // progress and the message container are all hidden.
+            viewVisibility = stateIsContent ? 0 : 8;
+            progressVisibility = stateIsProgress ? 0 : 8;
+            // The text is picked even for CONTENT or PROGRESS; it only shows while the container
+            // in slot 3 is visible.
+            emptyText = this.emptyText.getResources()
+                    .getString(stateIsEmpty ? R.string.empty_list : R.string.error_common);
+        }
+
+        // 0x200 is set only inside the state block above, so ERROR counts only on a pass where the
+        // state or full-refresh bit was dirty.
+        if ((dirtyFlags & (long) 0x200L) != 0 && ListState.ERROR == state) {
+            stateIsErrorOrEmpty = true;
+        }
+
+        if ((dirtyFlags & (long) 0x18L) != 0) {
+            if (stateIsEmpty) {
+                stateIsErrorOrEmpty = true;
+            }
+
+            if ((dirtyFlags & (long) 0x18L) != 0) {
+                if (stateIsErrorOrEmpty) {
+                    dirtyFlags |= 0x100L;
+                } else {
+                    dirtyFlags |= 0x80L;
+                }
+            }
+
+            // Visible for ERROR and EMPTY only.
+            stateIsErrorVisibility = stateIsErrorOrEmpty ? View.VISIBLE : View.GONE;
+        }
+
+        if ((dirtyFlags & (long) 0x18L) != 0) {
+            e.i.b.e_2.L(this.emptyText, emptyText);
+            View a = this.mboundView3;
+            a.setVisibility(stateIsErrorVisibility);
+            this.emptyStateView.c.setVisibility(progressVisibility);
+            this.seriesList.setVisibility(viewVisibility);
+        }
+
+        if ((dirtyFlags & (long) 0x14L) != 0) {
+            this.toolbarLayout.setTitle(title);
+        }
+
+        // Both included bindings get this call on every pass, whether or not any flag here was
+        // set.
+        this.emptyStateView.d();
+        this.toolbarLayout.d();
+    }
+
+    @Override
+    public boolean g() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+
+        if (emptyStateView.g()) {
+            return true;
+        }
+
+        if (toolbarLayout.g()) {
+            return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public void i() {
+        synchronized (this) {
+            // Assigns rather than ORs. Pending title or state bits are dropped, since 0x10 already
+            // falls inside both masks.
+            mDirtyFlags = 0x10L;
+        }
+
+        emptyStateView.i();
+        toolbarLayout.i();
+
+        n(); // requestRebind on invalidate calls
+    }
+
+    @Override
+    public boolean o(int variableId, @Nullable Object variable) {
+        boolean r = true;
+
+        if (19 == variableId) {
+            setTitle((String) variable);
+        } else {
+            if (26 == variableId) {
+                setState((ListState) variable);
+            } else {
+                r = false;
+            }
+        }
+
+        return r;
+    }
+
+    @Override
+    public void setTitle(@Nullable String title) {
+        // The field is written before its bit is set, so a pass that sees the bit also sees the
+        // new value.
+        mTitle = title;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        a(19);
+        n();
+    }
+
+    @Override
+    public void setState(@Nullable ListState state) {
+        mState = state;
+        synchronized (this) {
+            mDirtyFlags |= 0x8L;
+        }
+        a(26);
+        n();
+    }
+}

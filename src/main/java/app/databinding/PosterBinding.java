@@ -1,0 +1,54 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.model.series.episode.Credits;
+import app.ui.decoration.ListState;
+
+/**
+ * Base for the poster row binding. It holds the views and the item and state variables; the
+ * setters are implemented by PosterBindingImpl.
+ */
+public abstract class PosterBinding extends ViewDataBinding {
+
+    public final TextView titleText;
+    public final ImageView posterImage;
+    public final TextView subtitleText;
+    public final TextView timeText;
+    public final FrameLayout photoLayout;
+
+    public final ProgressBar progressBar;
+
+    public final View posterDivider;
+
+    public Credits mItem;
+    public ListState mState;
+
+    /**
+     * Arguments are stored by position, not by name: actorText becomes titleText, actorImage
+     * posterImage, charactersText subtitleText and viewsText timeText.
+     */
+    public PosterBinding(Object component, View view, int size, TextView actorText,
+                         ImageView actorImage, TextView charactersText,
+                         TextView viewsText, FrameLayout photoLayout,
+                         ProgressBar progressBar, View posterDivider) {
+        super(component, view, size);
+        this.titleText = actorText;
+        this.posterImage = actorImage;
+        this.subtitleText = charactersText;
+        this.timeText = viewsText;
+        this.photoLayout = photoLayout;
+        this.progressBar = progressBar;
+        this.posterDivider = posterDivider;
+    }
+
+    public abstract void setItem(Credits item);
+
+    public abstract void setState(ListState state);
+}

@@ -1,0 +1,99 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import ru.ixtenix.oleg.series.time.R;
+
+/**
+ * Dirty bits: 0x1 sortVisible, 0x2 full rebind.
+ */
+public class SearchBarBindingImpl2 extends SearchBarBinding2 {
+  public long mDirtyFlags = -1L;
+  
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  
+  static {
+    // Slots 2 and 3 come from ids. Slot 0 is the root, slot 1 is the tagged sort icon, and the
+    // array size is 4.
+    sViewsWithIds.put(R.id.search_query, 2);
+    sViewsWithIds.put(R.id.btnSort, 3);
+  }
+  
+  public SearchBarBindingImpl2(e.l.c bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+  }
+  
+  private SearchBarBindingImpl2(e.l.c bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (ImageView)bindings[1], (ImageView)bindings[3], (ConstraintLayout)bindings[0], (EditText)bindings[2]);
+    this.sortIcon.setTag(null);
+    this.searchBar.setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
+  }
+  
+  @Override
+  public void executeBindings() {
+    long dirtyFlags;
+    synchronized (this) {
+      dirtyFlags = this.mDirtyFlags;
+      this.mDirtyFlags = 0L;
+    } 
+    boolean sortVisible = this.sortVisible;
+    int visibility = 0;
+    // Covers a sortVisible change or a full rebind.
+    long dirtyMask = dirtyFlags & 0x3L;
+    if (dirtyMask != 0L) {
+      if (dirtyMask != 0L)
+        dirtyFlags |= sortVisible ? 8L : 4L; 
+      // 8 is View.GONE and 0 is View.VISIBLE, so the icon takes no space when sorting is hidden.
+      if (!sortVisible)
+        visibility = 8; 
+    } 
+    if ((dirtyFlags & 0x3L) != 0L)
+      this.sortIcon.setVisibility(visibility); 
+  }
+  
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (this.mDirtyFlags != 0L)
+        return true; 
+      return false;
+    } 
+  }
+  
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      // Bit 2 falls inside the 0x3 mask, so the icon visibility is reapplied.
+      this.mDirtyFlags = 2L;
+    } 
+    requestRebind();
+  }
+  
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean bool = false;
+    // 5 matches the id sent by setSortVisible. A null variable fails when unboxed to boolean.
+    if (5 == variableId) {
+      setSortVisible((Boolean)variable);
+      bool = true;
+    } 
+    return bool;
+  }
+  
+  @Override
+  public void setSortVisible(boolean sortVisible) {
+    this.sortVisible = sortVisible;
+    synchronized (this) {
+      this.mDirtyFlags |= 0x1L;
+    } 
+    notifyPropertyChanged(5);
+    requestRebind();
+  }
+}

@@ -1,0 +1,122 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import e.i.b.e_2;
+
+/**
+ * Row binding with two inputs. Bits: 0x1 title, 0x2 loading, 0x4 full rebind. The constructor
+ * replaces the initial -1 with 0x4.
+ */
+public class StatusRowBinding extends app.databinding.SeasonItemBindingBase {
+
+    public long mDirtyFlags = -1L;
+
+    // views
+    @NonNull
+    public final LinearLayout rootLayout;
+    @NonNull
+    public final View indicator;
+    @NonNull
+    public final TextView label;
+
+    public StatusRowBinding(@NonNull final e.l.c bindingComponent, @NonNull final View root) {
+        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 3, null, null));
+    }
+
+    private StatusRowBinding(@NonNull final e.l.c bindingComponent, @NonNull final View root, @NonNull final Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.rootLayout = ((android.widget.LinearLayout) bindings[0]);
+        this.rootLayout.setTag(null);
+        this.indicator = ((android.view.View) bindings[1]);
+        this.indicator.setTag(null);
+        this.label = ((android.widget.TextView) bindings[2]);
+        this.label.setTag(null);
+        root.setTag(ru.ixtenix.oleg.series.time.R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+
+        final String title = this.title;
+        final boolean loading = this.loading;
+        // Mask 0x6 means loading or full rebind. The indicator is visible only while loading is
+        // true.
+        final int loadingVisibility = ((dirtyFlags & 0x6) != 0) ? (loading ? View.VISIBLE : View.GONE) : 0;
+        if (((dirtyFlags & 0x6) != 0)) {
+            StatusRowBinding.this.indicator.setVisibility(((dirtyFlags & 0x6) != 0) ? loadingVisibility : 0);
+        }
+        // Mask 0x5 means title or full rebind. A null title is passed to the label unchanged.
+        if (((dirtyFlags & 0x5) != 0)) {
+            e_2.L(StatusRowBinding.this.label, ((dirtyFlags & 0x5) != 0) ? title : null);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // 0x4 is in both masks, so one invalidateAll refreshes both the indicator and the
+            // label.
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
+        boolean variableSet = true;
+        if (22 == variableId) {
+            setTitle((String) variable);
+        }
+        else if (6 == variableId) {
+            // The cast unboxes the value, so a null variable for id 6 throws NullPointerException.
+            setLoading((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setLoading(final boolean Loading) {
+        this.loading = Loading;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        a(6);
+        requestRebind();
+    }
+
+    @Override
+    public void setTitle(@Nullable final String Title) {
+        this.title = Title;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        a(22);
+        requestRebind();
+    }
+}

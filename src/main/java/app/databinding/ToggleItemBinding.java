@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.model.series.episode.Episode;
+
+/**
+ * Abstract row binding with one title view; subclasses implement setEpisode and setSelected. NONE
+ * is always 0.
+ */
+public abstract class ToggleItemBinding extends ViewDataBinding {
+
+    public static final int NONE;
+    public Episode mEpisode;
+    public boolean mSelected;
+    public final TextView titleView;
+
+    static {
+        NONE = 0;
+    }
+
+    public ToggleItemBinding(Object bindingComponent, View root, int localFieldCount,
+                             TextView titleView) {
+        super(bindingComponent, root, localFieldCount);
+
+        this.titleView = titleView;
+    }
+
+    public abstract void setSelected(boolean selected);
+
+    public abstract void setEpisode(Episode episode);
+}

@@ -1,0 +1,31 @@
+package app.permission.dialog;
+
+import android.view.View;
+
+import app.databinding.SortDialogBinding;
+import app.model.series.SortOrder;
+
+public final class NameDescSortListener implements View.OnClickListener {
+    public final SortDialogBinding binding;
+    public final SortOrderDialog fragment;
+
+    public NameDescSortListener(SortOrderDialog sortOrderDialog, SortDialogBinding sortDialogBinding) {
+        this.fragment = sortOrderDialog;
+        this.binding = sortDialogBinding;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SortOrderDialog sortOrderDialog = this.fragment;
+        SortDialogBinding sortDialogBinding = this.binding;
+        int i = SortOrderDialog.DEFAULT_ARG;
+        sortOrderDialog.sortOrder = SortOrder.NAME_DESC;
+        SortOrder sortOrder = sortOrderDialog.sortOrder;
+        if (sortOrder != null) {
+            sortDialogBinding.setSortOrder(sortOrder);
+        } else {
+            k.o.c.h_2.l("mSortOrder");
+            throw null;
+        }
+    }
+}

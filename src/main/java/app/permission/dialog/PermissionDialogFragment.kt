@@ -1,0 +1,62 @@
+package app.permission.dialog
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.appcompat.app.AlertDialog
+import app.databinding.DialogBinding
+import e.n.b.c0
+import ru.ixtenix.oleg.series.time.App
+import ru.ixtenix.oleg.series.time.R
+import ru.ixtenix.oleg.series.time.manager.PermissionManager
+
+class PermissionDialogFragment : ResultDialogFragment() {
+
+    companion object Builder {
+
+        private val TAG: String? = PermissionDialogFragment::class.java.canonicalName
+
+        /**
+         * A fragment already registered under TAG goes through U0 only if it is a
+         * PermissionDialogFragment; anything else under that tag is left alone.
+         */
+        fun show(manager: c0, permission: PermissionManager.Permission, goToSettings: Boolean) {
+            val fragment = manager.I(TAG)
+            if (fragment is PermissionDialogFragment)
+                fragment.U0()
+            PermissionDialogFragment().apply {
+                o0 = false
+                t0?.setCancelable(false)
+                // Throws if the base class has not created the arguments Bundle by this point.
+                arguments!!.putSerializable("permission", permission)
+                arguments!!.putBoolean("go_to_settings", goToSettings)
+            }.Z0(manager, TAG)
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // These keys must match the ones written in show(); a missing go_to_settings reads as
+        // false.
+        val goToSettings = arguments!!.getBoolean("go_to_settings", false)
+        val buttonText = getString(if (goToSettings) R.string.btn_go_to_settings else R.string.btn_ok)
+        val permission = arguments!!.getSerializable("permission") as PermissionManager.Permission
+        val binding = DialogBinding
+            .inflate(LayoutInflater.from(context)).apply {
+                firstText = App.instance.getString(permission.mExplanationTtl)
+                secondText = App.instance.getString(permission.mExplanationMsg)
+                thirdText = buttonText
+                negativeButton.setOnClickListener(PermissionRequestClickListener(this@PermissionDialogFragment, permission))
+                positiveButton.setOnClickListener(PermissionSettingsClickListener(this@PermissionDialogFragment, goToSettings, permission))
+            }
+
+        val builder = AlertDialog.Builder(context!!, R.style.Dialog).apply {
+            setView(binding.root)
+        }
+        val alertDialog = builder.create()
+        // Touch-outside and back are both disabled on the built dialog, leaving its two buttons as
+        // the way to leave it.
+        alertDialog.setCanceledOnTouchOutside(false)
+        alertDialog.setCancelable(false)
+        return alertDialog
+    }
+}

@@ -1,0 +1,30 @@
+package app.permission.dialog;
+
+import android.app.Dialog;
+import android.view.Window;
+
+/**
+ * Posted by AnimatedDialogFragment.w0 with a 500 ms delay. It puts back the saved window
+ * animations. It does nothing if the dialog or its window no longer exists.
+ */
+public final class WindowAnimationRestorer implements Runnable {
+    public final AnimatedDialogFragment fragment;
+
+    public WindowAnimationRestorer(AnimatedDialogFragment animatedDialogFragment) {
+        this.fragment = animatedDialogFragment;
+    }
+
+    @Override
+    public final void run() {
+        AnimatedDialogFragment animatedDialogFragment = this.fragment;
+        int i = AnimatedDialogFragment.NO_ANIMATION;
+        k.o.c.h_2.e(animatedDialogFragment, "this$0");
+        Dialog dialog = animatedDialogFragment.t0;
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                window.setWindowAnimations(animatedDialogFragment.windowAnimations);
+            }
+        }
+    }
+}

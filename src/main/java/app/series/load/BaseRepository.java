@@ -1,0 +1,52 @@
+package app.series.load;
+
+import androidx.room.RoomDatabase;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Reflection;
+import ru.ixtenix.oleg.series.time.App;
+import ru.ixtenix.oleg.series.time.room.SeriesDatabase;
+
+/**
+ * Holds a value of type T and a SeriesDatabase. Its helpers subscribe on Schedulers.c and observe
+ * on the Android main thread.
+ */
+public class BaseRepository<T> {
+    public final SeriesDatabase database;
+    public final T value;
+
+    public BaseRepository(Object value, SeriesDatabase dataBase, int mask) {
+        // bit 2 of the mask: no database passed, the shared one is used
+        if ((mask & 2) != 0) {
+            if (SeriesDatabase.INSTANCE == null) {
+                synchronized (Reflection.getOrCreateKotlinClass(SeriesDatabase.class)) {
+                    RoomDatabase.Builder builder = e.q.x.a.i(App.companion.getInstance(), SeriesDatabase.class, "series_db");
+                    builder.i = false;
+                    builder.j = true;
+                    SeriesDatabase.INSTANCE = (SeriesDatabase) builder.build();
+                }
+            }
+            dataBase = SeriesDatabase.INSTANCE;
+        }
+
+        // Unchecked cast: a value of the wrong type fails only where it is later used as T.
+        this.value = (T) value;
+        this.database = dataBase;
+    }
+
+    public final <T> Observable<T> applyIoSchedulers(Observable<T> obs) {
+        // Downstream operators and observers run on the main thread, not on the subscribing
+        // scheduler.
+        Observable<T> scheduled = obs.subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread());
+        return scheduled;
+    }
+
+    public final <T> Single<T> toSingleOnIo(Observable<T> observable) {
+        // Same thread switch as above, applied after the Observable has been turned into a Single.
+        Single<T> single = new h.a.p.e.b.t<>(observable, null).subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread());
+        return single;
+    }
+}

@@ -1,0 +1,13 @@
+package app.series.load;
+
+import app.model.series.episode.Episode;
+
+import java.util.Comparator;
+
+public final class EpisodeNumberOrderComparator<T> implements Comparator<T> {
+    @Override // java.util.Comparator
+    public final int compare(T left, T right) {
+        // Compares only the episode numbers. A non-Episode element throws ClassCastException.
+        return g.a.a.a.n_2.t(((Episode) left).getEpisodeNumber(), ((Episode) right).getEpisodeNumber());
+    }
+}

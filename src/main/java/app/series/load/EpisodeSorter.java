@@ -1,0 +1,21 @@
+package app.series.load;
+
+import app.data.response.SearchSeriesResponse;
+import app.model.series.episode.SeriesSearchItem;
+import io.reactivex.functions.Consumer;
+import ru.ixtenix.oleg.series.time.App;
+
+public final class EpisodeSorter implements Consumer {
+    public static final EpisodeSorter INSTANCE = new EpisodeSorter();
+
+    @Override
+    public final void accept(Object obj) {
+        SearchSeriesResponse searchSeriesResponse = (SearchSeriesResponse) obj;
+        // Every result gets its followed flag before the list and FollowedFirstComparator are
+        // passed on, since that comparator's name points to the flag.
+        for (SeriesSearchItem seriesSearchItem : searchSeriesResponse.getResults()) {
+            seriesSearchItem.setFollowed(App.companion.getSeriesManager().isFollowed(seriesSearchItem.getId()));
+        }
+        g.a.a.a.n_2.Z(searchSeriesResponse.getResults(), SeriesSearchItem.Companion.FollowedFirstComparator.INSTANCE);
+    }
+}

@@ -1,0 +1,35 @@
+package app.series.load;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.model.series.episode.Credits;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import ru.ixtenix.oleg.series.time.manager.SeriesManager;
+
+/**
+ * Reads the stored credits for one show, ordered by Credits.COMPARATOR.
+ */
+public final class EpisodesLoader implements Callable {
+    public final SeriesManager seriesManager;
+    public final long showId;
+
+    public EpisodesLoader(SeriesManager seriesManager, long showId) {
+        this.seriesManager = seriesManager;
+        this.showId = showId;
+    }
+
+    @Override
+    public final Object call() {
+        SeriesManager seriesManager = this.seriesManager;
+        long showId = this.showId;
+        List stored = seriesManager.database.creditsDao().findByShowId(showId);
+        List list = null;
+        if (stored != null) {
+            list = CollectionsKt.sortedWith(stored, Credits.COMPARATOR);
+        }
+        // A null query result becomes an empty list, so callers never receive null.
+        return list == null ? EmptyList.INSTANCE : list;
+    }
+}

@@ -1,0 +1,27 @@
+package app.series.load;
+
+import app.model.series.episode.SeriesInfo;
+import io.reactivex.functions.Function;
+import ru.ixtenix.oleg.series.time.manager.SeriesManager;
+
+/**
+ * A mapping step that replaces one SeriesInfo with what loadLocalizedInfo returns for the language
+ * held here.
+ */
+public final class InfoLanguageMapper implements Function {
+    public final SeriesManager seriesManager;
+    public final String language;
+
+    public InfoLanguageMapper(SeriesManager seriesManager, String language) {
+        this.seriesManager = seriesManager;
+        this.language = language;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        SeriesManager seriesManager = this.seriesManager;
+        String language = this.language;
+        SeriesInfo seriesInfo = (SeriesInfo) obj;
+        return seriesManager.loadLocalizedInfo(seriesInfo, language);
+    }
+}

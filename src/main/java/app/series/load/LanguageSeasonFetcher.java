@@ -1,0 +1,41 @@
+package app.series.load;
+
+import java.util.List;
+
+import io.reactivex.functions.Function;
+import ru.ixtenix.oleg.series.time.manager.SeriesManager;
+
+/**
+ * Loads one season in the given language and passes the watched flag to loadSeason as a Boolean.
+ */
+public final class LanguageSeasonFetcher implements Function {
+    public final SeriesManager seriesManager;
+    public final long showId;
+    public final int seasonNumber;
+    public final String language;
+    public final boolean watched;
+
+    public LanguageSeasonFetcher(SeriesManager seriesManager, long showId, int seasonNumber, String language, boolean watched) {
+        this.seriesManager = seriesManager;
+        this.showId = showId;
+        this.seasonNumber = seasonNumber;
+        this.language = language;
+        this.watched = watched;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        SeriesManager seriesManager = this.seriesManager;
+        long showId = this.showId;
+        int seasonNumber = this.seasonNumber;
+        String language = this.language;
+        boolean watched = this.watched;
+        List list = (List) obj;
+        // With an empty incoming list the season load is returned unchanged. Only a non-empty list
+        // is wrapped and attached to it.
+        if (list.isEmpty()) {
+            return seriesManager.loadSeason(showId, seasonNumber, language, Boolean.valueOf(watched));
+        }
+        return seriesManager.loadSeason(showId, seasonNumber, language, Boolean.valueOf(watched)).g(new h.a.p.e.b.l_2<>(list));
+    }
+}

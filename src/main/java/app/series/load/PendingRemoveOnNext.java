@@ -1,0 +1,24 @@
+package app.series.load;
+
+import io.reactivex.functions.Consumer;
+import ru.ixtenix.oleg.series.time.manager.SeriesManager;
+
+public final class PendingRemoveOnNext implements Consumer {
+    public final SeriesManager seriesManager;
+    public final long showId;
+
+    public PendingRemoveOnNext(SeriesManager seriesManager, long showId) {
+        this.seriesManager = seriesManager;
+        this.showId = showId;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        SeriesManager seriesManager = this.seriesManager;
+        long showId = this.showId;
+        Boolean result = (Boolean) obj;
+        // The id leaves pendingIds whatever the emitted value, so both true and false end the
+        // pending state.
+        seriesManager.pendingIds.remove(Long.valueOf(showId));
+    }
+}

@@ -1,0 +1,40 @@
+package app.series.load;
+
+import androidx.room.RoomDatabase;
+
+import java.util.Date;
+
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Reflection;
+import ru.ixtenix.oleg.series.time.App;
+import ru.ixtenix.oleg.series.time.room.SeriesDatabase;
+
+/**
+ * Does the same write as ShowUpdateTimestampSaver: stamps the show with the current time, ignores
+ * the incoming value and yields true.
+ */
+public final class RecentShowMarker implements Function {
+    public final long showId;
+
+    public RecentShowMarker(long showId) {
+        this.showId = showId;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        long showId = this.showId;
+        // creates the shared database on first use
+        if (SeriesDatabase.INSTANCE == null) {
+            synchronized (Reflection.getOrCreateKotlinClass(SeriesDatabase.class)) {
+                RoomDatabase.Builder builder = e.q.x.a.i(App.companion.getInstance(), SeriesDatabase.class, "series_db");
+                builder.i = false;
+                builder.j = true;
+                SeriesDatabase.INSTANCE = (SeriesDatabase) builder.build();
+            }
+        }
+        SeriesDatabase database = SeriesDatabase.INSTANCE;
+        // The time is taken in milliseconds since the epoch at the moment this step runs.
+        database.seriesInfoDao().setUpdateTime(showId, new Date().getTime());
+        return Boolean.TRUE;
+    }
+}

@@ -1,0 +1,17 @@
+package app.series.load;
+
+import app.data.response.VideoResponse;
+import io.reactivex.functions.Function;
+
+/**
+ * Maps a VideoResponse to its results list and drops the rest.
+ */
+public final class SeasonListExtractor implements Function {
+    public static final SeasonListExtractor INSTANCE = new SeasonListExtractor();
+
+    @Override
+    public final Object apply(Object obj) {
+        VideoResponse response = (VideoResponse) obj;
+        return response.getResults();
+    }
+}

@@ -1,0 +1,26 @@
+package app.series.load;
+
+import app.model.series.episode.SeriesInfo;
+import io.reactivex.functions.Function;
+import ru.ixtenix.oleg.series.time.manager.SeriesManager;
+
+public final class SeasonSaver implements Function {
+    public final SeriesManager seriesManager;
+    public final long showId;
+
+    public SeasonSaver(SeriesManager seriesManager, long showId) {
+        this.seriesManager = seriesManager;
+        this.showId = showId;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        SeriesManager seriesManager = this.seriesManager;
+        long showId = this.showId;
+        SeriesInfo seriesInfo = (SeriesInfo) obj;
+        // Stores the info under the show id given at construction, not any id inside the info,
+        // then passes on the same object.
+        SeriesManager.saveSeriesInfo(seriesManager, showId, seriesInfo);
+        return seriesInfo;
+    }
+}

@@ -1,0 +1,74 @@
+package app.series.load;
+
+import androidx.room.RoomDatabase;
+
+import com.orhanobut.hawk.Hawk;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Objects;
+
+import app.model.series.episode.SeriesInfo;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Reflection;
+import ru.ixtenix.oleg.series.time.App;
+import ru.ixtenix.oleg.series.time.manager.SeriesManager;
+import ru.ixtenix.oleg.series.time.room.SeriesDatabase;
+
+/**
+ * Maps a show id to an Observable of Boolean: true at once when the stored info is recent enough,
+ * otherwise the outcome of refreshing it.
+ */
+public final class ShowAirChecker implements Function {
+    public final Calendar calendar;
+    public final SeriesManager seriesManager;
+
+    public ShowAirChecker(Calendar calendar, SeriesManager seriesManager) {
+        this.calendar = calendar;
+        this.seriesManager = seriesManager;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        Calendar calendar = this.calendar;
+        SeriesManager seriesManager = this.seriesManager;
+        Long showId = (Long) obj;
+        // creates the shared database on first use
+        if (SeriesDatabase.INSTANCE == null) {
+            synchronized (Reflection.getOrCreateKotlinClass(SeriesDatabase.class)) {
+                RoomDatabase.Builder builder = e.q.x.a.i(App.companion.getInstance(), SeriesDatabase.class, "series_db");
+                builder.i = false;
+                builder.j = true;
+                SeriesDatabase.INSTANCE = (SeriesDatabase) builder.build();
+            }
+        }
+
+        SeriesDatabase database = SeriesDatabase.INSTANCE;
+        SeriesInfo seriesInfo = database.seriesInfoDao().findById(showId);
+        // A show with no stored info has neither an update time nor a language, so it is always
+        // refreshed, in the search language.
+        Date lastUpdate = seriesInfo == null ? null : seriesInfo.getLastUpdate();
+        String language = seriesInfo == null ? null : seriesInfo.getLanguage();
+        if (language == null) {
+            // The saved search language is used, or "en" when none has been saved.
+            language = Hawk.get("SEARCH_LANGUAGE", "en");
+        }
+        // Refresh when the last update is earlier than the calendar's time; an update at exactly
+        // that time counts as recent.
+        if (lastUpdate == null || lastUpdate.before(calendar.getTime())) {
+            Observable<SeriesInfo> infoObservable = seriesManager.loadSeriesInfo(showId, language);
+            Scheduler io = Schedulers.c;
+            // ShowUpdateTimestampSaver writes the current time for this show id and yields true.
+            Observable updated = Observable.j(infoObservable.observeOn(io), seriesManager.loadCredits(showId).observeOn(io), InfoListCombiner.INSTANCE).observeOn(io).c(new LocalizedInfoFetcher(seriesManager, language)).observeOn(io).e(new ShowUpdateTimestampSaver(showId));
+            // a failed update emits false instead of an error
+            Boolean fallback = Boolean.FALSE;
+            Objects.requireNonNull(fallback, "item is null");
+            h.a.p.b.a.g_2 fallbackFunction = new h.a.p.b.a.g_2<>(fallback);
+            return new h.a.p.e.b.p_2<>(updated, fallbackFunction);
+        }
+        return Observable.just(Boolean.TRUE);
+    }
+}

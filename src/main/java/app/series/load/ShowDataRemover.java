@@ -1,0 +1,28 @@
+package app.series.load;
+
+import java.util.concurrent.Callable;
+
+import ru.ixtenix.oleg.series.time.manager.SeriesManager;
+
+public final class ShowDataRemover implements Callable {
+    public final SeriesManager seriesManager;
+    public final long showId;
+
+    public ShowDataRemover(SeriesManager seriesManager, long showId) {
+        this.seriesManager = seriesManager;
+        this.showId = showId;
+    }
+
+    @Override
+    public final Object call() {
+        SeriesManager seriesManager = this.seriesManager;
+        long showId = this.showId;
+        // Deletes info, credits, seasons and episodes in that order as separate calls. If one
+        // fails, the later deletes do not run.
+        seriesManager.database.seriesInfoDao().deleteById(showId);
+        seriesManager.database.creditsDao().deleteByShowId(showId);
+        seriesManager.database.seasonDao().deleteByShowId(showId);
+        seriesManager.database.episodeDao().deleteByShowId(showId);
+        return Boolean.TRUE;
+    }
+}

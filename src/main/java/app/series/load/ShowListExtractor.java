@@ -1,0 +1,15 @@
+package app.series.load;
+
+import app.data.response.VideoResponse;
+import io.reactivex.functions.Function;
+
+public final class ShowListExtractor implements Function {
+    public static final ShowListExtractor INSTANCE = new ShowListExtractor();
+
+    @Override
+    public final Object apply(Object obj) {
+        // Only the results list goes downstream. The rest of the VideoResponse is discarded.
+        VideoResponse response = (VideoResponse) obj;
+        return response.getResults();
+    }
+}

@@ -1,0 +1,42 @@
+package app.series.load;
+
+import androidx.room.RoomDatabase;
+
+import java.util.Date;
+import java.util.List;
+
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Reflection;
+import ru.ixtenix.oleg.series.time.App;
+import ru.ixtenix.oleg.series.time.room.SeriesDatabase;
+
+/**
+ * Once a list arrives, stores the current time as the show's update time and yields true. The list
+ * itself is not used.
+ */
+public final class ShowUpdateTimestampSaver implements Function {
+    public final Long showId;
+
+    public ShowUpdateTimestampSaver(Long showId) {
+        this.showId = showId;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        Long showId = this.showId;
+        List list = (List) obj;
+        // creates the shared database on first use
+        if (SeriesDatabase.INSTANCE == null) {
+            synchronized (Reflection.getOrCreateKotlinClass(SeriesDatabase.class)) {
+                RoomDatabase.Builder builder = e.q.x.a.i(App.companion.getInstance(), SeriesDatabase.class, "series_db");
+                builder.i = false;
+                builder.j = true;
+                SeriesDatabase.INSTANCE = (SeriesDatabase) builder.build();
+            }
+        }
+        SeriesDatabase database = SeriesDatabase.INSTANCE;
+        // The time is taken in milliseconds when this step runs, not when the data was fetched.
+        database.seriesInfoDao().setUpdateTime(showId, new Date().getTime());
+        return Boolean.TRUE;
+    }
+}

@@ -1,0 +1,37 @@
+package app.series.ui.search;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import e.b.i.m0;
+import k.o.c.h_2;
+
+/**
+ * Wraps an item listener so a click closes the popup first.
+ */
+public final class DismissingItemClickListener implements AdapterView.OnItemClickListener {
+
+    public final m0 window;
+    public final AdapterView.OnItemClickListener itemListener;
+
+    public DismissingItemClickListener(m0 popupWindow, AdapterView.OnItemClickListener onItemClickListener) {
+        this.window = popupWindow;
+        this.itemListener = onItemClickListener;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        m0 popupWindow = this.window;
+        AdapterView.OnItemClickListener onItemClickListener = this.itemListener;
+        int i = SearchSeriesFragment.DEFAULT_STATE;
+        h_2.e(popupWindow, "$window");
+        // The popup is dismissed before forwarding, so it closes even if the wrapped listener
+        // throws.
+        popupWindow.dismiss();
+
+        // A null listener is allowed; the click then only closes the popup.
+        if (onItemClickListener != null) {
+            onItemClickListener.onItemClick(adapterView, view, position, id);
+        }
+    }
+}

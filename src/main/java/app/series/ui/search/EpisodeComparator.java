@@ -1,0 +1,16 @@
+package app.series.ui.search;
+
+import java.util.Comparator;
+
+import app.model.series.episode.SimpleCredits;
+
+/**
+ * Orders SimpleCredits by getOrder(). Elements of any other type fail the cast with
+ * ClassCastException.
+ */
+public final class EpisodeComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T first, T second) {
+        return g.a.a.a.n_2.t(((SimpleCredits) first).getOrder(), ((SimpleCredits) second).getOrder());
+    }
+}

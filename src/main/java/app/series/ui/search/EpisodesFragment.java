@@ -1,0 +1,152 @@
+package app.series.ui.search;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.Objects;
+
+import app.databinding.ButtonListBinding;
+import app.series.load.BaseRepository;
+import app.model.series.EpisodeItem;
+import app.ui.decoration.ListState;
+import app.ui.list.EpisodeAdapter;
+import ru.ixtenix.oleg.series.time.App;
+import ru.ixtenix.oleg.series.time.R;
+
+/**
+ * When the "type" argument is true or absent, the list holds episodes aired from 14 days ago up to
+ * now. When it is false, it holds getUpcomingEpisodes from now.
+ */
+public final class EpisodesFragment extends BaseBindingFragment<ButtonListBinding> implements e.q.n_2, EpisodeAdapter.EpisodeClickListener {
+    public EpisodeAdapter adapter;
+    public LiveData<List<EpisodeItem>> episodes;
+    public boolean showUpcoming = true;
+
+    public EpisodesFragment() {
+        super(R.layout.fmt_episodes_table);
+    }
+
+    /**
+     * Each emission replaces the adapter items. The view switches to EMPTY for an empty result and
+     * to CONTENT otherwise.
+     */
+    @Override
+    public void r(Object o) {
+        List list = (List) o;
+        EpisodeAdapter episodeAdapter = this.adapter;
+        if (episodeAdapter == null) {
+            k.o.c.h_2.l("mAdapter");
+            throw null;
+        }
+        episodeAdapter.setItems(list);
+        EpisodeAdapter episodeAdapter2 = this.adapter;
+        if (episodeAdapter2 != null) {
+            setVisibleView2(episodeAdapter2.isEmpty() ? ListState.EMPTY : ListState.CONTENT);
+        } else {
+            k.o.c.h_2.l("mAdapter");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onItemCheck(EpisodeItem episodeItem) {
+        k.o.c.h_2.e(episodeItem, "episodeItem");
+        long seriesId = episodeItem.getSeriesId();
+        int airedSeason = episodeItem.getAiredSeason();
+        int airedEpisodeNumber = episodeItem.getAiredEpisodeNumber();
+        String seriesName = episodeItem.getSeriesName();
+        // A missing series name is passed as an empty string; language may be null, and banner is
+        // always put as null.
+        if (seriesName == null) {
+            seriesName = "";
+        }
+        String language = episodeItem.getLanguage();
+        EpisodeInfoFragment episodeInfoFragment = new EpisodeInfoFragment();
+        episodeInfoFragment.F0().putLong("show_id", seriesId);
+        episodeInfoFragment.F0().putInt("season_n", airedSeason);
+        episodeInfoFragment.F0().putInt("episode_n", airedEpisodeNumber);
+        episodeInfoFragment.F0().putString("show_name", seriesName);
+        episodeInfoFragment.F0().putString("language", language);
+        episodeInfoFragment.F0().putSerializable("banner", null);
+        showFragment(episodeInfoFragment, true);
+    }
+
+    @Override
+    public void onItemClick(EpisodeItem episodeItem) {
+        k.o.c.h_2.e(episodeItem, "episodeItem");
+        // Passes the item's current isWatched value as it is, not its inverse.
+        App.Companion.getSeriesRepository().setEpisodeWatched(episodeItem.getId(), episodeItem.isWatched());
+    }
+
+    @Override
+    public void y0(View view, Bundle bundle) {
+        k.o.c.h_2.e(view, "view");
+        getBinding().itemList.setLayoutManager(new LinearLayoutManager(view.getContext()));
+        RecyclerView recyclerView = getBinding().itemList;
+        EpisodeAdapter episodeAdapter = this.adapter;
+        if (episodeAdapter == null) {
+            k.o.c.h_2.l("mAdapter");
+            throw null;
+        }
+        recyclerView.setAdapter(episodeAdapter);
+        EpisodeAdapter episodeAdapter2 = this.adapter;
+        if (episodeAdapter2 != null) {
+            LiveData<List<EpisodeItem>> liveData = this.episodes;
+            if (liveData != null) {
+                // Shows whatever the LiveData already holds at view creation, without waiting for
+                // the next emission to reach r.
+                episodeAdapter2.setItems(liveData.d());
+            } else {
+                k.o.c.h_2.l("mEpisodes");
+                throw null;
+            }
+        } else {
+            k.o.c.h_2.l("mAdapter");
+            throw null;
+        }
+    }
+
+    @Override
+    public void c0(Bundle bundle) {
+        super.c0(bundle);
+        Bundle arguments = this.s_2;
+        // Arguments must be present; only the "type" key has a default, true.
+        k.o.c.h_2.c(arguments);
+        boolean upcoming = arguments.getBoolean("type", true);
+        this.showUpcoming = upcoming;
+        EpisodeAdapter episodeAdapter = new EpisodeAdapter(upcoming);
+        this.adapter = episodeAdapter;
+        if (episodeAdapter != null) {
+            k.o.c.h_2.e(this, "listener");
+            episodeAdapter.listener = this;
+            if (this.showUpcoming) {
+                BaseRepository seriesRepository = App.Companion.getSeriesRepository();
+                Objects.requireNonNull(seriesRepository);
+                // Both bounds come from one instant: 1209600000 ms = 14 days × 86,400,000 ms.
+                long timeInMillis = Calendar.getInstance().getTimeInMillis();
+                // episodes of the last two weeks
+                this.episodes = seriesRepository.database.episodeDao().getEpisodesBetween(timeInMillis - 1209600000L, timeInMillis);
+            } else {
+                this.episodes = App.Companion.getSeriesRepository().database.episodeDao().getUpcomingEpisodes(Calendar.getInstance().getTimeInMillis());
+            }
+            LiveData<List<EpisodeItem>> liveData = this.episodes;
+            if (liveData != null) {
+                // Created once per c0 with this fragment passed as both arguments, so its
+                // emissions arrive in r.
+                liveData.e(this, this);
+            } else {
+                k.o.c.h_2.l("mEpisodes");
+                throw null;
+            }
+        } else {
+            k.o.c.h_2.l("mAdapter");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.series.ui.search;
+
+import app.databinding.ListBinding;
+import app.ui.decoration.ListState;
+
+/**
+ * An empty list shows the full error state. Otherwise the loaded items stay and the error is
+ * reported separately.
+ */
+public final class ErrorConsumer implements h.a.o.c {
+
+    public ErrorConsumer(ActorsFragment2 owner) { this.owner = owner; }
+
+    @Override
+    public final void a(Object obj) {
+        final ActorsFragment2 owner = this.owner;
+        Throwable err = (Throwable) obj;
+        final ActorsFragment2.Companion companion = ActorsFragment2.Companion;
+        err.printStackTrace();
+        if (owner.adapter.isEmpty()) {
+            owner.getBinding().setState(ListState.ERROR);
+        } else {
+            owner.showError(err);
+        }
+        ((ListBinding) owner.getBinding()).refreshLayout.setRefreshing(false);
+        ((ListBinding) owner.getBinding()).refreshLayout.setEnabled(true);
+    }
+
+    public final ActorsFragment2 owner;
+}

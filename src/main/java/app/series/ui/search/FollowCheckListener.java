@@ -1,0 +1,88 @@
+package app.series.ui.search;
+
+import android.os.Bundle;
+import android.text.Html;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.widget.CompoundButton;
+
+import app.model.series.episode.SeriesInfo;
+import app.permission.dialog.ConfirmationDialogFragment;
+import k.o.c.h_2;
+import ru.ixtenix.oleg.series.time.App;
+import ru.ixtenix.oleg.series.time.R;
+
+/**
+ * Handles the follow switch on the series screen.
+ */
+public final class FollowCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final SeriesInfoFragment fragment;
+
+    public FollowCheckListener(SeriesInfoFragment seriesInfoFragment) {
+        this.fragment = seriesInfoFragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        SeriesInfoFragment seriesInfoFragment = this.fragment;
+        int i = SeriesInfoFragment.DEFAULT_POSITION;
+        h_2.e(seriesInfoFragment, "this$0");
+        // Only touch-driven changes act; other changes to the switch are ignored.
+        if (compoundButton.isPressed()) {
+            if (isChecked) {
+                // The current series and episodes list are passed as they are, so the episodes
+                // should already be loaded.
+                App.companion.getSeriesManager().follow(seriesInfoFragment.getSeriesId(), seriesInfoFragment.series, seriesInfoFragment.episodes);
+                SeriesInfo series = seriesInfoFragment.series;
+                if (series != null) {
+                    // A null series skips the local flag, but the follow call above has already
+                    // run.
+                    series.follow = true;
+                }
+            } else {
+                // Unfollowing needs confirmation, so the switch stays on until then
+                compoundButton.setChecked(true);
+
+                Bundle bundle = new Bundle();
+                // The series id goes to the dialog under "ID" together with the texts.
+                bundle.putLong("ID", seriesInfoFragment.getSeriesId());
+                String title = seriesInfoFragment.P(R.string.dlg_ttl_attention);
+                Object[] args = new Object[1];
+                SeriesInfo series = seriesInfoFragment.series;
+                // Unfollowing requires a loaded series; its name fills the message.
+                h_2.c(series);
+                args[0] = series.getName();
+
+                Spanned htmlText = Html.fromHtml(seriesInfoFragment.Q(R.string.dlg_msg_stop_follow, args));
+                String okText = seriesInfoFragment.P(R.string.btn_delete);
+                String cancelText = seriesInfoFragment.P(R.string.btn_cancel);
+
+                h_2.e(seriesInfoFragment, "target");
+                ConfirmationDialogFragment confirmationDialogFragment = new ConfirmationDialogFragment();
+                Bundle bundle2 = new Bundle();
+
+                // Empty texts are left out of the arguments rather than stored as empty.
+                if (!TextUtils.isEmpty(title)) {
+                    bundle2.putCharSequence("title", title);
+                }
+                if (!TextUtils.isEmpty(htmlText)) {
+                    bundle2.putCharSequence("message", htmlText);
+                }
+                if (!TextUtils.isEmpty(okText)) {
+                    bundle2.putCharSequence("ok_text", okText);
+                }
+                if (!TextUtils.isEmpty(cancelText)) {
+                    bundle2.putCharSequence("cancel_text", cancelText);
+                }
+
+                // Added after the texts; the only key here is "ID", so nothing is replaced.
+                bundle2.putAll(bundle);
+                confirmationDialogFragment.M0(bundle2);
+                // Result code 10002 with this fragment as target, so the answer comes back here.
+                confirmationDialogFragment.S0(seriesInfoFragment, 10002);
+                seriesInfoFragment.showDialog(confirmationDialogFragment);
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.series.ui.search;
+
+import app.ui.decoration.ListState;
+import h.a.m.b;
+import h.a.o.c;
+import k.o.c.h_2;
+
+/**
+ * Runs when the load is subscribed to.
+ */
+public final class LoadingStateConsumer implements c {
+
+    public final EpisodeInfoFragment owner;
+    public final boolean silentLoad;
+
+    public LoadingStateConsumer(EpisodeInfoFragment owner, boolean silentLoad) {
+        this.owner = owner;
+        this.silentLoad = silentLoad;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        EpisodeInfoFragment episodeInfoFragment = this.owner;
+        boolean silent = this.silentLoad;
+        b disposable = (b) obj;
+        EpisodeInfoFragment.Companion companion = EpisodeInfoFragment.Companion;
+        h_2.e(episodeInfoFragment, "this$0");
+        // Progress shows only on a first, non-silent load. Refresh stays disabled until the result
+        // or error consumer turns it back on. A shown episode stays visible during a reload.
+        if (episodeInfoFragment.episode == null && !silent) {
+            episodeInfoFragment.setVisibleView2(ListState.PROGRESS);
+            episodeInfoFragment.getBinding().refreshLayout.setRefreshing(false);
+            episodeInfoFragment.getBinding().refreshLayout.setEnabled(false);
+        }
+    }
+}

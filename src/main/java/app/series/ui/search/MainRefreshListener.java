@@ -1,0 +1,20 @@
+package app.series.ui.search;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Pull-to-refresh handler that reloads the owning fragment's actors.
+ */
+public final class MainRefreshListener implements SwipeRefreshLayout.h_2 {
+
+    public MainRefreshListener(ActorsFragment2 owner) { this.owner = owner; }
+
+    @Override
+    public final void a() {
+        final ActorsFragment2 owner = this.owner;
+        final ActorsFragment2.Companion companion = ActorsFragment2.Companion;
+        owner.loadActors(false);
+    }
+
+    public final ActorsFragment2 owner;
+}

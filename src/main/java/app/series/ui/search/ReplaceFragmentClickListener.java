@@ -1,0 +1,25 @@
+package app.series.ui.search;
+
+import android.view.View;
+
+import k.o.c.h_2;
+
+/**
+ * Each click opens a new SearchSeriesFragment with true passed to showFragment.
+ */
+public final class ReplaceFragmentClickListener implements View.OnClickListener {
+
+    public final MainFragment owner;
+
+    public ReplaceFragmentClickListener(MainFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainFragment mainFragment = this.owner;
+        int i = MainFragment.DEFAULT_TAB;
+        h_2.e(mainFragment, "this$0");
+        mainFragment.showFragment(new SearchSeriesFragment(), true);
+    }
+}

@@ -1,0 +1,43 @@
+package app.series.ui.search;
+
+import android.view.View;
+
+import app.databinding.SearchBarBinding;
+import k.o.c.h_2;
+
+/**
+ * Search action on the query field. It only searches when the field has text.
+ */
+public final class SearchQueryClickListener implements View.OnClickListener {
+
+    public final SearchBarBinding searchView;
+    public final SearchSeriesFragment fragment;
+
+    public SearchQueryClickListener(SearchBarBinding searchBarBinding, SearchSeriesFragment searchSeriesFragment) {
+        this.searchView = searchBarBinding;
+        this.fragment = searchSeriesFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SearchBarBinding searchBarBinding = this.searchView;
+        SearchSeriesFragment searchSeriesFragment = this.fragment;
+        int i = SearchSeriesFragment.DEFAULT_STATE;
+        h_2.e(searchBarBinding, "$this_apply");
+        h_2.e(searchSeriesFragment, "this$0");
+        CharSequence text = searchBarBinding.searchQuery.getText();
+        h_2.d(text, "searchQuery.text");
+
+        int length = text.length();
+        boolean hasText = false;
+        // An empty field is ignored. The text is not trimmed, so only spaces still search.
+        if (length > 0) {
+            hasText = true;
+        }
+
+        if (hasText) {
+            // The text is read again from the field at click time.
+            searchSeriesFragment.search(searchBarBinding.searchQuery.getText().toString());
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.series.ui.search;
+
+import java.util.Collection;
+import java.util.List;
+
+import app.model.series.Season;
+
+public final class SeasonContentConsumer implements h.a.o.c {
+
+    public SeasonContentConsumer(Season season, SeriesInfoFragment fragment) {
+        this.season = season;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        Season season = this.season;
+        SeriesInfoFragment fragment = this.fragment;
+        Collection episodes = (List) obj;
+        int i = SeriesInfoFragment.DEFAULT_POSITION;
+        // The state is taken from the new list before replacing the episodes. An empty result sets
+        // 3 and a non-empty one sets 2.
+        season.setLoadState(!episodes.isEmpty() ? 2 : 3);
+        // Clearing first replaces the episodes instead of appending. Loading 3 episodes twice
+        // still leaves 3.
+        season.getEpisodes().clear();
+        season.getEpisodes().addAll(episodes);
+        fragment.seasonAdapter.r();
+    }
+
+    public final Season season;
+    public final SeriesInfoFragment fragment;
+}

@@ -1,0 +1,34 @@
+package app.series.ui.search;
+
+import app.databinding.SeriesDetailBindingBase;
+import app.model.series.episode.SeriesInfo;
+import app.ui.decoration.ListState;
+
+public final class SeasonLoadErrorConsumer implements h.a.o.c {
+
+    public SeasonLoadErrorConsumer(SeriesInfoFragment fragment) { this.fragment = fragment; }
+
+    @Override
+    public final void a(Object obj) {
+        SeriesInfoFragment fragment = this.fragment;
+        Throwable err = (Throwable) obj;
+        int i = SeriesInfoFragment.DEFAULT_POSITION;
+        err.printStackTrace();
+        SeriesInfo series = fragment.series;
+        // A null series or a series id of 0 is treated as nothing shown yet, so the whole screen
+        // shows the error. Otherwise the content stays and only the error is reported.
+        if (series != null) {
+            if (series.getSeriesId() != 0L) {
+                fragment.showError(err);
+            } else {
+                fragment.getBinding().setState(ListState.ERROR);
+            }
+        } else {
+            fragment.getBinding().setState(ListState.ERROR);
+        }
+        ((SeriesDetailBindingBase) fragment.getBinding()).refreshLayout.setRefreshing(false);
+        ((SeriesDetailBindingBase) fragment.getBinding()).refreshLayout.setEnabled(true);
+    }
+
+    public final SeriesInfoFragment fragment;
+}

@@ -1,0 +1,458 @@
+package app.series.ui.search;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import app.api.TvApi;
+import app.databinding.SeriesDetailBindingBase;
+import app.series.load.CachedSeriesInfoCallable;
+import app.series.load.EnglishVideoExtractor;
+import app.series.load.ImageUrlBuilder;
+import app.series.load.LanguageListMerger;
+import app.series.load.LocalizedVideoExtractor;
+import app.series.load.VideoExtractor;
+import app.model.series.Season;
+import app.model.series.SeriesBanner;
+import app.model.series.episode.Credits;
+import app.model.series.episode.Episode;
+import app.model.series.episode.SeriesInfo;
+import app.model.series.episode.VideoMeta;
+import app.series.ui.list.SeasonsAdapter;
+import app.ui.list.VideoAdapter;
+import app.series.util.DisplayUtils;
+import ru.ixtenix.oleg.series.time.App;
+import ru.ixtenix.oleg.series.time.manager.SeriesManager;
+import ru.ixtenix.oleg.series.time.ui.view.LinearLayoutManagerWrapper;
+
+/**
+ * Shows one series: details, poster, actors, videos and seasons. The lists are created once per
+ * instance, and y0 reloads actors and videos only while their lists are empty, so a new view
+ * reuses what this instance already loaded.
+ */
+public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBindingBase> implements SeasonsAdapter.SeasonsListener, VideoAdapter.VideoClickListener {
+    public static final int CLASS_MARKER;
+    public SeriesInfo seriesInfo;
+    public final k.c seriesIdDelegate;
+    public final k.c langDelegate;
+    public final List<Credits> actors;
+    public final List<Season> seasons;
+    public final SeasonsAdapter seasonsAdapter;
+    public final VideoAdapter videoAdapter;
+    public final List<VideoMeta> videos;
+
+    static {
+        CLASS_MARKER = 0;
+    }
+
+    // Activity result callback: the series was unfollowed elsewhere
+    @Override
+    public void X(int requestCode, int resultCode, Intent data) {
+        super.X(requestCode, resultCode, data);
+        // Only request code 10002 with RESULT_OK (-1) and non-null data is handled. The unfollowed
+        // id comes from the "ID" extra, or 0 when it is missing.
+        if (resultCode == -1 && requestCode == 10002 && data != null) {
+            getBinding().watchSwitch.setChecked(false);
+            App.Companion.getSeriesManager().unfollow(data.getLongExtra("ID", 0L));
+            SeriesInfo seriesInfo = this.seriesInfo;
+            // seriesInfo is null until a load has delivered it. In that case only the switch and
+            // the manager learn of the unfollow.
+            if (seriesInfo != null) {
+                seriesInfo.follow = false;
+            }
+        }
+    }
+
+    /**
+     * With cached true, the observable from getActors is subscribed as returned. Only the server
+     * path gets the extra scheduling chain. Results reach SearchListConsumer either way.
+     */
+    public final void loadActors(boolean cached) {
+        h.a.e_2 observable;
+        if (cached) {
+            observable = App.Companion.getSeriesManager().getActors(getSeriesId());
+        } else {
+            observable = App.Companion.getSeriesManager().getActorsFromServer(getSeriesId()).i(h.a.r.a.c).f(h.a.l.a.a.a());
+        }
+        k.o.c.h_2.d(observable, "observable");
+        subscribe(observable, NoOpConsumer.INSTANCE, new SearchListConsumer(this), ErrorLogConsumer.INSTANCE);
+    }
+
+    /**
+     * withCache false gives only the server copy, so the consumers see one emission instead of
+     * two.
+     */
+    public final void loadSeriesInfo(boolean withCache) {
+        h.a.e_2 observable;
+        if (withCache) {
+            // Emits the cached series first, then the copy from the server
+            SeriesManager manager = App.Companion.getSeriesManager();
+            long seriesId = getSeriesId();
+            h.a.e_2 fromServer = manager.getSeriesInfoFromServer(seriesId, getLang());
+            CachedSeriesInfoCallable callable = new CachedSeriesInfoCallable(manager, seriesId);
+            h.a.p.e.b.i_2 fromCache = new h.a.p.e.b.i_2<>(callable);
+            k.o.c.h_2.d(fromCache,
+                    "fromCallable {\n            val info = database.seriesDAO().getSeries(id)\n            info?.follow = true\n            info ?: SeriesInfo()\n        }");
+            observable = fromServer.g(fromCache).i(h.a.r.a.c).f(h.a.l.a.a.a());
+            k.o.c.h_2.d(observable,
+                    "getSeriesInfoFromServer(id, lang)\n                .startWith(getSeriesInfoFromCache(id))\n                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())");
+        } else {
+            observable = App.Companion.getSeriesManager().getSeriesInfoFromServer(getSeriesId(), getLang()).i(h.a.r.a.c).f(h.a.l.a.a.a());
+        }
+        k.o.c.h_2.d(observable, "observable");
+        // The same consumers handle the cached and the server emission, so each must cope with
+        // being called twice.
+        subscribe(observable, new ProgressStateConsumer(this), new SeasonUpdateConsumer(this), new SeasonLoadErrorConsumer(this));
+    }
+
+    @Override
+    public void onItemClick(VideoMeta item) {
+        k.o.c.h_2.e(item, "item");
+        // The YouTube URL wins whenever it is non-null. An empty YouTube URL is not replaced by
+        // the Vimeo one, so nothing opens.
+        String url = item.getYouTubeUrl();
+        if (url == null) {
+            url = item.getVimeoUrl();
+        }
+        if (url != null && url.length() != 0) {
+            try {
+                Uri uri = Uri.parse(url);
+                // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is required because the intent starts
+                // from the application context rather than an activity.
+                App.Companion.getContext().startActivity(new Intent("android.intent.action.VIEW", uri).addFlags(268435456));
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * English needs one video request. Any other language sends two requests and passes both lists
+     * to LanguageListMerger.
+     */
+    public final void loadTranslations() {
+        SeriesManager manager = App.Companion.getSeriesManager();
+        long seriesId = getSeriesId();
+        String lang = getLang();
+        Objects.requireNonNull(manager);
+        // Merges the English videos with the localized ones unless the language is English
+        h.a.e_2 observable = (!k.o.c.h_2.a("en", lang)
+                ? h.a.e_2.j(((TvApi) manager.api).fetchVideos(seriesId, "en").e(EnglishVideoExtractor.INSTANCE),
+                ((TvApi) manager.api).fetchVideos(seriesId, lang).e(LocalizedVideoExtractor.INSTANCE), LanguageListMerger.INSTANCE)
+                : ((TvApi) manager.api).fetchVideos(seriesId, "en").e(VideoExtractor.INSTANCE)).i(h.a.r.a.c).f(h.a.l.a.a.a());
+        k.o.c.h_2.d(observable, "observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())");
+        subscribe(observable, LoadStartConsumer.INSTANCE, new ListUpdateConsumer(this), ErrorPrintConsumer.INSTANCE);
+    }
+
+    /**
+     * When the URL is null, no load starts and the poster views keep their current state.
+     */
+    public final void loadPoster() {
+        ImageUrlBuilder urlBuilder = App.Companion.getImageUrlBuilder();
+        SeriesInfo seriesInfo = this.seriesInfo;
+        String url = ImageUrlBuilder.getUrl$default(urlBuilder, seriesInfo == null ? null : seriesInfo.getBackdropPath(), 794, false, 4);
+        if (url != null) {
+            DisplayUtils.Companion displayUtils = DisplayUtils.Companion;
+            // The request size and blur radius go through dpToPx, so they follow screen density:
+            // 794 and 25 in dp.
+            int size = (int) displayUtils.dpToPx(794.0F);
+            int blurRadius = (int) displayUtils.dpToPx(25.0F);
+            f.b.a.c.c(x()).g(this).p(url).D_2(((f.b.a.r.f_2) new f.b.a.r.f_2().q(size, size)).x(new j.a.a.a.b(blurRadius, 0)))
+                    .J(new f.b.a.r.e_2() {
+                // On success the poster becomes visible (0) and the title background is placed
+                // behind the text.
+                @Override
+                public boolean a(Object resource, Object model, f.b.a.r.j.i_2 target, f.b.a.n.a dataSource, boolean isFirstResource) {
+                    Drawable drawable = (Drawable) resource;
+                    SeriesInfoFragment.this.getBinding().posterImage.setImageDrawable(drawable);
+                    SeriesInfoFragment.this.getBinding().posterImage.setVisibility(0);
+                    SeriesInfoFragment.this.getBinding().mainLayout
+                            .setBackgroundResource(ru.ixtenix.oleg.series.time.R.drawable.info_title_text_bg);
+                    return true;
+                }
+
+                @Override
+                public boolean b(f.b.a.n.u.r exception, Object model, f.b.a.r.j.i_2 target, boolean isFirstResource) {
+                    // On failure the poster is removed (8 is GONE) and the layout background is
+                    // made transparent (0).
+                    SeriesInfoFragment.this.getBinding().posterImage.setVisibility(8);
+                    SeriesInfoFragment.this.getBinding().mainLayout.setBackgroundColor(0);
+                    return true;
+                }
+            }).I(getBinding().posterImage);
+        }
+    }
+
+    /**
+     * Reconciles seasons with the listed summaries by season number. Matching Season objects are
+     * kept rather than rebuilt, so their state survives a refresh. A null list skips the
+     * reconciliation and only republishes the current seasons.
+     */
+    public final void updateSeasons(List<SeriesInfo.SeasonSummary> availableSeasons) {
+        if (availableSeasons != null) {
+            // Collects the indexes of seasons no longer listed, highest first
+            ArrayList removed = new ArrayList<>();
+            // With an empty list last is -1, the scan is skipped and nothing is removed.
+            int last = this.seasons.size() - 1;
+            if (last >= 0) {
+                int index = 0;
+                while (true) {
+                    int next = index + 1;
+                    Iterator<SeriesInfo.SeasonSummary> iterator = availableSeasons.iterator();
+                    Object found;
+                    Integer seasonNumber;
+                    int number;
+                    // Summaries with a null number never match, so a season listed only that way
+                    // is removed.
+                    do {
+                        if (!iterator.hasNext()) {
+                            found = null;
+                            break;
+                        }
+                        found = iterator.next();
+                        seasonNumber = ((SeriesInfo.SeasonSummary) found).getSeasonNumber();
+                        number = this.seasons.get(index).getNumber();
+                    } while (seasonNumber == null || seasonNumber.intValue() != number);
+                    if (found == null) {
+                        // Inserting at the front makes the indexes descending, so each removal
+                        // leaves the remaining indexes valid. For example, [3, 1] removes index 3
+                        // first and index 1 still points at the same season.
+                        removed.add(0, Integer.valueOf(index));
+                    }
+                    if (next > last) {
+                        break;
+                    }
+                    index = next;
+                }
+            }
+            Iterator iterator = removed.iterator();
+            while (iterator.hasNext()) {
+                int removedIndex = ((Number) iterator.next()).intValue();
+                this.seasons.remove(removedIndex);
+            }
+            // Summaries without a number are dropped because they can be neither matched nor
+            // created.
+            Collection numbered = new ArrayList<>();
+            for (SeriesInfo.SeasonSummary summary : availableSeasons) {
+                if (summary.getSeasonNumber() != null) {
+                    numbered.add(summary);
+                }
+            }
+            // Adds the listed seasons that are still missing
+            for (Iterator sortedIterator = k.k.e_2.l(numbered, new EpisodeNumberComparator<>()).iterator(); sortedIterator.hasNext();) {
+                SeriesInfo.SeasonSummary summary = (SeriesInfo.SeasonSummary) sortedIterator.next();
+                Season existing = null;
+                for (Season season : this.seasons) {
+                    Integer seasonNumber = summary.getSeasonNumber();
+                    if (seasonNumber != null && season.getNumber() == seasonNumber.intValue()) {
+                        existing = season;
+                        break;
+                    }
+                }
+                // Only unmatched numbers get a new Season. Existing ones are left untouched.
+                if (existing == null) {
+                    List<Season> seasons = this.seasons;
+                    Integer seasonNumber = summary.getSeasonNumber();
+                    k.o.c.h_2.c(seasonNumber);
+                    int number = seasonNumber;
+                    seasons.add(new Season(number, false, 0, null, null, 30));
+                }
+            }
+        }
+        List<Season> seasons = this.seasons;
+        // Lists of fewer than two seasons skip the comparator call.
+        if (seasons.size() > 1) {
+            g.a.a.a.n_2.Z(seasons, new SeasonNumberComparator<>());
+        }
+        SeasonsAdapter seasonsAdapter = this.seasonsAdapter;
+        List<Season> adapterSeasons = this.seasons;
+        Objects.requireNonNull(seasonsAdapter);
+        k.o.c.h_2.e(adapterSeasons, "seasons");
+        // The adapter's own list is refilled from this.seasons, not shared with it. Later changes
+        // to this.seasons need another updateSeasons call to show up.
+        seasonsAdapter.seasons.clear();
+        seasonsAdapter.seasons.addAll(adapterSeasons);
+        seasonsAdapter.r();
+        // The seasons section is hidden (8) when the adapter has no seasons.
+        getBinding().seasonsLayout.setVisibility(this.seasonsAdapter.isEmpty() ? 8 : 0);
+    }
+
+    @Override
+    public void onSeasonClicked(Season season) {
+        k.o.c.h_2.e(season, "season");
+        // The Season is passed to every consumer so that the result updates that entry only.
+        h.a.e_2 observable = App.Companion.getSeriesManager().getSeasonEpisodes(getSeriesId(), season.getNumber(), getLang()).i(h.a.r.a.c).f(h.a.l.a.a.a());
+        k.o.c.h_2.d(observable,
+                "App.seriesManager.getSeasonEpisodes(seriesId, season.number, lang)\n                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())");
+        subscribe(observable, new SeasonRefreshConsumer(season, this), new SeasonContentConsumer(season, this), new SeasonErrorConsumer(season, this));
+    }
+
+    @Override
+    public void onEpisodeClicked(Episode episode) {
+        k.o.c.h_2.e(episode, "episode");
+        // Name and banner fall back to "" when the series info is not loaded or has no name. The
+        // backdrop path may stay null.
+        long bannerSeriesId = getSeriesId();
+        SeriesInfo info = this.seriesInfo;
+        String showName = "";
+        String bannerName;
+        if (info == null || (bannerName = info.getName()) == null) {
+            bannerName = "";
+        }
+        SeriesInfo bannerInfo = this.seriesInfo;
+        String backdropPath = bannerInfo == null ? null : bannerInfo.getBackdropPath();
+        SeriesBanner banner = new SeriesBanner(bannerSeriesId, bannerName, backdropPath);
+        long showId = getSeriesId();
+        SeriesInfo showInfo = this.seriesInfo;
+        if (showInfo != null) {
+            String name = showInfo.getName();
+            if (name != null) {
+                showName = name;
+            }
+        }
+        String lang = getLang();
+        k.o.c.h_2.e(episode, "episode");
+        k.o.c.h_2.e(showName, "seriesName");
+        e.n.b.m_2 fragment = new EpisodeInfoFragment();
+        Bundle bundle = fragment.F0();
+        bundle.putSerializable("episode", episode);
+        bundle.putLong("show_id", showId);
+        bundle.putString("show_name", showName);
+        bundle.putString("language", lang);
+        bundle.putSerializable("banner", banner);
+        showFragment(fragment, true);
+    }
+
+    // View created callback
+    @Override
+    public void y0(View view, Bundle savedInstanceState) {
+        k.o.c.h_2.e(view, "view");
+        getBinding().refreshLayout
+                .setProgressBackgroundColorSchemeColor(e.i.c.a.b(view.getContext(),
+                ru.ixtenix.oleg.series.time.R.color.colorPrimary));
+        getBinding().refreshLayout
+                .setColorSchemeResources(ru.ixtenix.oleg.series.time.R.color.progress_yellow,
+                ru.ixtenix.oleg.series.time.R.color.progress_lt_blue,
+                ru.ixtenix.oleg.series.time.R.color.progress_green,
+                ru.ixtenix.oleg.series.time.R.color.progress_bordo, ru.ixtenix.oleg.series.time.R.color.progress_red,
+                ru.ixtenix.oleg.series.time.R.color.progress_blue);
+        getBinding().refreshLayout.setOnRefreshListener(new SeasonRefreshListener(this));
+        SeriesInfo seriesInfo = this.seriesInfo;
+        if (seriesInfo != null) {
+            k.o.c.h_2.c(seriesInfo);
+            if (seriesInfo.getSeriesId() != 0L) {
+                getBinding().setSeries(this.seriesInfo);
+                loadPoster();
+            } else {
+                loadSeriesInfo(true);
+            }
+        } else {
+            loadSeriesInfo(true);
+        }
+        // Actors are fetched only while the list is empty. Otherwise the kept list is shown
+        // without a request.
+        if (actors.isEmpty()) {
+            loadActors(true);
+        } else {
+            showActors();
+        }
+        VideoAdapter videoAdapter = this.videoAdapter;
+        Objects.requireNonNull(videoAdapter);
+        k.o.c.h_2.e(this, "listener");
+        // The listener is set before the adapter is attached, so the first visible items already
+        // route clicks to onItemClick.
+        videoAdapter.listener = this;
+        getBinding().videoList.setLayoutManager(new LinearLayoutManagerWrapper(getBinding().seasonList.getContext()));
+        getBinding().videoList.setAdapter(this.videoAdapter);
+        LinearLayout videosLayout = getBinding().videosLayout;
+        boolean noVideos = this.videoAdapter.isEmpty();
+        videosLayout.setVisibility(noVideos ? 8 : 0);
+        if (videos.isEmpty()) {
+            loadTranslations();
+        }
+        SeasonsAdapter seasonsAdapter = this.seasonsAdapter;
+        Objects.requireNonNull(seasonsAdapter);
+        k.o.c.h_2.e(this, "callback");
+        seasonsAdapter.callback = this;
+        getBinding().seasonList.setLayoutManager(new LinearLayoutManagerWrapper(getBinding().seasonList.getContext()));
+        getBinding().seasonList.setAdapter(this.seasonsAdapter);
+        getBinding().seasonsLayout.setVisibility(!this.seasonsAdapter.isEmpty() ? 0 : 8);
+        SeriesInfo info = this.seriesInfo;
+        // Seasons from the current info are merged in. A null info passes null, which just shows
+        // the kept seasons.
+        updateSeasons(info == null ? null : info.getSeasons());
+        getBinding().watchSwitch.setOnCheckedChangeListener(new FollowCheckListener(this));
+        getBinding().bannerImage.setOnClickListener(OpenSiteClickListener.INSTANCE);
+    }
+
+    public SeriesInfoFragment() {
+        super(ru.ixtenix.oleg.series.time.R.layout.fmt_series_info);
+        final class SeriesIdInitializer extends k.o.c.i_2 implements k.o.b.a<Long> {
+            @Override
+            public Long a() {
+                // A missing "series_id" argument gives 0.
+                return SeriesInfoFragment.this.F0().getLong("series_id", 0L);
+            }
+
+            public SeriesIdInitializer() {
+                super(0);
+            }
+        }
+        seriesIdDelegate = g.a.a.a.n_2.L(new SeriesIdInitializer());
+        final class LanguageInitializer extends k.o.c.i_2 implements k.o.b.a<String> {
+            @Override
+            public String a() {
+                // A missing "language" argument falls back to "en".
+                return SeriesInfoFragment.this.F0().getString("language", "en");
+            }
+
+            public LanguageInitializer() {
+                super(0);
+            }
+        }
+        langDelegate = g.a.a.a.n_2.L(new LanguageInitializer());
+        actors = new ArrayList<>();
+        seasons = new ArrayList<>();
+        seasonsAdapter = new SeasonsAdapter();
+        videoAdapter = new VideoAdapter();
+        videos = new ArrayList<>();
+    }
+
+    /**
+     * Actors without a name are dropped before joining, so SeasonTitleMapper never gets a null
+     * name.
+     */
+    public final void showActors() {
+        SeriesDetailBindingBase binding = getBinding();
+        Collection named = new ArrayList<>();
+        for (Credits credits : this.actors) {
+            if (credits.getName() != null) {
+                named.add(credits);
+            }
+        }
+        binding.setActors(k.k.e_2.h(named, null, null, null, 0, null, SeasonTitleMapper.INSTANCE, 31));
+        // The click listener is attached once, so repeated showActors calls don't replace it.
+        if (!getBinding().actorsText.hasOnClickListeners()) {
+            getBinding().actorsText.setOnClickListener(new ShowBannerClickListener(this));
+        }
+    }
+
+    public final String getLang() {
+        Object value = langDelegate.getValue();
+        k.o.c.h_2.d(value, "<get-lang>(...)");
+        return (String) value;
+    }
+
+    public final long getSeriesId() {
+        return ((Number) seriesIdDelegate.getValue()).longValue();
+    }
+}

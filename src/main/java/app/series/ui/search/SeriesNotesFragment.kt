@@ -1,0 +1,124 @@
+package app.series.ui.search
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import app.databinding.NotesBindingBase
+import app.model.series.SeriesNotesItem
+import app.ui.decoration.ListState
+import app.util.DisplayUtils
+import app.util.FocusAndTapRunnable
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.google.android.material.textfield.TextInputLayout
+import j.a.a.a.b
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ru.ixtenix.oleg.series.time.App
+import ru.ixtenix.oleg.series.time.R
+import ru.ixtenix.oleg.series.time.room.SeriesDatabase
+import androidx.room.Room
+
+/**
+ * A series id of 0 means no id was passed, and nothing is saved on exit.
+ */
+private const val ZERO_VALUE = 0
+
+class SeriesNotesFragment :
+    BaseBindingFragment<NotesBindingBase>(R.layout.fmt_series_notes) {
+
+    private var seriesId: Long = ZERO_VALUE.toLong()
+    private var note: SeriesNotesItem? = null
+    fun bindViews() {
+        binding.setTitle(note?.seriesName)
+        binding.notesText.setText(note?.notes)
+
+        // With no saved notes, the field gets focus and a tap after layout, so the user can start
+        // typing at once.
+        if ((binding.notesText.text?.length ?: 0) == 0) {
+            binding.notesText.post(FocusAndTapRunnable(binding.notesText))
+        }
+
+        val width = 794
+        val imageUrl = App.apiService.imageUrl(note?.banner, width)
+        if (imageUrl != null) {
+            // The same value is passed for both sides of override, so the poster is loaded as a
+            // square.
+            val height = DisplayUtils.dpToPx(width.toFloat()).toInt()
+            val blurRadius = DisplayUtils.dpToPx(25f).toInt()
+            val transform = RequestOptions()
+                .override(height, height)
+                .transform(b(blurRadius, 0))
+            Glide.with(this)
+                .load(imageUrl)
+                .apply(transform)
+                .listener(ImageLoadListener(this))
+                .into(binding.header.poster)
+        }
+        binding.notesText.onFocusChangeListener = FocusHideKeyboardListener(this)
+        setVisibleView(ListState.CONTENT)
+        attachTouchListeners(binding.root)
+    }
+
+    override fun onDestroyView() {
+        // Notes are saved only for a real id. A missing "ID" argument leaves 0 here.
+        if (seriesId != ZERO_VALUE.toLong()) {
+            App.seriesManager.saveNotes(
+                seriesId, binding.notesText.text?.toString()
+            )
+        }
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // When the note is already held, the view binds at once with no database query.
+        if (note == null) {
+            CoroutineScope(Dispatchers.IO).launch {
+                withContext(Dispatchers.Main) {
+                    setVisibleView(ListState.PROGRESS)
+                }
+                // Creates the shared database instance on first use
+                if (SeriesDatabase.instance == null) {
+                    synchronized(SeriesDatabase::class) {
+                        SeriesDatabase.instance = Room.databaseBuilder(
+                            App.context, SeriesDatabase::class.java, "series_db"
+                        ).fallbackToDestructiveMigration().build()
+                    }
+                }
+                // This runs on the IO dispatcher. If getNotes returns null, bindViews shows an
+                // empty title and text.
+                note = SeriesDatabase.instance!!.notesDao().getNotes(seriesId)
+                withContext(Dispatchers.Main) {
+                    bindViews()
+                }
+            }
+        } else {
+            bindViews()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        seriesId = requireArguments().getLong("ID", 0L)
+    }
+
+    // Hides the keyboard on touches outside the text fields
+    @SuppressLint("ClickableViewAccessibility")
+    fun attachTouchListeners(view: View) {
+        // EditText views get no listener, so taps on a field do not hide its keyboard.
+        if (view !is EditText) {
+            view.setOnTouchListener(HideKeyboardListener(this))
+        }
+        // Children of a TextInputLayout are not visited, so its inner field and decorations keep
+        // their default touch handling.
+        if (view is ViewGroup && view !is TextInputLayout) {
+            for (i in 0 until view.childCount) {
+                attachTouchListeners((view.getChildAt(i)))
+            }
+        }
+    }
+}

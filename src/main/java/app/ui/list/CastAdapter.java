@@ -1,0 +1,398 @@
+package app.ui.list;
+
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import app.databinding.SeriesHeaderBinding;
+import app.databinding.ShowItemBinding;
+import app.model.series.SeriesBanner;
+import app.model.series.episode.SimpleCredits;
+import app.series.load.ApiConfigRepository;
+import app.ui.decoration.ListState;
+import app.util.Helpers;
+import kotlin.jvm.internal.Intrinsics;
+
+import ru.ixtenix.oleg.series.time.App;
+import ru.ixtenix.oleg.series.time.R;
+
+/**
+ * Adapter for item list of guest stars
+ */
+public
+final class CastAdapter extends ItemListAdapter<CastAdapter.Item, RecyclerView.b0> {
+
+    /** Diff callback comparing two item lists */
+    public
+    final class DiffCallback extends e.s.b.n_2.b {
+
+        public final List<Item> oldList;
+        public final List<Item> newList;
+
+        public DiffCallback(List<Item> oldList, List<Item> newList) {
+            this.oldList = oldList;
+            this.newList = newList;
+        }
+
+        /**
+         * Size of the new list. The next method gives the size of the old one.
+         */
+        @Override
+        public int c() {
+            return newList.size();
+        }
+
+        @Override
+        public int d() {
+            return oldList.size();
+        }
+
+        /**
+         * Banner rows match when banner, series name and episode name are equal. Actor rows match
+         * on name, profile path and character. Rows of different types never match.
+         */
+        @Override
+        public boolean a(int oldItemPosition, int newItemPosition) {
+            Item oldItem = oldList.get(oldItemPosition);
+            Item newItem = newList.get(newItemPosition);
+
+            return (oldItem.type == 0 && newItem.type == 0
+                    && Intrinsics.areEqual(oldItem.banner == null
+                            ? null
+                            : oldItem.banner.getBanner(), newItem.banner == null
+                            ? null
+                            : newItem.banner.getBanner())
+                    && Intrinsics.areEqual(oldItem.banner == null
+                            ? null
+                            : oldItem.banner.getSeriesName(), newItem.banner == null
+                            ? null
+                            : newItem.banner.getSeriesName())
+                    && Intrinsics.areEqual(oldItem.episodeName, newItem.episodeName))
+                    || (oldItem.type == 1 && newItem.type == 1
+                    && Intrinsics.areEqual(oldItem.actor == null
+                            ? null
+                            : oldItem.actor.getName(), newItem.actor == null
+                            ? null
+                            : newItem.actor.getName())
+                    && Intrinsics.areEqual(oldItem.actor == null
+                            ? null
+                            : oldItem.actor.getProfilePath(), newItem.actor == null
+                            ? null
+                            : newItem.actor.getProfilePath())
+                    && Intrinsics.areEqual(oldItem.actor == null
+                            ? null
+                            : oldItem.actor.getCharacter(), newItem.actor == null
+                            ? null
+                            : newItem.actor.getCharacter()));
+        }
+
+        /**
+         * Any two banner rows count as the same row. Actor rows are the same only when their ids
+         * are equal, including both actors being null.
+         */
+        @Override
+        public boolean b(int oldItemPosition, int newItemPosition) {
+            Item oldItem = oldList.get(oldItemPosition);
+            Item newItem = newList.get(newItemPosition);
+
+            return (oldItem.type == 0 && newItem.type == 0)
+                    || (oldItem.type == 1 && newItem.type == 1
+                    && Intrinsics.areEqual(oldItem.actor == null
+                            ? null
+                            : Long.valueOf(oldItem.actor.getId()), newItem.actor == null
+                            ? null
+                            : Long.valueOf(newItem.actor.getId())));
+        }
+    }
+
+    /** View holder of banner info */
+    public final class BannerViewHolder extends RecyclerView.b0 {
+
+        /** Data binding for current layout */
+        public final SeriesHeaderBinding binding;
+
+        public BannerViewHolder(SeriesHeaderBinding mBinding) {
+            // The root view taken from the binding becomes the holder's item view.
+            super(mBinding.c);
+
+            this.binding = mBinding;
+        }
+    }
+
+    /**
+     * View holder of band member
+     *
+     * @param mBinding data binding for simple view of guest star
+     */
+    public
+    final class ActorViewHolder extends RecyclerView.b0 {
+
+        /** Data binding of the guest star item */
+        public final ShowItemBinding binding;
+
+        public ActorViewHolder(ShowItemBinding mBinding) {
+            super(mBinding.c);
+
+            this.binding = mBinding;
+
+            mBinding.posterContainer.setOnClickListener(new PosterClickListener(this));
+            mBinding.c.setOnClickListener(new SearchClickListener(this));
+        }
+
+        /**
+         * Loading actor's image
+         *
+         * @param posterUrl url of actor's image
+         */
+        public final void loadPoster(String posterUrl) {
+            // The state is PROGRESS until one of the callbacks below replaces it with CONTENT or
+            // ERROR.
+            binding.setViewState(ListState.PROGRESS);
+            f.b.a.c.e(binding.posterImage).p(posterUrl)
+                    .D_2(new f.b.a.r.f_2().z(
+                            new j.a.a.a.b(spacing, 0,
+                                    j.a.a.a.b.a.LEFT), true)).J(new f.b.a.r.e_2() {
+
+                @Override
+                public boolean a(Object resource, Object model, f.b.a.r.j.i_2 target, f.b.a.n.a dataSource, boolean isFirstResource) {
+                    // The loaded resource is cast to a Drawable. A resource of any other type
+                    // throws here.
+                    Drawable image = (Drawable) resource;
+
+                    binding.posterImage.setScaleType(ImageView.ScaleType.FIT_XY);
+                    binding.posterImage.setImageDrawable(image);
+                    binding.setViewState(ListState.CONTENT);
+                    // Called again inside each callback, because the state changes after
+                    // loadPoster has returned.
+                    binding.e();
+
+                    return true;
+                }
+
+                @Override
+                public boolean b(f.b.a.n.u.r e, Object model, f.b.a.r.j.i_2 target, boolean isFirstResource) {
+                    binding.setViewState(ListState.ERROR);
+                    binding.e();
+                    return true;
+                }
+            }).I(binding.posterImage);
+
+            binding.e();
+        }
+    }
+
+    /**
+     * Model of item of CastAdapter
+     *
+     * @param type      Item view types
+     * @param actor     guest star info
+     * @param banner    series banners info
+     * @param episodeName episode name
+     */
+    public
+    static final class Item {
+        public SeriesBanner banner;
+        public final SimpleCredits actor;
+        public String episodeName;
+        public final int type;
+
+        /** Creates an actor item without data */
+        public Item() {
+            // 15 has both bits 1 and 2 set, so this gives type 1 with a null actor.
+            this(0, null, null, null, 15);
+        }
+
+        /**
+         * Model of item of CastAdapter
+         *
+         * @param type      Item view types
+         * @param actor     guest star info
+         * @param banner    series banners info
+         * @param episodeName episode name
+         */
+        public Item(int type, SimpleCredits actor, SeriesBanner banner, String episodeName) {
+            this.type = type;
+            this.actor = actor;
+            this.banner = banner;
+            this.episodeName = episodeName;
+        }
+
+        /**
+         * Model of item with default values: bit 1 of {@code defaults} sets the actor type,
+         * bit 2 drops the actor; banner and episode name stay empty
+         */
+        public Item(int type, SimpleCredits actor, SeriesBanner banner, String episodeName, int defaults) {
+            // Banner and episode name are always null here, whatever was passed in. For example,
+            // defaults 1 keeps the actor but forces type 1.
+            this((defaults & 1) != 0 ? 1 : type, (defaults & 2) != 0 ? null : actor, null, null);
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this == other) return true;
+            if (!(other instanceof Item)) return false;
+
+            Item otherItem = (Item) other;
+
+            if (type != otherItem.type)
+                return false;
+            if (!Intrinsics.areEqual(actor, otherItem.actor))
+                return false;
+            if (!Intrinsics.areEqual(banner, otherItem.banner))
+                return false;
+            if (!Intrinsics.areEqual(episodeName, otherItem.episodeName))
+                return false;
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            // With type 1 and all fields null: 31, then 961, then 29791.
+            int result = type * 31;
+            result = (result + (actor != null ? actor.hashCode() : 0)) * 31;
+            result = (result + (banner != null ? banner.hashCode() : 0)) * 31;
+            result += episodeName != null ? episodeName.hashCode() : 0;
+            return result;
+        }
+
+        @Override
+        public String toString() {
+            StringBuilder sb = new StringBuilder("Item(type=");
+
+            sb.append(type).append(", actor=").append(actor).append(", banner=").append(banner)
+                    .append(", episodeName=").append(episodeName).append(')');
+
+            return sb.toString();
+        }
+    }
+
+    /** Info about series */
+    public SeriesBanner banner;
+
+    /** Episode name */
+    public String episodeName;
+
+    /** Radius of the rounded corners of band member's photos, in pixels */
+    public final int spacing;
+
+    /** Adapter for item list of guest stars */
+    public CastAdapter() {
+        this.spacing = g.a.a.a.n_2.T(Helpers.helpers.dpToPx(6.0F));
+    }
+
+    /**
+     * Update information about series
+     *
+     * @param seriesBanner series banner wit poster image
+     * @param episodeName  episode name
+     */
+    public final void updateBanner(SeriesBanner seriesBanner, String episodeName) {
+
+        // The fields are kept even when the list is empty, but no banner row is added in that
+        // case.
+        banner = seriesBanner;
+        this.episodeName = episodeName;
+
+        int size = items.size();
+
+        if (size > 0) {
+            // Only the first position may hold the banner row. It is reused if present, or else
+            // inserted ahead of the actors.
+            if (items.get(0).type == 0) {
+                items.get(0).banner = banner;
+                items.get(0).episodeName = this.episodeName;
+                f(0);
+            } else {
+                items.add(0, new Item(0, null, banner, this.episodeName));
+                g(0);
+            }
+        }
+    }
+
+    @Override
+    public int e(int position) {
+        // The view type is the item type: 0 for the banner, 1 for an actor.
+        return items.get(position).type;
+    }
+
+    @Override
+    public RecyclerView.b0 j(ViewGroup parent, int viewType) {
+        // Any view type other than 0 is inflated as an actor row.
+        if (viewType == 0) {
+            SeriesHeaderBinding binding = SeriesHeaderBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            return new BannerViewHolder(binding);
+        }
+
+        ShowItemBinding binding = (ShowItemBinding) ViewDataBinding.h(LayoutInflater.from(parent.getContext()),
+                R.layout.li_guest_star, parent, false, null);
+        return new ActorViewHolder(binding);
+    }
+
+    @Override
+    public void i(RecyclerView.b0 holder, int position) {
+        if (items.get(position).type == 0) {
+            BannerViewHolder holder1 = (BannerViewHolder) holder;
+            SeriesBanner seriesBanner = items.get(position).banner;
+            // A banner row must carry a banner, or binding throws.
+            Intrinsics.checkNotNull(seriesBanner);
+            String episodeName = items.get(position).episodeName;
+
+            holder1.binding.setTitle(seriesBanner.getSeriesName());
+            holder1.binding.setSubtitle(episodeName);
+            // The banner stays hidden until BannerLoadListener shows it on success. With a null
+            // URL it stays hidden.
+            holder1.binding.banner.setVisibility(View.GONE);
+
+            ApiConfigRepository configRepository = App.Companion.getConfigRepository();
+            String bannerUrl = ApiConfigRepository.getBannerUrl(configRepository, seriesBanner.getBanner(), 794, false, 4);
+            if (bannerUrl != null) {
+                int screenWidth = (int) Helpers.helpers.dpToPx(794.0F);
+                int blurRadius = (int) Helpers.helpers.dpToPx(25.0F);
+                f.b.a.c.e(holder1.binding.banner).p(bannerUrl)
+                        .D_2(new f.b.a.r.f_2().q(screenWidth, screenWidth)
+                                .x(new j.a.a.a.b(blurRadius, 0))
+                        ).J(new BannerLoadListener(holder1)).I(holder1.binding.banner);
+            }
+            return;
+        }
+
+        ActorViewHolder holder2 = (ActorViewHolder) holder;
+        SimpleCredits actor = items.get(position).actor;
+        // An actor row must carry an actor, or binding throws.
+        Intrinsics.checkNotNull(actor);
+
+        holder2.binding.setItem(actor);
+        f.b.a.c.e(holder2.binding.posterImage).n(holder2.binding.posterImage);
+
+        ApiConfigRepository configRepository = App.Companion.getConfigRepository();
+        String posterUrl = ApiConfigRepository.getImageUrl(configRepository, actor.getProfilePath(), 300, false, 4);
+
+        // Without a profile URL a placeholder icon is shown in the EMPTY state, and nothing is
+        // loaded.
+        if (posterUrl == null || posterUrl.length() == 0) {
+            holder2.binding.posterImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            holder2.binding.posterImage.setImageResource(R.drawable.ic_person);
+            holder2.binding.setViewState(ListState.EMPTY);
+            holder2.binding.e();
+        } else {
+            holder2.loadPoster(posterUrl);
+        }
+    }
+
+    @Override
+    public void n(RecyclerView.b0 holder) {
+        // Only actor holders drop their image. Banner holders are left as they are.
+        if (holder instanceof ActorViewHolder) {
+            ActorViewHolder holder2 = (ActorViewHolder) holder;
+            f.b.a.c.e(holder2.binding.c).n(holder2.binding.posterImage);
+            holder2.binding.posterImage.setImageDrawable(null);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.list;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+public abstract class ItemListAdapter<T, VH extends RecyclerView.b0> extends RecyclerView.e_2<VH> {
+    public final List<T> items = new ArrayList();
+
+    /**
+     * Passing null leaves the list empty. The elements are copied into this adapter's own list.
+     */
+    public void setItems(Collection<? extends T> list) {
+        this.items.clear();
+        if (list != null) {
+            this.items.addAll(list);
+        }
+        // notify the adapter's observers that the whole data set changed
+        a_4.b();
+    }
+
+    @Override
+    public int c() {
+        return this.items.size();
+    }
+
+    /**
+     * Throws IndexOutOfBoundsException for positions outside 0 to size - 1.
+     */
+    public final T getItem(int i) {
+        return this.items.get(i);
+    }
+
+    public boolean isEmpty() {
+        return this.items.isEmpty();
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.list;
+
+import android.view.View;
+
+public final class SearchBackClickListener implements View.OnClickListener {
+
+    public final SeriesAdapter owner;
+
+    public SearchBackClickListener(SeriesAdapter owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Nothing happens until the adapter has a listener. The back action carries no item.
+     */
+    @Override
+    public final void onClick(View it) {
+        SeriesAdapter.ItemClickListener listener = owner.listener;
+        if (listener != null) {
+            listener.onSearchBack();
+        }
+    }
+}

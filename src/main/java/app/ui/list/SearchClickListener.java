@@ -1,0 +1,36 @@
+package app.ui.list;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.model.series.episode.SimpleCredits;
+
+import ru.ixtenix.oleg.series.time.App;
+
+/**
+ * Opens a web search for the actor's name. Nothing happens when the credits or the name are null.
+ */
+public final class SearchClickListener implements View.OnClickListener {
+    public final ActorsAdapter.ActorViewHolder holder;
+
+    public SearchClickListener(ActorsAdapter.ActorViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ActorsAdapter.ActorViewHolder actorViewHolder = this.holder;
+        SimpleCredits credits = actorViewHolder.binding.getCredits();
+        if (credits != null) {
+            String name = credits.getName();
+            if (name != null) {
+                Intent intent = new Intent("android.intent.action.WEB_SEARCH");
+                intent.putExtra("query", name);
+                // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000). It is required because the
+                // activity is started from the application object rather than from an activity.
+                intent.addFlags(268435456);
+                App.Companion.getInstance().startActivity(intent);
+            }
+        }
+    }
+}

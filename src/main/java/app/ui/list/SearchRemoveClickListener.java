@@ -1,0 +1,31 @@
+package app.ui.list;
+
+import android.view.View;
+
+import app.model.series.SeriesItem;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SearchRemoveClickListener implements View.OnClickListener {
+
+    public final SeriesAdapter owner;
+
+    public final SeriesAdapter.SeriesViewHolder holder;
+
+    public SearchRemoveClickListener(SeriesAdapter owner, SeriesAdapter.SeriesViewHolder holder) {
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        // The listener is read at click time; while it is null the click does nothing.
+        SeriesAdapter.ItemClickListener listener = owner.listener;
+        if (listener != null) {
+            SeriesItem item = holder.binding.getItem();
+            // Throws NullPointerException if the holder was never bound to a series.
+            Intrinsics.checkNotNull(item);
+            listener.onSeriesRemove(item);
+        }
+    }
+}

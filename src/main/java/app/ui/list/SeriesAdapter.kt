@@ -1,0 +1,355 @@
+package app.ui.list
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.LayoutFilterShowBinding
+import app.databinding.LiSeriesBinding
+import app.model.series.SeriesItem
+import app.model.series.SortOrder
+import app.series.load.ApiConfigRepository
+import app.util.DateFormatter
+import com.bumptech.glide.Glide
+import com.orhanobut.hawk.Hawk
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ru.ixtenix.oleg.series.time.App
+import ru.ixtenix.oleg.series.time.R
+import kotlin.math.roundToInt
+
+class SeriesAdapter(val mOwner: LifecycleOwner) : ItemListAdapter() {
+    companion object {
+        const val FILTER_TYPE = 0
+    }
+
+    var listener: SeriesItemListeners? = null
+    /**
+     * Rounded to whole pixels because RoundedCornersTransformation takes an Int radius; used only
+     * for the poster's left corners.
+     */
+    private val cornerRadius = DateFormatter.dpToPx(6f).roundToInt()
+
+    val items2: MutableList<SeriesItem> = mutableListOf()
+    private var filterText = ""
+    private val filterLiveData = MutableLiveData<String>()
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (getItemViewType(position)) {
+            1 -> {
+                holder as SeriesViewHolder
+                // Positions from 1 up are series rows and must carry a seriesItem; !! throws if
+                // one does not.
+                val item = items[position].seriesItem!!
+                val b = holder.mBinding
+                // Holders are reused, so the previous row's description and scale type are reset
+                // before binding the new item.
+                b.descriptionView.text = ""
+                b.posterView.scaleType = ImageView.ScaleType.CENTER_INSIDE
+                b.model = item
+                b.title = filterText
+                b.executePendingBindings()
+                val path = item.posterPath?.let {
+                    ApiConfigRepository.getImageUrl(App.app, it, 300, false)
+                }
+                if (path != null) {
+                    Glide.with(b.root)
+                        .load(path)
+                        .placeholder(R.drawable.ic_image)
+                        .transform(RoundedCornersTransformation(cornerRadius, 0, RoundedCornersTransformation.CornerType.LEFT))
+                        .listener(SeasonThumbLoadListener(holder))
+                        .into(b.posterView)
+                } else b.posterView.setImageResource(R.drawable.ic_image)
+            }
+            else -> {
+                holder as FilterViewHolder
+                // The sort control shows only while a query is present, the same rule
+                // afterTextChanged applies.
+                holder.mBinding.sortVisible = filterText.isNotEmpty()
+                // Detach the watcher while restoring the text; otherwise setText would fire
+                // afterTextChanged and run filterItems again on every rebind. It is re-attached so
+                // typing still filters.
+                holder.mBinding.searchQuery.removeTextChangedListener(holder)
+                holder.mBinding.searchQuery.setText(filterText)
+                holder.mBinding.searchQuery.addTextChangedListener(holder)
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        return when (viewType) {
+            1 -> {
+                val binding = LiSeriesBinding.inflate(inflater, parent, false)
+                SeriesViewHolder(binding)
+            }
+            else -> {
+                val binding = LayoutFilterShowBinding.inflate(inflater, parent, false)
+                FilterViewHolder(binding)
+            }
+        }
+    }
+
+    /**
+     * Position 0 is always the filter row, whatever Item sits there; every list built in this
+     * class puts Item(type = FILTER_TYPE) at index 0 to match.
+     */
+    override fun getItemViewType(position: Int): Int =
+        when (position) {
+            0 -> FILTER_TYPE
+            else -> 1
+        }
+
+    /**
+     * Clearing the request keeps a slow load for the previous item from landing in the reused
+     * poster view.
+     */
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        if (holder is SeriesViewHolder) {
+            Glide.with(holder.mBinding.root).clear(holder.mBinding.posterView)
+            holder.mBinding.posterView.setImageDrawable(null)
+        }
+    }
+
+    inner class SeriesViewHolder(val mBinding: LiSeriesBinding) : RecyclerView.ViewHolder(mBinding.root), Observer<String> {
+        init {
+            mBinding.headerLayout.setOnClickListener(SearchRemoveClickListener(this@SeriesAdapter, this))
+            mBinding.posterView.setOnClickListener(SearchOpenClickListener(this@SeriesAdapter, this))
+            // Every series holder observes the filter text for the owner's lifetime, so rows
+            // already on screen get the new query without a rebind.
+            filterLiveData.observe(mOwner, this)
+        }
+
+        override fun onChanged(t: String?) {
+            mBinding.descriptionView.text = ""
+            mBinding.title = t
+        }
+    }
+
+    inner class FilterViewHolder(val mBinding: LayoutFilterShowBinding) : RecyclerView.ViewHolder(mBinding.root), TextWatcher {
+        init {
+            mBinding.sortButton.setOnClickListener(SearchBackClickListener(this@SeriesAdapter))
+            mBinding.sortIcon.setOnClickListener(ClearTextClickListener(this))
+            mBinding.searchQuery.onFocusChangeListener = HideKeyboardFocusListener.instance
+        }
+
+        override fun afterTextChanged(query: Editable?) {
+            // A null Editable counts as empty: the control hides and filterItems gets "", which
+            // resets to the full list.
+            mBinding.sortVisible = (query?.length ?: 0) > 0
+            filterItems(query?.toString() ?: "")
+        }
+
+        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+    }
+
+    override fun setItems(items: Collection<Item>?) {
+        // Snapshot before clearing, because this.items is changed in place and the diff needs the
+        // old contents.
+        val oldList = this.items.toList()
+        this.items.clear()
+        if (items != null)
+            this.items.addAll(items)
+        val diffUtilCallback = DiffCallback(oldList, this.items)
+        val diffResult = DiffUtil.calculateDiff(diffUtilCallback)
+        diffResult.dispatchUpdatesTo(this)
+        listener?.onListChanged()
+    }
+
+    inner class DiffCallback(private val oldList: List<Item>, private val newList: List<Item>) : DiffUtil.Callback() {
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            val oldItem = oldList[oldItemPosition].seriesItem
+            val newItem = newList[newItemPosition].seriesItem
+            // Only the filter row lacks a seriesItem; it counts as the same item only at index 0
+            // in both lists, so the header never moves.
+            return if (oldItem != null && newItem != null)
+                oldItem.equals(newItem)
+            else oldItemPosition == 0 && newItemPosition == 0 // compare filter items
+        }
+
+        override fun getOldListSize() = oldList.size
+
+        override fun getNewListSize() = newList.size
+
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            val oldId = oldList[oldItemPosition].seriesItem?.id
+            val newId = newList[newItemPosition].seriesItem?.id
+            // Equal ids, or the two header rows, count as unchanged content.
+            return oldId == newId || (oldItemPosition == 0 && newItemPosition == 0)
+        }
+    }
+
+    /**
+     * A non-empty query keeps series whose name contains it, ignoring case; a null name becomes ""
+     * and so never matches. An empty query clears filterText and re-sorts the full items2 through
+     * sort().
+     */
+    fun filterItems(t: String) {
+        if (t != "") {
+            filterText = t
+            val scope = CoroutineScope(Dispatchers.Default)
+            scope.launch {
+                // The stored order falls back to NAME_ASC; a null value also lands in the else
+                // branch.
+                val sortOrder: SortOrder? = Hawk.get("SORT_ORDER", SortOrder.NAME_ASC)
+                val sortedList =
+                    items2
+                        .filter {
+                            (it.seriesName ?: "").contains(t, true)
+                        }
+                        .sortedWith(
+                            when (sortOrder) {
+                                SortOrder.NAME_DESC -> FilterNameDescComparator()
+                                SortOrder.REMAINING_ASC -> FilterRemainingComparator()
+                                SortOrder.REMAINING_DESC -> FilterRemainingDescComparator()
+                                else -> FilterNameComparator()
+                            })
+                        .map { Item(seriesItem = it) }
+                        .toMutableList()
+                        .apply {
+                            // The header goes in after sorting so it stays at index 0.
+                            add(0, Item(type = FILTER_TYPE))
+                        }
+                // setItems dispatches adapter updates and LiveData.value may only be set on the
+                // main thread, so both run there.
+                withContext(Dispatchers.Main) {
+                    setItems(sortedList)
+                    filterLiveData.value = t
+                }
+            }
+        } else {
+            filterText = ""
+            val scope = CoroutineScope(Dispatchers.Default)
+            scope.launch {
+                val sortOrder: SortOrder? = Hawk.get("SORT_ORDER", SortOrder.NAME_ASC)
+                val sortedList =
+                    items2
+                        .sortedWith(
+                            when (sortOrder) {
+                                SortOrder.NAME_DESC -> ResetNameDescComparator()
+                                SortOrder.REMAINING_ASC -> ResetRemainingComparator()
+                                SortOrder.REMAINING_DESC -> ResetRemainingDescComparator()
+                                else -> ResetNameComparator()
+                            })
+                        .map { Item(seriesItem = it) }
+                        .toMutableList()
+                        .apply {
+                            add(0, Item(type = FILTER_TYPE))
+                        }
+                sort()
+                withContext(Dispatchers.Main) {
+                    filterLiveData.value = t
+                }
+            }
+        }
+    }
+
+    fun sort() {
+        val scope = CoroutineScope(Dispatchers.Default)
+        scope.launch {
+            val sortOrder: SortOrder? = Hawk.get("SORT_ORDER", SortOrder.NAME_ASC)
+            val sortedList =
+                items2
+                    .sortedWith(
+                        when (sortOrder) {
+                            SortOrder.NAME_DESC -> SortNameDescComparator()
+                            SortOrder.REMAINING_ASC -> SortRemainingComparator()
+                            SortOrder.REMAINING_DESC -> SortRemainingDescComparator()
+                            else -> SortNameComparator()
+                        })
+                    .map { Item(seriesItem = it) }
+                    .toMutableList()
+                    .apply {
+                        add(0, Item(type = FILTER_TYPE))
+                    }
+            withContext(Dispatchers.Main) {
+                setItems(sortedList)
+            }
+        }
+    }
+
+    data class Item(val seriesItem: SeriesItem? = null, val type: Int = 1)
+
+    interface SeriesItemListeners {
+        fun onListCleared()
+
+        fun onListChanged()
+
+        fun onItemClick(item: SeriesItem)
+
+        fun onItemLongClick(item: SeriesItem)
+    }
+
+    class SortRemainingComparator : Comparator<SeriesItem> {
+        /**
+         * Orders by episodes left, e.g. 10 episodes with 4 watched gives 6 and sorts before a
+         * series with 8 left.
+         */
+        override fun compare(o1: SeriesItem, o2: SeriesItem)
+                = ((o1.episodesCount - o1.watchedCount) compareTo (o2.episodesCount - o2.watchedCount))
+    }
+
+    class SortRemainingDescComparator : Comparator<SeriesItem> {
+        override fun compare(o1: SeriesItem, o2: SeriesItem)
+                = ((o2.episodesCount - o2.watchedCount) compareTo (o1.episodesCount - o1.watchedCount))
+    }
+
+    class SortNameComparator : Comparator<SeriesItem> {
+        /**
+         * compareValues puts a null name before any non-null one; the descending variants swap the
+         * arguments, so nulls go last.
+         */
+        override fun compare(o1: SeriesItem, o2: SeriesItem) = compareValues(o1.seriesName, o2.seriesName)
+    }
+
+    class SortNameDescComparator : Comparator<SeriesItem> {
+        override fun compare(o1: SeriesItem, o2: SeriesItem) = compareValues(o2.seriesName, o1.seriesName)
+    }
+
+    class ResetRemainingComparator : Comparator<SeriesItem> {
+        override fun compare(o1: SeriesItem, o2: SeriesItem)
+                = ((o1.episodesCount - o1.watchedCount) compareTo (o2.episodesCount - o2.watchedCount))
+    }
+
+    class ResetRemainingDescComparator : Comparator<SeriesItem> {
+        override fun compare(o1: SeriesItem, o2: SeriesItem)
+                = ((o2.episodesCount - o2.watchedCount) compareTo (o1.episodesCount - o1.watchedCount))
+    }
+
+    class ResetNameComparator : Comparator<SeriesItem> {
+        override fun compare(o1: SeriesItem, o2: SeriesItem) = compareValues(o1.seriesName, o2.seriesName)
+    }
+
+    class ResetNameDescComparator : Comparator<SeriesItem> {
+        override fun compare(o1: SeriesItem, o2: SeriesItem) = compareValues(o2.seriesName, o1.seriesName)
+    }
+
+    class FilterNameComparator : Comparator<SeriesItem> {
+        override fun compare(o1: SeriesItem, o2: SeriesItem) = compareValues(o1.seriesName, o2.seriesName)
+    }
+
+    class FilterNameDescComparator : Comparator<SeriesItem> {
+        override fun compare(o1: SeriesItem, o2: SeriesItem) = compareValues(o2.seriesName, o1.seriesName)
+    }
+
+    class FilterRemainingComparator : Comparator<SeriesItem> {
+        override fun compare(o1: SeriesItem, o2: SeriesItem)
+                = ((o1.episodesCount - o1.watchedCount) compareTo (o2.episodesCount - o2.watchedCount))
+    }
+
+    class FilterRemainingDescComparator : Comparator<SeriesItem> {
+        override fun compare(o1: SeriesItem, o2: SeriesItem)
+                = ((o2.episodesCount - o2.watchedCount) compareTo (o1.episodesCount - o1.watchedCount))
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.list;
+
+import android.widget.CompoundButton;
+
+import app.databinding.SeriesSearchItemBinding;
+import app.model.series.episode.SeriesSearchItem;
+
+/**
+ * Reports follow-switch taps by the user, then forces the switch back on.
+ */
+public final class SeriesCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final SeriesSearchAdapter.SeriesViewHolder holder;
+
+    public SeriesCheckListener(SeriesSearchAdapter seriesAdapter, SeriesSearchAdapter.SeriesViewHolder holder) {
+        this.seriesAdapter = seriesAdapter;
+        this.holder = holder;
+    }
+
+    public final SeriesSearchAdapter seriesAdapter;
+
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+        SeriesSearchAdapter seriesSearchAdapter = seriesAdapter;
+        SeriesSearchAdapter.SeriesViewHolder seriesViewHolder = holder;
+        // isPressed filters out changes made by code, such as binding or the setChecked below.
+        // Only user taps reach the listener.
+        if (compoundButton.isPressed()) {
+            SeriesSearchAdapter.SeriesActionListener seriesActionListener = seriesSearchAdapter.listener;
+            if (seriesActionListener != null) {
+                SeriesSearchItem seriesInfo = seriesViewHolder.binding.getSeriesInfo();
+                assert seriesInfo != null;
+                // The listener sees the value the user chose before the switch is forced back on.
+                seriesActionListener.onSeriesChecked(seriesInfo, checked);
+            }
+
+            SeriesSearchItemBinding seriesSearchItemBinding = seriesViewHolder.binding;
+
+            // The switch is turned back on; an unchecked series is remembered in the adapter
+            seriesSearchItemBinding.followSwitch.setChecked(true);
+
+            // Turning a series off records its id and switch in the adapter. onBindViewHolder then
+            // keeps selectedSwitch pointing at the row that currently shows it.
+            if (!checked) {
+                SeriesSearchItem seriesInfo2 = seriesViewHolder.binding.getSeriesInfo();
+                assert seriesInfo2 != null;
+                seriesSearchAdapter.selectedId = seriesInfo2.getId();
+                seriesSearchAdapter.selectedSwitch = seriesViewHolder.binding.followSwitch;
+            }
+        }
+    }
+}

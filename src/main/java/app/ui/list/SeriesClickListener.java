@@ -1,0 +1,30 @@
+package app.ui.list;
+
+import android.view.View;
+
+import app.model.series.episode.SeriesSearchItem;
+
+public final class SeriesClickListener implements View.OnClickListener {
+    public final SeriesSearchAdapter adapter;
+
+    public final SeriesSearchAdapter.SeriesViewHolder holder;
+
+    public SeriesClickListener(SeriesSearchAdapter adapter, SeriesSearchAdapter.SeriesViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SeriesSearchAdapter seriesSearchAdapter = this.adapter;
+        SeriesSearchAdapter.SeriesViewHolder seriesViewHolder = this.holder;
+        SeriesSearchAdapter.SeriesActionListener seriesActionListener = seriesSearchAdapter.listener;
+        if (seriesActionListener != null) {
+            SeriesSearchItem seriesInfo2 = seriesViewHolder.binding.getSeriesInfo();
+            assert seriesInfo2 != null;
+            seriesActionListener.onSeriesClicked(seriesInfo2);
+
+        }
+    }
+
+}

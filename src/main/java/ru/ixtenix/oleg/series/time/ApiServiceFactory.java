@@ -1,0 +1,29 @@
+package ru.ixtenix.oleg.series.time;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import app.api.ConfigurationService;
+import app.series.load.ApiConfigRepository;
+
+/**
+ * Stateless factory for App.configManager; every invoke builds a new repository with its own
+ * ConfigurationService, and the Lazy keeps the shared one.
+ */
+public final class ApiServiceFactory extends Lambda implements Function0<ApiConfigRepository> {
+    public static final ApiServiceFactory INSTANCE;
+
+    public ApiServiceFactory() {
+        super(0);
+    }
+
+    static {
+        INSTANCE = new ApiServiceFactory();
+    }
+
+    @Override
+    public ApiConfigRepository invoke() {
+        ApiConfigRepository repository = new ApiConfigRepository(new ConfigurationService());
+        return repository;
+    }
+}

@@ -1,0 +1,29 @@
+package ru.ixtenix.oleg.series.time;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import app.series.load.AdConsentManager;
+
+/**
+ * Stateless factory for App.gdprManager; each invoke returns a fresh AdConsentManager, and the
+ * Lazy keeps the shared one.
+ */
+public final class ConfigManagerFactory extends Lambda implements Function0<AdConsentManager> {
+    public static final ConfigManagerFactory INSTANCE;
+
+    public ConfigManagerFactory() {
+        super(0);
+    }
+
+    @Override
+    public AdConsentManager invoke() {
+        AdConsentManager manager = new AdConsentManager();
+        return manager;
+    }
+
+    static {
+        ConfigManagerFactory factory = new ConfigManagerFactory();
+        INSTANCE = factory;
+    }
+}

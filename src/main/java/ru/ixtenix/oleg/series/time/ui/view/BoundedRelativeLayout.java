@@ -1,0 +1,53 @@
+package ru.ixtenix.oleg.series.time.ui.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import app.image.AttributeIds;
+
+/**
+ * A RelativeLayout whose measured size is capped by maxWidth and maxHeight from XML. A value of 0,
+ * also the default when the attribute is absent, means no cap.
+ */
+public class BoundedRelativeLayout extends RelativeLayout {
+
+    public BoundedRelativeLayout(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, AttributeIds.BOUNDED_RELATIVE_LAYOUT);
+        // index 1 holds the maximum width, index 0 the maximum height
+        maxWidth = typedArray.getDimensionPixelSize(1, DEFAULT_STATE);
+        maxHeight = typedArray.getDimensionPixelSize(0, DEFAULT_STATE);
+        // Both values are copied into final fields before the array is recycled.
+        typedArray.recycle();
+    }
+
+    public final int maxWidth;
+    public final int maxHeight;
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int maxWidthSpec = View.MeasureSpec.getSize(widthMeasureSpec);
+        int maxHeightSpec = View.MeasureSpec.getSize(heightMeasureSpec);
+        int useWidthSpec = widthMeasureSpec;
+        int useHeightSpec = heightMeasureSpec;
+        // Only the size is lowered and the parent's mode is kept, so EXACTLY 800 px with maxWidth
+        // 600 becomes EXACTLY 600. A spec size of 0, as UNSPECIFIED often gives, never triggers
+        // the cap.
+        if (maxWidth > 0 && maxWidth < maxWidthSpec)
+            useWidthSpec = View.MeasureSpec.makeMeasureSpec(
+                    maxWidth,
+                    View.MeasureSpec.getMode(widthMeasureSpec)
+            );
+        if (maxHeight > 0 && maxHeight < maxHeightSpec)
+            useHeightSpec = View.MeasureSpec.makeMeasureSpec(
+                    maxHeight,
+                    View.MeasureSpec.getMode(heightMeasureSpec)
+            );
+        super.onMeasure(useWidthSpec, useHeightSpec);
+    }
+
+    private static final int DEFAULT_STATE = 0;
+}
