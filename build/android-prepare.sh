@@ -7,11 +7,11 @@
 #     R.java for the app package and every library package that has resources, and resources.ap_;
 #  3. write com/android/tools/test_config.properties for Robolectric (binary resources mode).
 # Before that, the sources in the build are laid out in STAGED_SRC: src/main/java and stubs/java, less the
-# paths (shell globs) listed in build/excluded-sources.txt, which wait outside the build until they compile.
+# paths (shell globs) listed in EXCLUDES_FILE (build/excluded-sources.txt) and EXTRA_EXCLUDES, which wait outside the build until they compile.
 # Each step is skipped when its inputs did not change (incremental builds).
 set -euo pipefail
 
-: "${BASEDIR:?}" "${ANDROID_DIR:?}" "${CLASSES_DIR:?}" "${TEST_CLASSES_DIR:?}" "${GEN_DIR:?}" "${APP_PACKAGE:?}" "${FRAMEWORK_RES:?}" "${STAGED_SRC:?}"
+: "${BASEDIR:?}" "${ANDROID_DIR:?}" "${CLASSES_DIR:?}" "${TEST_CLASSES_DIR:?}" "${GEN_DIR:?}" "${APP_PACKAGE:?}" "${FRAMEWORK_RES:?}" "${STAGED_SRC:?}" "${EXCLUDES_FILE:?}"
 MANIFEST="${MANIFEST:-$BASEDIR/src/main/AndroidManifest.xml}"
 APP_RES="${APP_RES:-$BASEDIR/src/main/res}"
 APP_ASSETS="${APP_ASSETS:-$BASEDIR/src/main/assets}"
@@ -28,14 +28,14 @@ mkdir -p "$ANDROID_DIR/aar" "$CLASSES_DIR" "$TEST_CLASSES_DIR" "$GEN_DIR"
 rm -rf "$STAGED_SRC.new"; mkdir -p "$STAGED_SRC.new"
 cp -a "$BASEDIR/src/main/java/." "$STAGED_SRC.new/"
 if [ -d "$BASEDIR/stubs/java" ]; then cp -a "$BASEDIR/stubs/java/." "$STAGED_SRC.new/"; fi
-if [ -f "$BASEDIR/build/excluded-sources.txt" ]; then
+if [ -f "$EXCLUDES_FILE" ]; then
   while read -r pat; do
     case "$pat" in ''|'#'*) continue ;; esac
-    (cd "$STAGED_SRC.new" && shopt -s nullglob && rm -rf -- $pat)
-  done < "$BASEDIR/build/excluded-sources.txt"
+    (cd "$STAGED_SRC.new" && shopt -s nullglob globstar && rm -rf -- $pat)
+  done < "$EXCLUDES_FILE"
 fi
 set -f; extra=(${EXTRA_EXCLUDES:-}); set +f
-for pat in "${extra[@]}"; do (cd "$STAGED_SRC.new" && shopt -s nullglob && rm -rf -- $pat); done
+for pat in "${extra[@]}"; do (cd "$STAGED_SRC.new" && shopt -s nullglob globstar && rm -rf -- $pat); done
 rm -rf "$STAGED_SRC"; mv "$STAGED_SRC.new" "$STAGED_SRC"
 
 read_list() { # $1 = file written by dependency:build-classpath (':'-separated, may be empty)
