@@ -1,12 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
 import app.model.series.EpisodeItem;
 import com.google.android.material.checkbox.MaterialCheckBox;
+import ru.ixtenix.oleg.series.time.R;
 
 /**
  * Abstract row binding with a title view and a MaterialCheckBox; concrete subclasses implement
@@ -37,4 +40,8 @@ public abstract class CheckBoxItemBinding extends ViewDataBinding {
     public abstract void setChecked(boolean checked);
 
     public abstract void setItem(EpisodeItem item);
+
+    public static CheckBoxItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<CheckBoxItemBinding>inflateInternal(inflater, R.layout.li_episode_expandable, root, attachToRoot, null);
+    }
 }

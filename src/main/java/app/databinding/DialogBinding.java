@@ -1,11 +1,14 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
+import ru.ixtenix.oleg.series.time.R;
 
 /**
  * Dialog with a title, a message and two buttons; the four CharSequence fields keep the last
@@ -51,4 +54,12 @@ public abstract class DialogBinding extends ViewDataBinding {
   public abstract void setThirdText(CharSequence thirdText);
 
   public abstract void setFourthText(CharSequence fourthText);
+
+  public static DialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<DialogBinding>inflateInternal(inflater, R.layout.dlg_confirmation, root, attachToRoot, null);
+  }
+
+  public static DialogBinding inflate(LayoutInflater inflater) {
+    return ViewDataBinding.<DialogBinding>inflateInternal(inflater, R.layout.dlg_confirmation, null, false, null);
+  }
 }

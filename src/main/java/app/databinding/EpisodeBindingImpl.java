@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
@@ -16,8 +18,6 @@ import app.model.series.EpisodeItem;
 import app.util.DateFormatter;
 
 import ru.ixtenix.oleg.series.time.R;
-import support.binding.BindingComponent;
-import support.widget.text.TextViewAdapters;
 
 public class EpisodeBindingImpl extends EpisodeBinding {
 
@@ -36,11 +36,11 @@ public class EpisodeBindingImpl extends EpisodeBinding {
 
     public long mDirtyFlags = -1;
 
-    public EpisodeBindingImpl(BindingComponent component, View view) {
+    public EpisodeBindingImpl(DataBindingComponent component, View view) {
         this(component, view, mapBindings(component, view, 8, null, VIEW_ID_MAP));
     }
 
-    private EpisodeBindingImpl(BindingComponent component, View view, Object[] objects) {
+    private EpisodeBindingImpl(DataBindingComponent component, View view, Object[] objects) {
         super(component, view, 0, (Barrier) objects[7], (TextView) objects[2], (TextView) objects[3],
                 (TextView) objects[5], (TextView) objects[4], (MaterialCheckBox) objects[1]);
         this.dateText.setTag(null);
@@ -54,6 +54,13 @@ public class EpisodeBindingImpl extends EpisodeBinding {
         this.dividerView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
     }
 
     @Override
@@ -169,7 +176,7 @@ public class EpisodeBindingImpl extends EpisodeBinding {
             if (episode != null) {
                 seasonEpisodeString = episode.getSeasonEpisode();
                 nameString = episode.getSeriesName();
-                titleString = episode.getDisplayTitle(mRoot.getContext());
+                titleString = episode.getDisplayTitle();
                 watched = episode.isWatched();
                 date = episode.getFirstAired();
             }
@@ -187,11 +194,11 @@ public class EpisodeBindingImpl extends EpisodeBinding {
             visibility2 = hasAirDateText ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 12) != 0) {
-            TextViewAdapters.setText(dateText, dateString);
+            TextViewBindingAdapter.setText(dateText, dateString);
             this.subtitleText.setVisibility(visibility2);
-            TextViewAdapters.setText(subtitleText, titleString);
-            TextViewAdapters.setText(titleText, seasonEpisodeString);
-            TextViewAdapters.setText(nameText, nameString);
+            TextViewBindingAdapter.setText(subtitleText, titleString);
+            TextViewBindingAdapter.setText(titleText, seasonEpisodeString);
+            TextViewBindingAdapter.setText(nameText, nameString);
             // Set the checked state while the box is hidden, then restore its visibility
             CheckBox checkBox = watchedCheckBox;
             // Restoring the earlier visibility keeps this block from changing it. The selectable

@@ -16,6 +16,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import app.model.series.episode.Episode;
 import app.ui.decoration.ListState;
@@ -31,7 +34,7 @@ import java.util.Date;
 public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
 
     @Nullable
-    public static final ViewDataBinding.c sIncludesEpisode;
+    public static final ViewDataBinding.IncludedLayouts sIncludesEpisode;
     @Nullable
     public static final SparseIntArray sViewIds;
 
@@ -39,15 +42,15 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
     public final FrameLayout rootFrame;
 
     /**
-     * All bits are set until the constructor's call to i() narrows them to 0x10.
+     * All bits are set until the constructor's call to invalidateAll() narrows them to 0x10.
      */
     public long mDirtyFlags = -1L;
 
     static {
         // 37 slots. The progress layout is included under rootFrame (slot 1) as slot 21. Slots 22
         // to 36 belong to views matched by id that carry no binding expression.
-        sIncludesEpisode = new ViewDataBinding.c(37);
-        sIncludesEpisode.a(1, new String[]{"layout_progress"}, new int[]{21}, new int[]{R.layout.layout_progress});
+        sIncludesEpisode = new ViewDataBinding.IncludedLayouts(37);
+        sIncludesEpisode.setIncludes(1, new String[]{"layout_progress"}, new int[]{21}, new int[]{R.layout.layout_progress});
         sViewIds = new SparseIntArray();
         sViewIds.put(R.id.episodeInfoTitle, 22);
         sViewIds.put(R.id.seriesInfoBanner, 23);
@@ -66,11 +69,11 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
         sViewIds.put(R.id.episodeInfoEpisodeImage, 36);
     }
 
-    public EpisodeInfoBinding(@NonNull e.l.c bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 37, sIncludesEpisode, sViewIds));
+    public EpisodeInfoBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 37, sIncludesEpisode, sViewIds));
     }
 
-    private EpisodeInfoBinding(e.l.c bindingComponent, View root, Object[] bindings) {
+    private EpisodeInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, and each index is the slot that
         // view holds in the bindings array. Many neighbours are TextViews, so a wrong index
         // compiles and binds the wrong view.
@@ -131,7 +134,7 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
         rootFrame.setTag(null);
         ViewDataBinding progressBinding = (ViewDataBinding) bindings[21];
         if (progressBinding != null) {
-            progressBinding.i = this;
+            setContainedBinding(progressBinding);
         }
         castNameView.setTag(null);
         seasonView.setTag(null);
@@ -141,11 +144,11 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
         footerView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Marks everything dirty so the first pass fills every view, including the progress text.
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so a setter racing this pass leaves its bit for the
         // next one.
@@ -206,7 +209,7 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
                 episodeIsWatched = episode.isWatched();
                 episodeOverview = episode.getOverview();
                 episodeDirectors = episode.getDirectors();
-                episodeRating = episode.getUserRatingText(c.getContext());
+                episodeRating = episode.getUserRatingText(getRoot().getContext());
                 episodeIsAired = episode.isAired();
                 footerHasWriter = episode.hasWriter();
                 episodeGuestStars = episode.getGuestStarNames();
@@ -401,52 +404,52 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
         // episodeNumberView and castNameView follow hasVotes; episodeCountView and footerView
         // follow hasWriter; runtimeView and airDateView follow a non-null air date.
         if ((dirtyFlags & (long) 0x12L) != 0) {
-            e.i.b.e_2.L(this.titleView, episodeDirectors);
+            TextViewBindingAdapter.setText(this.titleView, episodeDirectors);
             this.titleView.setVisibility(directorVisibility);
             this.infoLayout.setVisibility(guestStarsVisibility);
-            e.i.b.e_2.L(this.episodeNameView, episodeNameText);
-            e.i.b.e_2.L(this.overviewTextView, overviewText);
+            TextViewBindingAdapter.setText(this.episodeNameView, episodeNameText);
+            TextViewBindingAdapter.setText(this.overviewTextView, overviewText);
             // yearView receives the episode number as text, for example "5".
-            e.i.b.e_2.L(this.yearView, episodeNumberText);
+            TextViewBindingAdapter.setText(this.yearView, episodeNumberText);
             this.castLayout.setVisibility(episodeAiredVisibility);
-            g.a.a.a.n_2.k(this.watchedSwitch, episodeIsWatched);
-            e.i.b.e_2.L(this.runtimeView, episodeAirDate);
+            CompoundButtonBindingAdapter.setChecked(this.watchedSwitch, episodeIsWatched);
+            TextViewBindingAdapter.setText(this.runtimeView, episodeAirDate);
             this.runtimeView.setVisibility(airDateVisibility);
             this.ratingView.setVisibility(ratingVisibility);
             this.airDateView.setVisibility(airDateVisibility);
             this.episodeNumberView.setVisibility(episodeVotesVisibility);
             this.episodeCountView.setVisibility(episodeWriterVisibility);
-            e.i.b.e_2.L(this.castNameView, episodeRating);
+            TextViewBindingAdapter.setText(this.castNameView, episodeRating);
             this.castNameView.setVisibility(episodeVotesVisibility);
-            e.i.b.e_2.L(this.seasonView, seasonText);
-            e.i.b.e_2.L(this.descriptionView, episodeGuestStars);
-            e.i.b.e_2.L(this.footerView, episodeWriter);
+            TextViewBindingAdapter.setText(this.seasonView, seasonText);
+            TextViewBindingAdapter.setText(this.descriptionView, episodeGuestStars);
+            TextViewBindingAdapter.setText(this.footerView, episodeWriter);
             this.footerView.setVisibility(footerVisibility);
         }
 
         if ((dirtyFlags & (long) 0x14L) != 0) {
             this.errorView.setVisibility(errorVisibility);
-            this.progressInclude.c.setVisibility(progressVisibility);
+            this.progressInclude.getRoot().setVisibility(progressVisibility);
             this.scrollView.setVisibility(contentVisibility);
         }
 
         // The header title updates only when the title or full-refresh bit is set.
         if ((dirtyFlags & (long) 0x18L) != 0) {
-            e.i.b.e_2.L(this.headerTitle, title);
+            TextViewBindingAdapter.setText(this.headerTitle, title);
         }
 
         // Bit 0x10 alone: the progress text is set once per full refresh, never by the episode,
         // state or title setters.
         if ((dirtyFlags & (long) 0x10L) != 0) {
-            this.progressInclude.setText(c.getResources().getString(R.string.series_info_updating_text));
+            this.progressInclude.setText(getRoot().getResources().getString(R.string.series_info_updating_text));
         }
 
         // Runs on every pass, whatever flags were set.
-        this.progressInclude.d();
+        executeBindingsOn(this.progressInclude);
     }
 
     @Override
-    public boolean o(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean r = true;
 
         if (7 == variableId) {
@@ -457,8 +460,8 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }
-                a(26);
-                n();
+                notifyPropertyChanged(26);
+                requestRebind();
             } else {
                 if (18 == variableId) {
                     setTitle((String) variable);
@@ -472,14 +475,21 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
     }
 
     @Override
-    public boolean g() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
 
-        if (progressInclude.g()) {
+        if (progressInclude.hasPendingBindings()) {
             return true;
         }
 
@@ -487,14 +497,14 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Replaces any pending bits with 0x10, which every input mask in c() includes.
+            // Replaces any pending bits with 0x10, which every input mask in executeBindings() includes.
             mDirtyFlags = 0x10L;
         }
 
-        progressInclude.i();
-        n(); // requestRebind on invalidate calls
+        progressInclude.invalidateAll();
+        requestRebind(); // requestRebind on invalidate calls
     }
 
     @Override
@@ -505,8 +515,8 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(7);
-        n();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     @Override
@@ -515,7 +525,7 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        a(18);
-        n();
+        notifyPropertyChanged(18);
+        requestRebind();
     }
 }

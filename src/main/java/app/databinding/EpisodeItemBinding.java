@@ -1,11 +1,14 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
 import app.model.series.episode.VideoMeta;
+import ru.ixtenix.oleg.series.time.R;
 
 /**
  * One episode row; the fields keep the last minutes, selection and episode given to the setters,
@@ -43,4 +46,8 @@ public abstract class EpisodeItemBinding extends ViewDataBinding {
   public abstract void setSelected(boolean selected);
 
   public abstract void setEpisode(VideoMeta episode);
+
+  public static EpisodeItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<EpisodeItemBinding>inflateInternal(inflater, R.layout.li_video, root, attachToRoot, null);
+  }
 }

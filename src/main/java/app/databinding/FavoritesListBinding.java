@@ -8,11 +8,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.button.MaterialButton;
 
 import app.ui.decoration.ListState;
-import e.i.b.e_2;
 import ru.ixtenix.oleg.series.time.R;
 
 /**
@@ -34,13 +35,13 @@ public class FavoritesListBinding extends ButtonListBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
-    public FavoritesListBinding(e.l.c bindingComponent, View view) {
+    public FavoritesListBinding(DataBindingComponent bindingComponent, View view) {
         // mapBindings returns an array indexed by slot number, and the private constructor casts
         // each slot to its view type.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, includes, null));
     }
 
-    private FavoritesListBinding(e.l.c bindingComponent, View root, Object[] bindings) {
+    private FavoritesListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1,
                 (MaterialButton) bindings[4],
                 (TextView) bindings[2],
@@ -54,7 +55,7 @@ public class FavoritesListBinding extends ButtonListBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         if(progressInclude != null){
-            progressInclude.i = this;
+            setContainedBinding(progressInclude);
         }
         this.itemList.setTag(null);
         // Lets a later lookup on the root view find this binding.
@@ -133,13 +134,13 @@ public class FavoritesListBinding extends ButtonListBinding {
         }
         if((dirtyFlags & 6L) != 0L) {
             this.actionButton.setVisibility(viewStateItemButton);
-            e_2.L(this.messageView, viewStateItemTitle);
+            TextViewBindingAdapter.setText(this.messageView, viewStateItemTitle);
             this.messageView.setVisibility(viewStateItemMessage);
             this.subtitleView.setVisibility(viewStateItemSubtitle);
-            this.progressInclude.c.setVisibility(viewStateItemProgress);
+            this.progressInclude.getRoot().setVisibility(viewStateItemProgress);
             this.itemList.setVisibility(viewStateItemList);
         }
-        progressInclude.d();
+        executeBindingsOn(progressInclude);
     }
 
     @Override
@@ -156,6 +157,13 @@ public class FavoritesListBinding extends ButtonListBinding {
         } else {
             return false;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
     }
 
     @Override

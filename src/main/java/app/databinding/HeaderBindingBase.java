@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -11,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.model.series.SeriesItem;
+import ru.ixtenix.oleg.series.time.R;
 
 /**
  * Base for header bindings. Holds nine views plus the nullable model and title inputs that
@@ -80,4 +83,7 @@ public abstract class HeaderBindingBase extends ViewDataBinding {
      */
     public abstract void setModel(@Nullable final SeriesItem model);
 
+    public static HeaderBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<HeaderBindingBase>inflateInternal(inflater, R.layout.li_series, root, attachToRoot, null);
+    }
 }

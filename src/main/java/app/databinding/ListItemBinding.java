@@ -1,10 +1,13 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.IdRes;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+import ru.ixtenix.oleg.series.time.R;
 
 /**
  * Base for list rows bound to a status code and a visible flag. Subclasses record dirty bits and
@@ -29,4 +32,7 @@ public abstract class ListItemBinding extends ViewDataBinding {
 
     public abstract void setStatus(int status);
 
+    public static ListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ListItemBinding>inflateInternal(inflater, R.layout.li_episodes_loading_state, root, attachToRoot, null);
+    }
 }

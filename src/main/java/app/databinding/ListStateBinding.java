@@ -10,24 +10,26 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.ui.decoration.ListState;
 import ru.ixtenix.oleg.series.time.R;
 
 /**
  * Binds a list screen to a title and a ListState. Dirty bits: 0x4 title, 0x8 state, 0x10 full
- * refresh. c() reads 0x18 for the state views and 0x14 for the title.
+ * refresh. executeBindings() reads 0x18 for the state views and 0x14 for the title.
  */
 public class ListStateBinding extends ListBinding {
 
     @Nullable
-    public static final ViewDataBinding.c sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     @NonNull
     public final FrameLayout mboundView1;
     @NonNull
     public final ConstraintLayout mboundView3;
     /**
-     * Starts with every bit set. The constructor's call to i() then narrows it to 0x10, so the
+     * Starts with every bit set. The constructor's call to invalidateAll() then narrows it to 0x10, so the
      * first pass still binds everything.
      */
     public long mDirtyFlags = -1L;
@@ -35,16 +37,16 @@ public class ListStateBinding extends ListBinding {
     static {
         // Seven binding slots. The progress layout is included under slot 1 and lands in slot 5;
         // the series header sits under slot 3 in slot 6.
-        sIncludes = new ViewDataBinding.c(7);
-        sIncludes.a(1, new String[]{"layout_progress"}, new int[]{5}, new int[]{R.layout.layout_progress});
-        sIncludes.a(3, new String[]{"layout_series_header"}, new int[]{6}, new int[]{R.layout.layout_series_header});
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes.setIncludes(1, new String[]{"layout_progress"}, new int[]{5}, new int[]{R.layout.layout_progress});
+        sIncludes.setIncludes(3, new String[]{"layout_series_header"}, new int[]{6}, new int[]{R.layout.layout_series_header});
     }
 
-    public ListStateBinding(@NonNull e.l.c bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 7, sIncludes, null));
+    public ListStateBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, null));
     }
 
-    private ListStateBinding(e.l.c bindingComponent, View root, Object[] bindings) {
+    private ListStateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2,
                 (TextView) bindings[4],
                 (SeriesHeaderBinding) bindings[6],
@@ -56,7 +58,7 @@ public class ListStateBinding extends ListBinding {
         emptyText.setTag(null);
         ViewDataBinding toolbarBinding = (ViewDataBinding) bindings[6];
         if (toolbarBinding != null) {
-            toolbarBinding.i = this;
+            setContainedBinding(toolbarBinding);
         }
         mboundView1 = (FrameLayout) bindings[1];
         mboundView1.setTag(null);
@@ -64,17 +66,17 @@ public class ListStateBinding extends ListBinding {
         mboundView3.setTag(null);
         ViewDataBinding stateBinding = (ViewDataBinding) bindings[5];
         if (stateBinding != null) {
-            stateBinding.i = this;
+            setContainedBinding(stateBinding);
         }
         seriesList.setTag(null);
         refreshLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Marks everything dirty so the first pass fills every view.
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock. A setter that runs after this marks its bit for the
         // next pass instead of losing it.
@@ -159,10 +161,10 @@ public class ListStateBinding extends ListBinding {
         }
 
         if ((dirtyFlags & (long) 0x18L) != 0) {
-            e.i.b.e_2.L(this.emptyText, emptyText);
+            TextViewBindingAdapter.setText(this.emptyText, emptyText);
             View a = this.mboundView3;
             a.setVisibility(stateIsErrorVisibility);
-            this.emptyStateView.c.setVisibility(progressVisibility);
+            this.emptyStateView.getRoot().setVisibility(progressVisibility);
             this.seriesList.setVisibility(viewVisibility);
         }
 
@@ -172,23 +174,30 @@ public class ListStateBinding extends ListBinding {
 
         // Both included bindings get this call on every pass, whether or not any flag here was
         // set.
-        this.emptyStateView.d();
-        this.toolbarLayout.d();
+        executeBindingsOn(this.emptyStateView);
+        executeBindingsOn(this.toolbarLayout);
     }
 
     @Override
-    public boolean g() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
 
-        if (emptyStateView.g()) {
+        if (emptyStateView.hasPendingBindings()) {
             return true;
         }
 
-        if (toolbarLayout.g()) {
+        if (toolbarLayout.hasPendingBindings()) {
             return true;
         }
 
@@ -196,21 +205,21 @@ public class ListStateBinding extends ListBinding {
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs. Pending title or state bits are dropped, since 0x10 already
             // falls inside both masks.
             mDirtyFlags = 0x10L;
         }
 
-        emptyStateView.i();
-        toolbarLayout.i();
+        emptyStateView.invalidateAll();
+        toolbarLayout.invalidateAll();
 
-        n(); // requestRebind on invalidate calls
+        requestRebind(); // requestRebind on invalidate calls
     }
 
     @Override
-    public boolean o(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean r = true;
 
         if (19 == variableId) {
@@ -234,8 +243,8 @@ public class ListStateBinding extends ListBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        a(19);
-        n();
+        notifyPropertyChanged(19);
+        requestRebind();
     }
 
     @Override
@@ -244,7 +253,7 @@ public class ListStateBinding extends ListBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        a(26);
-        n();
+        notifyPropertyChanged(26);
+        requestRebind();
     }
 }

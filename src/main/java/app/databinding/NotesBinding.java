@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -22,13 +23,13 @@ import app.ui.decoration.ListState;
  */
 public class NotesBinding extends NotesBindingBase {
 
-	public static final ViewDataBinding.c INCLUDES;
+	public static final ViewDataBinding.IncludedLayouts INCLUDES;
 	public static final SparseIntArray VIEWS_WITH_IDS;
 
 	static {
-		INCLUDES = new ViewDataBinding.c(7);
-		INCLUDES.a(0, new String[]{"layout_progress"}, new int[]{4}, new int[]{R.layout.layout_progress});
-		INCLUDES.a(2, new String[]{"layout_series_header"}, new int[]{3}, new int[]{R.layout.layout_series_header});
+		INCLUDES = new ViewDataBinding.IncludedLayouts(7);
+		INCLUDES.setIncludes(0, new String[]{"layout_progress"}, new int[]{4}, new int[]{R.layout.layout_progress});
+		INCLUDES.setIncludes(2, new String[]{"layout_series_header"}, new int[]{3}, new int[]{R.layout.layout_series_header});
 		VIEWS_WITH_IDS = new SparseIntArray();
 		// These indices, and the include indices 3 and 4 above, must match the positions the
 		// constructor casts.
@@ -44,23 +45,23 @@ public class NotesBinding extends NotesBindingBase {
 	@NonNull
 	public final FrameLayout rootLayout;
 
-	public NotesBinding(@NonNull final e.l.c bindingComponent, @NonNull final View root) {
-		this(bindingComponent, root, l(bindingComponent, root, 7, INCLUDES, VIEWS_WITH_IDS));
+	public NotesBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 7, INCLUDES, VIEWS_WITH_IDS));
 	}
 
-	private NotesBinding(@NonNull final e.l.c bindingComponent, @NonNull final View root, @NonNull final Object[] bindings) {
+	private NotesBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root, @NonNull final Object[] bindings) {
 		// The header is bindings[3] and progress is bindings[4]. Both must line up with the
 		// INCLUDES entries.
 		super(bindingComponent, root, 2, ((app.databinding.SeriesHeaderBinding) bindings[3]), ((TextInputLayout) bindings[5]), ((TextInputEditText) bindings[6]), ((TextProgressBinding) bindings[4]), ((NestedScrollView) bindings[1]));
 		if (this.header != null) {
-			this.header.i = this;
+			setContainedBinding(this.header);
 		}
 		this.rootLayout = ((FrameLayout) bindings[0]);
 		this.rootLayout.setTag(null);
 		this.notesLayout = ((BoundedRelativeLayout) bindings[2]);
 		this.notesLayout.setTag(null);
 		if (this.progress != null) {
-			this.progress.i = this;
+			setContainedBinding(this.progress);
 		}
 		this.scrollView.setTag(null);
 		root.setTag(R.id.dataBinding, this);
@@ -87,15 +88,15 @@ public class NotesBinding extends NotesBindingBase {
 			header.setTitle(title);
 		}
 		if (((dirtyFlags & 0x18) != 0)) {
-			NotesBinding.this.progress.c.setVisibility(((dirtyFlags & 0x18) != 0) ? contentStateProgressVisibility : 0);
+			NotesBinding.this.progress.getRoot().setVisibility(((dirtyFlags & 0x18) != 0) ? contentStateProgressVisibility : 0);
 			NotesBinding.this.scrollView.setVisibility(((dirtyFlags & 0x18) != 0) ? contentStateContentVisibility : 0);
 		}
 		if (((dirtyFlags & 0x10) != 0)) {
 			progress.setText(getRoot().getResources().getString(R.string.series_info_updating_text));
 		}
 		// Both run on every pass, regardless of dirty bits.
-		header.d();
-		progress.d();
+		executeBindingsOn(header);
+		executeBindingsOn(progress);
 	}
 
 	@Override
@@ -111,13 +112,20 @@ public class NotesBinding extends NotesBindingBase {
 			synchronized (this) {
 				dirtyFlags |= 0x8L;
 			}
-			a(26);
+			notifyPropertyChanged(26);
 			requestRebind();
 		}
 		else {
 			variableSet = false;
 		}
 		return variableSet;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		switch (localFieldId) {
+		}
+		return false;
 	}
 
 	@Override
@@ -155,7 +163,7 @@ public class NotesBinding extends NotesBindingBase {
 		synchronized (this) {
 			dirtyFlags |= 0x4L;
 		}
-		a(19);
+		notifyPropertyChanged(19);
 		requestRebind();
 	}
 

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -10,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.model.series.episode.Credits;
 import app.ui.decoration.ListState;
+import ru.ixtenix.oleg.series.time.R;
 
 /**
  * Base for the poster row binding. It holds the views and the item and state variables; the
@@ -51,4 +54,8 @@ public abstract class PosterBinding extends ViewDataBinding {
     public abstract void setItem(Credits item);
 
     public abstract void setState(ListState state);
+
+    public static PosterBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<PosterBinding>inflateInternal(inflater, R.layout.li_actor, root, attachToRoot, null);
+    }
 }

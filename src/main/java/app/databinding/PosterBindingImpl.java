@@ -8,13 +8,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.model.series.episode.Credits;
 import app.ui.decoration.ListState;
 
 import ru.ixtenix.oleg.series.time.R;
-import support.binding.BindingComponent;
-import support.widget.text.TextViewAdapters;
 
 public class PosterBindingImpl extends PosterBinding {
 
@@ -33,12 +33,12 @@ public class PosterBindingImpl extends PosterBinding {
 
     public final ConstraintLayout rootLayout;
 
-    public PosterBindingImpl(BindingComponent component, View view) {
+    public PosterBindingImpl(DataBindingComponent component, View view) {
         // Size 8 covers slots 0 to 7, which the private constructor reads.
         this(component, view, mapBindings(component, view, 8, null, VIEW_ID_MAP));
     }
 
-    private PosterBindingImpl(BindingComponent component, View view, Object[] objects) {
+    private PosterBindingImpl(DataBindingComponent component, View view, Object[] objects) {
         super(component, view, 0, (TextView) objects[4], (ImageView) objects[2],
                 (TextView) objects[5], (TextView) objects[3], (FrameLayout) objects[6],
                 (ProgressBar) objects[1], (View) objects[7]);
@@ -57,6 +57,13 @@ public class PosterBindingImpl extends PosterBinding {
     }
 
     // region Override methods
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
@@ -126,7 +133,7 @@ public class PosterBindingImpl extends PosterBinding {
             // A null item sets both texts to null.
             if (credits != null) {
                 actorName = credits.getName();
-                characterNames = credits.formatRoles(mRoot.
+                characterNames = credits.formatRoles(getRoot().
                         getContext());
             }
         }
@@ -185,8 +192,8 @@ public class PosterBindingImpl extends PosterBinding {
             //endregion
         }
         if ((dirtyFlags & 5) != 0) {
-            TextViewAdapters.setText(titleText, actorName);
-            TextViewAdapters.setText(subtitleText, characterNames);
+            TextViewBindingAdapter.setText(titleText, actorName);
+            TextViewBindingAdapter.setText(subtitleText, characterNames);
         }
         if ((dirtyFlags & 6) != 0) {
             posterImage.setVisibility(imageVisibility);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import ru.ixtenix.oleg.series.time.R;
 
@@ -35,7 +36,7 @@ public class ProgressItemBinding extends ListItemBinding {
     @NonNull
     public final TextView subtitleText;
 
-    public ProgressItemBinding(e.l.c bindingComponent, View view) {
+    public ProgressItemBinding(DataBindingComponent bindingComponent, View view) {
         // There are no observable fields, so the local field count is 0.
         super(bindingComponent, view, 0);
 
@@ -116,6 +117,13 @@ public class ProgressItemBinding extends ListItemBinding {
         if((dirtyFlags & 6L) != 0L) {
             this.divider.setVisibility(viewVisibilityDivider);
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
     }
 
     @Override

@@ -1,11 +1,14 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import ru.ixtenix.oleg.series.time.R;
 
 /**
  * Base binding for the search bar. It holds the views, and the subclass applies sortVisible.
@@ -35,4 +38,8 @@ public abstract class SearchBarBinding2 extends ViewDataBinding {
    * Subclasses store the flag and schedule a rebind that updates the sort icon.
    */
   public abstract void setSortVisible(boolean sortVisible);
+
+  public static SearchBarBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<SearchBarBinding2>inflateInternal(inflater, R.layout.layout_filter_show, root, attachToRoot, null);
+  }
 }

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import ru.ixtenix.oleg.series.time.R;
 
@@ -24,11 +25,11 @@ public class SearchBarBindingImpl2 extends SearchBarBinding2 {
     sViewsWithIds.put(R.id.btnSort, 3);
   }
   
-  public SearchBarBindingImpl2(e.l.c bindingComponent, View root) {
+  public SearchBarBindingImpl2(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
   
-  private SearchBarBindingImpl2(e.l.c bindingComponent, View root, Object[] bindings) {
+  private SearchBarBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (ImageView)bindings[1], (ImageView)bindings[3], (ConstraintLayout)bindings[0], (EditText)bindings[2]);
     this.sortIcon.setTag(null);
     this.searchBar.setTag(null);
@@ -58,6 +59,13 @@ public class SearchBarBindingImpl2 extends SearchBarBinding2 {
       this.sortIcon.setVisibility(visibility); 
   }
   
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+    }
+    return false;
+  }
+
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {

@@ -14,11 +14,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.util.Locale;
 
 import app.model.series.SeriesItem;
 import app.util.DateFormatter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import ru.ixtenix.oleg.series.time.R;
 
 /**
@@ -44,22 +48,22 @@ public class SeasonHeaderBinding extends HeaderBindingBase {
     sViewsWithIds.put(R.id.infoContent, 9);
   }
   
-  public SeasonHeaderBinding(e.l.c bindingComponent, View root) {
+  public SeasonHeaderBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
   }
   
-  private SeasonHeaderBinding(e.l.c bindingComponent, View root, Object[] bindings) {
+  private SeasonHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The casts depend on the slot order produced by mapBindings. Changing the layout's tags or
     // ids shifts these indices.
     super(bindingComponent, root, 0, (TextView)bindings[3], (ProgressBar)bindings[4], (TextView)bindings[6], (TextView)bindings[5], (TextView)bindings[2], (ConstraintLayout)bindings[9], (TextView)bindings[1], (ImageView)bindings[7], (View)bindings[8]);
-    this.totalEpisodesText.setTag(null);
+    this.titleView.setTag(null);
     this.progressBar.setTag(null);
-    this.notWatchedText.setTag(null);
-    this.watchedText.setTag(null);
-    this.watchedButton.setTag(null);
+    this.statusView.setTag(null);
+    this.countView.setTag(null);
+    this.timeView.setTag(null);
     this.mboundView0 = (ConstraintLayout)bindings[0];
     this.mboundView0.setTag(null);
-    this.nameText.setTag(null);
+    this.descriptionView.setTag(null);
     // Registers this binding on the root view so the view can later be mapped back to it.
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
@@ -108,21 +112,21 @@ public class SeasonHeaderBinding extends HeaderBindingBase {
         } else {
           continuing = continuingValue;
         }
-        String totalString = this.totalEpisodesText.getResources().getString(R.string.header_total_episodes, Integer.valueOf(episodesCount));
+        String totalString = this.titleView.getResources().getString(R.string.header_total_episodes, Integer.valueOf(episodesCount));
         // The count not yet watched, e.g. 10 episodes with 7 watched gives 3.
         int notWatchedCount = episodesCount - watchedCount;
-        this.mRoot.getContext().getResources().getQuantityString(R.plurals.watched, watchedCount, Integer.valueOf(watchedCount));
-        String watchedString = this.mRoot.getContext().getResources()
+        getRoot().getContext().getResources().getQuantityString(R.plurals.watched, watchedCount, Integer.valueOf(watchedCount));
+        String watchedString = getRoot().getContext().getResources()
             .getQuantityString(R.plurals.watched, watchedCount, Integer.valueOf(watchedCount));
         if (modelDirty != 0L) {
           dirtyFlags |= continuing ? 16L : 8L;
         }
         // Primary text colour for continuing series, secondary otherwise. The same flag enables
         // watchedButton.
-        nameColor = ViewDataBinding.getColorFromResource(this.nameText, continuing ? R.color.colorPrimaryText : R.color.colorSecondaryText);
+        nameColor = ViewDataBinding.getColorFromResource(this.descriptionView, continuing ? R.color.colorPrimaryText : R.color.colorSecondaryText);
         totalSpanned = Html.fromHtml(totalString);
-        this.mRoot.getContext().getResources().getQuantityString(R.plurals.not_watched, notWatchedCount, Integer.valueOf(notWatchedCount));
-        String notWatchedString = this.mRoot.getContext().getResources()
+        getRoot().getContext().getResources().getQuantityString(R.plurals.not_watched, notWatchedCount, Integer.valueOf(notWatchedCount));
+        String notWatchedString = getRoot().getContext().getResources()
             .getQuantityString(R.plurals.not_watched, notWatchedCount, Integer.valueOf(notWatchedCount));
         Html.fromHtml(watchedString);
         watchedSpanned = Html.fromHtml(watchedString);
@@ -145,28 +149,28 @@ public class SeasonHeaderBinding extends HeaderBindingBase {
         name = null;
         seriesName = null;
       }
-      int accentColor = ViewDataBinding.getColorFromResource(this.nameText, R.color.colorAccent);
-      DateFormatter.Companion formatter = DateFormatter.helpers;
+      int accentColor = ViewDataBinding.getColorFromResource(this.descriptionView, R.color.colorAccent);
+      DateFormatter.Helpers formatter = DateFormatter.helpers;
       // Highlighting needs both a series name and a title. Otherwise the plain name is shown.
       if (!TextUtils.isEmpty(seriesName) && !TextUtils.isEmpty(title)) {
-        k.o.c.h_2.c(seriesName);
+        Intrinsics.checkNotNull(seriesName);
         Locale nameLocale = Locale.getDefault();
-        k.o.c.h_2.d(nameLocale, "getDefault()");
+        Intrinsics.checkNotNullExpressionValue(nameLocale, "getDefault()");
         // Both strings are lower-cased with the default locale so the match ignores case.
         String lowerName = name.toLowerCase(nameLocale);
-        k.o.c.h_2.d(lowerName, "(this as java.lang.String).toLowerCase(locale)");
-        k.o.c.h_2.c(title);
+        Intrinsics.checkNotNullExpressionValue(lowerName, "(this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkNotNull(title);
         Locale titleLocale = Locale.getDefault();
-        k.o.c.h_2.d(titleLocale, "getDefault()");
+        Intrinsics.checkNotNullExpressionValue(titleLocale, "getDefault()");
         String lowerTitle = title.toLowerCase(titleLocale);
-        k.o.c.h_2.d(lowerTitle, "(this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(lowerTitle, "(this as java.lang.String).toLowerCase(locale)");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(seriesName);
         // highlight every occurrence of the title in the series name
         if (!TextUtils.isEmpty(lowerTitle) && !TextUtils.isEmpty(lowerName)) {
           int start = 0;
           while (true) {
             // A negative index ends the loop.
-            int index = k.t.e_2.k(lowerName, lowerTitle, start, false, 4);
+            int index = StringsKt.indexOf(lowerName, lowerTitle, start, false);
             if (index <= -1) {
               break;
             }
@@ -194,20 +198,27 @@ public class SeasonHeaderBinding extends HeaderBindingBase {
     // Model-driven views refresh only on a model change or a full rebind. A title change alone
     // skips them.
     if ((dirtyFlags & 0x5L) != 0L) {
-      e.i.b.e_2.L(this.totalEpisodesText, totalSpanned);
+      TextViewBindingAdapter.setText(this.titleView, totalSpanned);
       // Max is set before progress because ProgressBar clamps progress to the current max.
       this.progressBar.setMax(episodesCount);
       this.progressBar.setProgress(watchedCount);
-      e.i.b.e_2.L(this.notWatchedText, notWatchedSpanned);
-      e.i.b.e_2.L(this.watchedText, watchedSpanned);
-      this.watchedButton.setEnabled(continuing);
-      this.nameText.setTextColor(nameColor);
+      TextViewBindingAdapter.setText(this.statusView, notWatchedSpanned);
+      TextViewBindingAdapter.setText(this.countView, watchedSpanned);
+      this.timeView.setEnabled(continuing);
+      this.descriptionView.setTextColor(nameColor);
     }
     // The name is rebound on any change, because the title affects its highlight.
     if ((dirtyFlags & 0x7L) != 0L)
-      e.i.b.e_2.L(this.nameText, seriesName); 
+      TextViewBindingAdapter.setText(this.descriptionView, seriesName); 
   }
   
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+    }
+    return false;
+  }
+
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {

@@ -49,7 +49,7 @@ public class SeasonItemBinding extends ShowCardBinding {
 
     private SeasonItemBinding(DataBindingComponent bindingComponent, @NonNull View root, Object[] mapped) {
         // Zero local fields means nothing observable is tracked, so changes arrive only through
-        // setItemModel.
+        // setItem.
         super(bindingComponent, root, 0
                 , (TextView) mapped[2]
                 , (ProgressBar) mapped[3]
@@ -60,13 +60,13 @@ public class SeasonItemBinding extends ShowCardBinding {
                 , (ImageView) mapped[6]
                 , (View) mapped[7]
         );
-        this.totalEpisodesText.setTag(null);
+        this.titleText.setTag(null);
         this.progressBar.setTag(null);
-        this.notWatchedText.setTag(null);
-        this.watchedText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.footerText.setTag(null);
         this.rootLayout = (ConstraintLayout) mapped[0];
         this.rootLayout.setTag(null);
-        this.seasonText.setTag(null);
+        this.countText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -79,7 +79,7 @@ public class SeasonItemBinding extends ShowCardBinding {
             mDirtyFlags = 0L;
         }
 
-        SeasonItem itemModel = mItemModel;
+        SeasonItem itemModel = this.itemModel;
         // 0x3 is item (0x1) or full invalidation (0x2).
         long itemDirty = dirtyFlags & 0x3L;
         int itemModelNumber;
@@ -124,7 +124,7 @@ public class SeasonItemBinding extends ShowCardBinding {
                     dirtyFlags |= 0x4L;
                 }
             }
-            String totalEpisodes = totalEpisodesText.getResources()
+            String totalEpisodes = titleText.getResources()
                     .getString(R.string.header_total_episodes, Integer.valueOf(episodesSize));
             // Example: 10 episodes with 4 watched gives 6 not watched.
             int notWatchedCount = episodesSize - itemModelWatchedCount;
@@ -150,22 +150,22 @@ public class SeasonItemBinding extends ShowCardBinding {
         }
 
         String seasonNumberTitle = (dirtyFlags & 0x8L) != 0L
-                ? this.seasonText.getResources().getString(R.string.season_n_pattern, Integer.valueOf(itemModelNumber))
+                ? this.countText.getResources().getString(R.string.season_n_pattern, Integer.valueOf(itemModelNumber))
                 : null;
         long titleDirty = dirtyFlags & 0x3L;
         String seasonTitle = titleDirty != 0L
-                ? numberGreaterThanZero ? seasonNumberTitle : this.seasonText.getResources().getString(R.string.season_special)
+                ? numberGreaterThanZero ? seasonNumberTitle : this.countText.getResources().getString(R.string.season_special)
                 : null;
         if (titleDirty != 0L) {
-            TextViewBindingAdapter.setText(this.totalEpisodesText, totalEpisodesHtml);
+            TextViewBindingAdapter.setText(this.titleText, totalEpisodesHtml);
             // Max is set before progress because ProgressBar clamps progress to the current max.
             // With an old max of 5 and a new max of 10, setting progress 8 first would leave it at
             // 5.
             this.progressBar.setMax(episodesSize);
             this.progressBar.setProgress(itemModelWatchedCount);
-            TextViewBindingAdapter.setText(this.notWatchedText, notWatchedHtml);
-            TextViewBindingAdapter.setText(this.watchedText, watchedHtml);
-            TextViewBindingAdapter.setText(this.seasonText, seasonTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, notWatchedHtml);
+            TextViewBindingAdapter.setText(this.footerText, watchedHtml);
+            TextViewBindingAdapter.setText(this.countText, seasonTitle);
         }
     }
 
@@ -192,10 +192,10 @@ public class SeasonItemBinding extends ShowCardBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet;
-        // 16 must match the id passed to notifyPropertyChanged in setItemModel. Any other id
+        // 16 must match the id passed to notifyPropertyChanged in setItem. Any other id
         // returns false.
         if (16 == variableId) {
-            setItemModel((SeasonItem) variable);
+            setItem((SeasonItem) variable);
             variableSet = true;
         } else {
             variableSet = false;
@@ -209,8 +209,8 @@ public class SeasonItemBinding extends ShowCardBinding {
     }
 
     @Override
-    public void setItemModel(@Nullable SeasonItem ItemModel) {
-        mItemModel = ItemModel;
+    public void setItem(@Nullable SeasonItem ItemModel) {
+        itemModel = ItemModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -1,10 +1,13 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+import ru.ixtenix.oleg.series.time.R;
 
 /**
  * Base for a season item binding with a bindable title and loading flag. Subclasses implement both
@@ -27,4 +30,8 @@ public abstract class SeasonItemBindingBase extends ViewDataBinding {
     public abstract void setTitle(@Nullable String title);
 
     public abstract void setLoading(boolean loading);
+
+    public static SeasonItemBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<SeasonItemBindingBase>inflateInternal(inflater, R.layout.li_season_simple, root, attachToRoot, null);
+    }
 }

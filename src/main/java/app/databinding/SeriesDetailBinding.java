@@ -84,9 +84,9 @@ public class SeriesDetailBinding extends SearchBinding {
             mDirtyFlags = 0L;
         }
 
-        String query = mQuery;
+        String query = this.query;
         String hintMessage = null;
-        ListState viewState = mViewState;
+        ListState viewState = this.viewState;
         // 0x18 is view state (0x8) or full invalidation (0x10).
         long stateDirty = dirtyFlags & 0x18L;
         int recyclerVisibility;
@@ -156,7 +156,7 @@ public class SeriesDetailBinding extends SearchBinding {
         }
         // 0x14 is query (0x4) or full invalidation (0x10).
         if ((dirtyFlags & 0x14L) != 0L) {
-            this.searchField.setQuery(query);
+            this.searchField.setTitle(query);
         }
         // Included bindings are flushed in the same pass, after the values pushed into them above.
         this.progressInclude.executePendingBindings();
@@ -175,7 +175,7 @@ public class SeriesDetailBinding extends SearchBinding {
             }
             // The view state setter is inlined here. A null state hides the list, the progress and
             // the hint.
-            mViewState = (ListState) variable;
+            this.viewState = (ListState) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -222,7 +222,7 @@ public class SeriesDetailBinding extends SearchBinding {
 
     @Override
     public void setQuery(@Nullable String query) {
-        mQuery = query;
+        this.query = query;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }

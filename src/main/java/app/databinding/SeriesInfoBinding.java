@@ -8,13 +8,14 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import java.util.Date;
 
 import app.model.series.episode.SeriesInfo;
 import app.ui.decoration.ListState;
-import e.i.b.e_2;
-import g.a.a.a.n_2;
 import ru.ixtenix.oleg.series.time.R;
 
 /**
@@ -24,14 +25,14 @@ import ru.ixtenix.oleg.series.time.R;
  */
 public class SeriesInfoBinding extends app.databinding.SeriesDetailBindingBase {
 
-    public static final ViewDataBinding.c sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     static {
         // 46 is the size of the bindings array. Every index in sViewsWithIds and in the
         // constructor casts must stay below it.
-        sIncludes = new ViewDataBinding.c(46);
-        sIncludes.a(1, new String[]{"layout_progress"}, new int[]{24}, new int[]{R.layout.layout_progress});
+        sIncludes = new ViewDataBinding.IncludedLayouts(46);
+        sIncludes.setIncludes(1, new String[]{"layout_progress"}, new int[]{24}, new int[]{R.layout.layout_progress});
         sViewsWithIds = new SparseIntArray();
         // Each index here must match the position the constructor casts. For example, R.id.barrier
         // at 33 becomes the Barrier read from bindings[33].
@@ -68,11 +69,11 @@ public class SeriesInfoBinding extends app.databinding.SeriesDetailBindingBase {
     /**
      * Collects the 46 views from root and passes them to the private constructor.
      */
-    public SeriesInfoBinding(@NonNull final e.l.c bindingComponent, @NonNull final View root) {
-        this(bindingComponent, root, l(bindingComponent, root, 46, sIncludes, sViewsWithIds));
+    public SeriesInfoBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 46, sIncludes, sViewsWithIds));
     }
 
-    private SeriesInfoBinding(@NonNull final e.l.c bindingComponent, @NonNull final View root, @NonNull final Object[] bindings) {
+    private SeriesInfoBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root, @NonNull final Object[] bindings) {
         // Views are passed by position. Swapping two entries of the same view type still compiles
         // but binds values to the wrong view.
         super(bindingComponent, root, 1, ((androidx.constraintlayout.widget.Barrier) bindings[33]), ((android.widget.TextView) bindings[8]), ((android.widget.TextView) bindings[14]), ((android.widget.TextView) bindings[7]), ((android.widget.TextView) bindings[13]), ((android.widget.TextView) bindings[18]), ((android.widget.TextView) bindings[11]), ((android.widget.TextView) bindings[16]), ((android.widget.TextView) bindings[9]), ((android.widget.TextView) bindings[32]), ((android.widget.TextView) bindings[19]), ((android.widget.TextView) bindings[12]), ((TextProgressBinding) bindings[24]), ((android.widget.TextView) bindings[17]), ((androidx.recyclerview.widget.RecyclerView) bindings[40]), ((android.widget.TextView) bindings[10]), ((android.widget.LinearLayout) bindings[21]), ((android.widget.TextView) bindings[37]), ((android.widget.TextView) bindings[36]), ((android.widget.TextView) bindings[22]), ((android.widget.ImageView) bindings[26]), ((android.widget.TextView) bindings[23]), ((android.widget.LinearLayout) bindings[28]), ((androidx.appcompat.widget.SwitchCompat) bindings[4]), ((android.widget.TextView) bindings[29]), ((androidx.constraintlayout.widget.ConstraintLayout) bindings[30]), ((android.widget.TextView) bindings[31]), ((android.widget.TextView) bindings[3]), ((android.widget.TextView) bindings[5]), ((android.widget.LinearLayout) bindings[34]), ((android.widget.TextView) bindings[20]), ((android.widget.TextView) bindings[35]), ((androidx.core.widget.NestedScrollView) bindings[2]), ((android.widget.LinearLayout) bindings[38]), ((android.widget.TextView) bindings[39]), ((android.widget.TextView) bindings[6]), ((android.widget.FrameLayout) bindings[25]), ((android.widget.LinearLayout) bindings[41]), ((android.widget.ImageView) bindings[45]), ((android.widget.TextView) bindings[44]), ((android.widget.TextView) bindings[15]), ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[0]), ((androidx.constraintlayout.widget.ConstraintLayout) bindings[27]), ((android.widget.TextView) bindings[42]), ((androidx.recyclerview.widget.RecyclerView) bindings[43]));
@@ -89,7 +90,7 @@ public class SeriesInfoBinding extends app.databinding.SeriesDetailBindingBase {
         this.contentFrame2.setTag(null);
         this.descriptionText.setTag(null);
         if (progressLayout != null) {
-            progressLayout.i = this;
+            setContainedBinding(progressLayout);
         }
 
         this.errorText.setTag(null);
@@ -104,7 +105,7 @@ public class SeriesInfoBinding extends app.databinding.SeriesDetailBindingBase {
         this.scrollView.setTag(null);
         this.statusText.setTag(null);
         this.yearText.setTag(null);
-        this.sourceText.setTag(null);
+        this.refreshLayout.setTag(null);
         // Stores this binding on the root view under R.id.dataBinding so it can be retrieved from
         // that view.
         root.setTag(ru.ixtenix.oleg.series.time.R.id.dataBinding, this);
@@ -260,9 +261,9 @@ public class SeriesInfoBinding extends app.databinding.SeriesDetailBindingBase {
         // genreText name, networkText original name, countryText overview, statusText tagline,
         // yearText status.
         if ((dirtyFlags & 0x18L) != 0) {
-            e_2.L(seasonTitle, formattedDate);
+            TextViewBindingAdapter.setText(seasonTitle, formattedDate);
             seasonTitle.setVisibility(dateVisibility);
-            e_2.L(seasonSubtitle, genreNames);
+            TextViewBindingAdapter.setText(seasonSubtitle, genreNames);
             seasonSubtitle.setVisibility(genreVisibility);
             watchedText.setVisibility(dateVisibility);
             notWatchedText.setVisibility(genreVisibility);
@@ -270,26 +271,26 @@ public class SeriesInfoBinding extends app.databinding.SeriesDetailBindingBase {
             episodeCountText.setVisibility(networkVisibility);
             nameText.setVisibility(votesVisibility);
             durationText.setVisibility(runtimeVisibility);
-            e_2.L(ratingText, homepage);
+            TextViewBindingAdapter.setText(ratingText, homepage);
             ratingText.setVisibility(homepageVisibility);
-            e_2.L(descriptionText, networkNames);
+            TextViewBindingAdapter.setText(descriptionText, networkNames);
             descriptionText.setVisibility(networkVisibility);
-            e_2.L(errorText, rating);
+            TextViewBindingAdapter.setText(errorText, rating);
             errorText.setVisibility(votesVisibility);
-            e_2.L(airDateText, runtime);
+            TextViewBindingAdapter.setText(airDateText, runtime);
             airDateText.setVisibility(runtimeVisibility);
-            n_2.k(watchSwitch, follow);
-            e_2.L(genreText, nameOrUnknownText);
+            CompoundButtonBindingAdapter.setChecked(watchSwitch, follow);
+            TextViewBindingAdapter.setText(genreText, nameOrUnknownText);
             networkText.setVisibility(originalNameVisibility);
-            e_2.L(networkText, originalName);
-            e_2.L(countryText, overview);
+            TextViewBindingAdapter.setText(networkText, originalName);
+            TextViewBindingAdapter.setText(countryText, overview);
             statusText.setVisibility(taglineVisibility);
-            e_2.L(statusText, taglineWithQuotes);
-            e_2.L(yearText, status);
+            TextViewBindingAdapter.setText(statusText, taglineWithQuotes);
+            TextViewBindingAdapter.setText(yearText, status);
         }
         // favoriteText follows the ERROR state and scrollView follows the CONTENT state.
         if ((dirtyFlags & 0x14L) != 0) {
-            progressLayout.c.setVisibility(progressVisibility);
+            progressLayout.getRoot().setVisibility(progressVisibility);
             favoriteText.setVisibility(errorVisibility);
             scrollView.setVisibility(contentVisibility);
         }
@@ -300,10 +301,17 @@ public class SeriesInfoBinding extends app.databinding.SeriesDetailBindingBase {
         // An empty or null title hides the whole headerLayout, not just runtimeText.
         if ((dirtyFlags & 0x12L) != 0) {
             headerLayout.setVisibility(titleVisibility);
-            e_2.L(runtimeText, title);
+            TextViewBindingAdapter.setText(runtimeText, title);
         }
         // Called on every pass, whatever bits were dirty.
-        progressLayout.d();
+        executeBindingsOn(progressLayout);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
     }
 
     @Override
@@ -355,7 +363,7 @@ public class SeriesInfoBinding extends app.databinding.SeriesDetailBindingBase {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        a(2);
+        notifyPropertyChanged(2);
         requestRebind();
     }
 
@@ -365,7 +373,7 @@ public class SeriesInfoBinding extends app.databinding.SeriesDetailBindingBase {
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
-        a(17);
+        notifyPropertyChanged(17);
         requestRebind();
     }
 
@@ -375,7 +383,7 @@ public class SeriesInfoBinding extends app.databinding.SeriesDetailBindingBase {
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        a(26);
+        notifyPropertyChanged(26);
         requestRebind();
     }
 }

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.model.series.episode.SeriesSearchItem;
+import ru.ixtenix.oleg.series.time.R;
 
 /**
  * Base binding for a series search result.
@@ -62,4 +65,8 @@ public abstract class SeriesInfoBinding2 extends ViewDataBinding {
    * Subclasses store the item and schedule a rebind of every field view.
    */
   public abstract void setSeriesInfo(SeriesSearchItem seriesInfo);
+
+  public static SeriesInfoBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<SeriesInfoBinding2>inflateInternal(inflater, R.layout.li_series_search, root, attachToRoot, null);
+  }
 }

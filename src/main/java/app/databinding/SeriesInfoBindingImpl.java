@@ -10,6 +10,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import java.util.Date;
 
@@ -36,11 +39,11 @@ public class SeriesInfoBindingImpl extends SeriesInfoBinding2 {
     sViewsWithIds.put(R.id.nameBarrier, 14);
   }
   
-  public SeriesInfoBindingImpl(e.l.c bindingComponent, View root) {
+  public SeriesInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
   }
   
-  private SeriesInfoBindingImpl(e.l.c bindingComponent, View root, Object[] bindings) {
+  private SeriesInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The casts follow the slot order from mapBindings. Changing the layout's tags or ids shifts
     // these indices.
     super(bindingComponent, root, 0, (TextView)bindings[5], (LinearLayout)bindings[12], (TextView)bindings[4], (TextView)bindings[6], (ConstraintLayout)bindings[11], (TextView)bindings[1], (Barrier)bindings[14], (TextView)bindings[2], (TextView)bindings[8], (ImageView)bindings[9], (View)bindings[10], (TextView)bindings[7], (SwitchCompat)bindings[3], (TextView)bindings[13]);
@@ -90,7 +93,7 @@ public class SeriesInfoBindingImpl extends SeriesInfoBinding2 {
         firstAirDate = seriesInfo.getFirstAirDate();
         hasUserRating = seriesInfo.hasUserRating();
         name = seriesInfo.getName();
-        userRatingText = seriesInfo.getUserRatingText(this.mRoot.getContext());
+        userRatingText = seriesInfo.getUserRatingText(getRoot().getContext());
       } else {
         originalName = null;
         overview = null;
@@ -155,23 +158,30 @@ public class SeriesInfoBindingImpl extends SeriesInfoBinding2 {
       originalNameVisibility = 0;
     } 
     if ((dirtyFlags & 0x3L) != 0L) {
-      e.i.b.e_2.L(this.dateText, formattedDate);
+      TextViewBindingAdapter.setText(this.dateText, formattedDate);
       this.dateText.setVisibility(dateVisibility);
       this.dateLabel.setVisibility(dateVisibility);
       this.statusText.setVisibility(ratingVisibility);
       // titleText shows the name and nameText shows the original name.
-      e.i.b.e_2.L(this.titleText, name);
-      e.i.b.e_2.L(this.nameText, originalName);
+      TextViewBindingAdapter.setText(this.titleText, name);
+      TextViewBindingAdapter.setText(this.nameText, originalName);
       this.nameText.setVisibility(originalNameVisibility);
-      e.i.b.e_2.L(this.detailText, overview);
+      TextViewBindingAdapter.setText(this.detailText, overview);
       this.detailText.setVisibility(overviewVisibility);
-      e.i.b.e_2.L(this.followStatusText, userRatingText);
+      TextViewBindingAdapter.setText(this.followStatusText, userRatingText);
       // followStatusText shares the rating visibility with statusText.
       this.followStatusText.setVisibility(ratingVisibility);
-      g.a.a.a.n_2.k(this.followSwitch, follow);
+      CompoundButtonBindingAdapter.setChecked(this.followSwitch, follow);
     } 
   }
   
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+    }
+    return false;
+  }
+
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {

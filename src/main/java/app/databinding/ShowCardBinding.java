@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import app.model.series.SeasonItem;
+import ru.ixtenix.oleg.series.time.R;
 
 /**
  * Base for a card bound to one SeasonItem. It holds the card's views and leaves the binding to the
@@ -69,4 +72,8 @@ public abstract class ShowCardBinding extends ViewDataBinding {
      * Accepts null.
      */
     public abstract void setItem(@Nullable SeasonItem item);
+
+    public static ShowCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ShowCardBinding>inflateInternal(inflater, R.layout.li_season, root, attachToRoot, null);
+    }
 }

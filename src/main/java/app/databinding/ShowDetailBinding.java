@@ -11,10 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.model.series.episode.SimpleCredits;
 import app.ui.decoration.ListState;
-import e.i.b.e_2;
 import ru.ixtenix.oleg.series.time.R;
 
 /**
@@ -32,12 +33,12 @@ public class ShowDetailBinding extends ShowItemBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
-    public ShowDetailBinding(e.l.c bindingComponent, View view) {
+    public ShowDetailBinding(DataBindingComponent bindingComponent, View view) {
         // Eight slots. Slots 0 to 5 come from tagged views, and 6 and 7 come from viewIds.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, viewIds));
     }
 
-    private ShowDetailBinding(e.l.c bindingComponent, View root, Object[] bindings) {
+    private ShowDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,0,
                 (TextView) bindings[4],
                 (ImageView) bindings[2],
@@ -84,8 +85,8 @@ public class ShowDetailBinding extends ShowItemBinding {
         // title and subtitle null.
         if((flags & 5L) != 0L) {
             if (item != null) {
-                subtitle = item.getSubtitle();
-                title = item.getTitle();
+                subtitle = item.getCharacter();
+                title = item.getName();
             }
         }
         if((flags & 6L) != 0L) {
@@ -121,14 +122,21 @@ public class ShowDetailBinding extends ShowItemBinding {
             posterVisibility = posterShown?0:View.INVISIBLE;
         }
         if((flags & 5L) != 0L) {
-            e_2.L(this.titleText, title);
-            e_2.L(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
         if((flags & 6L) != 0L) {
             this.posterImage.setVisibility(posterVisibility);
             this.badgeText.setVisibility(badgeVisibility);
             this.progressBar.setVisibility(progressVisibility);
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
     }
 
     @Override

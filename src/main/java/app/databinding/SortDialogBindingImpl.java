@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -15,7 +16,6 @@ import app.model.series.SortOrder;
 
 import common.ui.text.style.TextStyleAdapters;
 import ru.ixtenix.oleg.series.time.R;
-import support.binding.BindingComponent;
 
 /**
  * Highlights the row matching mSortOrder with an accent-tinted icon and a bold label. Every other
@@ -52,11 +52,11 @@ public class SortDialogBindingImpl extends SortDialogBinding {
 
     public long mDirtyFlags = -1;
 
-    public SortDialogBindingImpl(BindingComponent component, View view) {
+    public SortDialogBindingImpl(DataBindingComponent component, View view) {
         this(component, view, mapBindings(component, view, 17, null, VIEW_ID_MAP));
     }
 
-    private SortDialogBindingImpl(BindingComponent component, View view, Object[] objects) {
+    private SortDialogBindingImpl(DataBindingComponent component, View view, Object[] objects) {
         super(component, view, 0, (MaterialButton) objects[15], (MaterialButton) objects[16],
                 (NestedScrollView) objects[10], (LinearLayout) objects[11], (LinearLayout) objects[12],
                 (LinearLayout) objects[13], (LinearLayout) objects[14], (TextView) objects[9]);
@@ -82,6 +82,13 @@ public class SortDialogBindingImpl extends SortDialogBinding {
         this.unwatchedDescLabel.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
     }
 
     @Override
@@ -198,7 +205,7 @@ public class SortDialogBindingImpl extends SortDialogBinding {
         if ((dirtyFlags & 3) != 0) {
             // setImageTintList needs API 21. On older systems the icons keep their default tint,
             // while the labels still switch between bold and normal.
-            if (SDK_INT >= 21) {
+            if (getBuildSdkInt() >= 21) {
                 this.nameAscIcon.setImageTintList(ColorStateList.valueOf(nameAscColor));
                 this.nameDescIcon.setImageTintList(ColorStateList.valueOf(nameDescColor));
                 this.unwatchedAscIcon.setImageTintList(ColorStateList.valueOf(unwatchedAscColor));

@@ -7,8 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import e.i.b.e_2;
 
 /**
  * Row binding with two inputs. Bits: 0x1 title, 0x2 loading, 0x4 full rebind. The constructor
@@ -26,11 +27,11 @@ public class StatusRowBinding extends app.databinding.SeasonItemBindingBase {
     @NonNull
     public final TextView label;
 
-    public StatusRowBinding(@NonNull final e.l.c bindingComponent, @NonNull final View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 3, null, null));
+    public StatusRowBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
     }
 
-    private StatusRowBinding(@NonNull final e.l.c bindingComponent, @NonNull final View root, @NonNull final Object[] bindings) {
+    private StatusRowBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root, @NonNull final Object[] bindings) {
         super(bindingComponent, root, 0);
         this.rootLayout = ((android.widget.LinearLayout) bindings[0]);
         this.rootLayout.setTag(null);
@@ -60,8 +61,15 @@ public class StatusRowBinding extends app.databinding.SeasonItemBindingBase {
         }
         // Mask 0x5 means title or full rebind. A null title is passed to the label unchanged.
         if (((dirtyFlags & 0x5) != 0)) {
-            e_2.L(StatusRowBinding.this.label, ((dirtyFlags & 0x5) != 0) ? title : null);
+            TextViewBindingAdapter.setText(StatusRowBinding.this.label, ((dirtyFlags & 0x5) != 0) ? title : null);
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
     }
 
     @Override
@@ -106,7 +114,7 @@ public class StatusRowBinding extends app.databinding.SeasonItemBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(6);
+        notifyPropertyChanged(6);
         requestRebind();
     }
 
@@ -116,7 +124,7 @@ public class StatusRowBinding extends app.databinding.SeasonItemBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(22);
+        notifyPropertyChanged(22);
         requestRebind();
     }
 }

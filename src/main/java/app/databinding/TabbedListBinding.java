@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
@@ -33,11 +34,11 @@ public class TabbedListBinding extends ListBinding2 {
     @NonNull
     public final ConstraintLayout rootLayout;
 
-    public TabbedListBinding(e.l.c bindingComponent, View view) {
+    public TabbedListBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, includes, null));
     }
 
-    private TabbedListBinding(e.l.c bindingComponent, View root, Object[] bindings) {
+    private TabbedListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1,
                 (MaterialButton) bindings[4],
                 (TextView) bindings[3],
@@ -51,7 +52,7 @@ public class TabbedListBinding extends ListBinding2 {
         this.rootLayout.setTag(null);
         this.pager.setTag(null);
         if(progressInclude != null){
-            progressInclude.i = this;
+            setContainedBinding(progressInclude);
         }
         this.tabs.setTag(null);
         // Lets a later lookup on the root view find this binding.
@@ -104,10 +105,10 @@ public class TabbedListBinding extends ListBinding2 {
             this.actionButton.setVisibility(hintVisibility);
             this.hintText.setVisibility(hintVisibility);
             this.pager.setVisibility(content);
-            this.progressInclude.c.setVisibility(progressVisibility);
+            this.progressInclude.getRoot().setVisibility(progressVisibility);
             this.tabs.setVisibility(tabsVisibility);
         }
-        progressInclude.d();
+        executeBindingsOn(progressInclude);
     }
 
     @Override
@@ -124,6 +125,13 @@ public class TabbedListBinding extends ListBinding2 {
         } else {
             return false;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
     }
 
     @Override

@@ -1,11 +1,14 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
 import app.model.series.episode.Episode;
+import ru.ixtenix.oleg.series.time.R;
 
 /**
  * Abstract row binding with one title view; subclasses implement setEpisode and setSelected. NONE
@@ -32,4 +35,8 @@ public abstract class ToggleItemBinding extends ViewDataBinding {
     public abstract void setSelected(boolean selected);
 
     public abstract void setEpisode(Episode episode);
+
+    public static ToggleItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ToggleItemBinding>inflateInternal(inflater, R.layout.li_episode_simple, root, attachToRoot, null);
+    }
 }

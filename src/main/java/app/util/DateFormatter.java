@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import k.t.e_2;
+import kotlin.text.StringsKt;
 
 import ru.ixtenix.oleg.series.time.App;
 
@@ -23,7 +23,7 @@ public final class DateFormatter {
 
     // Formats the date with the dots removed, or returns a dash when there is no date
     public static final String formatDate(Date date) {
-        return (date != null) ? e_2.r(dateFormat.format(date), ".", "", false, 4) : "\u2014";
+        return (date != null) ? StringsKt.replace(dateFormat.format(date), ".", "", false) : "\u2014";
     }
 
     public static final class Helpers {
@@ -35,7 +35,7 @@ public final class DateFormatter {
         }
 
         public static final String formatDateOrDash(Date date) {
-            return (date != null) ? e_2.r(dateFormat.format(date), ".", "", false, 4) : "\u2014";
+            return (date != null) ? StringsKt.replace(dateFormat.format(date), ".", "", false) : "\u2014";
         }
     }
 }

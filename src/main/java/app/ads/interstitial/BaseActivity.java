@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import e.b.c.j_2;
-import e.n.b.a;
-import e.n.b.c0;
-import e.n.b.m_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import ru.ixtenix.oleg.series.time.manager.PermissionManager;
 
 /** Base activity */
 public abstract
-class BaseActivity extends j_2 {
+class BaseActivity extends AppCompatActivity {
 
     /**
      * Replace current fragment with the argument one
@@ -27,17 +27,17 @@ class BaseActivity extends j_2 {
      * @param fragment       fragment which replaces the current one
      * @param addToBackStack define adding replaceable fragment to back stack
      */
-    public final void replaceFragment(m_2 fragment, boolean addToBackStack) {
+    public final void replaceFragment(Fragment fragment, boolean addToBackStack) {
         // With addToBackStack false, the existing back stack is cleared before the new transaction
         // is built, so the check below sees the stack as it is after clearing.
         if (!addToBackStack) {
             // Clear the back stack
-            c0 fragmentManager = r();
-            fragmentManager.A(fragmentManager.new o_2(null, -1, 1), addToBackStack);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
 
-        c0 fragmentManager = r();
-        a transaction = new a(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // A canonical name is null for anonymous and local classes, so such fragments make the
         // null check below throw. Pass a named class.
@@ -46,29 +46,24 @@ class BaseActivity extends j_2 {
 
         // The enter animation fades only for a first fragment that is not added to the back stack.
         // Every other case slides in.
-        if (r().J() == 0 && !addToBackStack) {
-            transaction.b_3 = R.anim.fade_in;
+        int enter;
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0 && !addToBackStack) {
+            enter = R.anim.fade_in;
         } else {
-            transaction.b_3 = R.anim.slide_in_left;
+            enter = R.anim.slide_in_left;
         }
 
-        transaction.c = R.anim.fade_out;
-        transaction.d = R.anim.fade_in;
-        transaction.e_4 = R.anim.slide_out_left;
+        transaction.setCustomAnimations(enter, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out_left);
 
         // A transaction that refuses back-stack use throws here rather than silently dropping the
         // entry. The class name also names the entry.
         if (addToBackStack) {
-            if (!transaction.h) {
-                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            }
-            transaction.g = true;
-            transaction.i = tag;
+            transaction.addToBackStack(tag);
         }
 
-        transaction.g(R.id.fragment, fragment, tag, 2);
+        transaction.replace(R.id.fragment, fragment, tag);
 
-        transaction.e();
+        transaction.commit();
     }
 
     @Override
@@ -77,7 +72,7 @@ class BaseActivity extends j_2 {
         // The shared PermissionManager is created on first use, so a result that arrives before
         // anything else touched it still finds an instance.
         if (PermissionManager.instance == null) {
-            PermissionManager.instance = new PermissionManager(null);
+            PermissionManager.instance = new PermissionManager();
         }
         PermissionManager permission = PermissionManager.instance;
         Intrinsics.checkNotNull(permission);
@@ -91,7 +86,7 @@ class BaseActivity extends j_2 {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (PermissionManager.instance == null) {
-            PermissionManager.instance = new PermissionManager(null);
+            PermissionManager.instance = new PermissionManager();
         }
         PermissionManager permission = PermissionManager.instance;
         Intrinsics.checkNotNull(permission);
@@ -100,7 +95,7 @@ class BaseActivity extends j_2 {
         // Only this request code, with a registered callback, counts as handled. Anything else
         // goes to the superclass.
         if (requestCode == 0x2715) {
-            PermissionManager.PermissionCallback callback = permission.callback;
+            PermissionManager.PermissionCallback callback = permission.mCallback;
             if (callback != null) {
                 // An empty permissions array reports the current states to the callback unchanged,
                 // without calling processPermissionStates.
@@ -131,7 +126,7 @@ class BaseActivity extends j_2 {
                                         permission.permissionStates.put(requestedPermission, PermissionManager.PermissionState.GRANTED);
                                         continue;
                                     }
-                                    PermissionManager.PermissionCallback callback2 = permission.callback;
+                                    PermissionManager.PermissionCallback callback2 = permission.mCallback;
                                     // The callback field is read again here and must still be set,
                                     // or this throws in the middle of the loop.
                                     Intrinsics.checkNotNull(callback2);

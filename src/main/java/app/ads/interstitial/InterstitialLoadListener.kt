@@ -1,7 +1,8 @@
 package app.ads.interstitial
 
-import f.d.b.b.a.l_2
-import f.d.b.b.a.y.a
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -11,12 +12,12 @@ import ru.ixtenix.oleg.series.time.ui.activity.MainActivity
 
 class InterstitialLoadListener(
   private val activity: MainActivity
-) : f.d.b.b.a.y.b() {
-  override fun b(interstitialAd: a) {
-    activity.interstitialAd = interstitialAd
+) : InterstitialAdLoadCallback() {
+  override fun onAdLoaded(interstitialAd: InterstitialAd) {
+    activity.interestitialAd = interstitialAd
   }
 
-  override fun a(adError: l_2) {
+  override fun onAdFailedToLoad(adError: LoadAdError) {
     // Retry loading the interstitial after a 10 second pause
     CoroutineScope(Dispatchers.IO).launch {
       // 10 * 1000 ms is 10 seconds.
@@ -24,7 +25,7 @@ class InterstitialLoadListener(
 
       withContext(Dispatchers.Main) {
         // Each retry gets a new listener, so a failed retry schedules another, with no limit.
-        a.a(activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", activity.buildAdRequest(), InterstitialLoadListener(activity))
+        InterstitialAd.load(activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", activity.buildAdRequest(), InterstitialLoadListener(activity))
       }
     }
   }

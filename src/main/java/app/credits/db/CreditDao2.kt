@@ -2,126 +2,128 @@ package app.credits.db
 
 import android.database.Cursor
 import app.model.series.episode.Credits
-import e.t.e_2
-import e.t.j_2
-import e.t.l_2
-import e.t.o_2
-import e.v.a.f_2
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.SharedSQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.sqlite.db.SupportSQLiteStatement
 import ru.ixtenix.oleg.series.time.model.Gender
 
 /**
  * Keeps a show's credits in the `credits` table, grouped by show_id.
  */
 class CreditDao2(
-  __db: j_2,
+  __db: RoomDatabase,
 ) : CreditDao {
-  private val __db: j_2
+  private val __db: RoomDatabase
 
-  private val __insertAdapterOfCredits: e_2<Credits>
+  private val __insertAdapterOfCredits: EntityInsertionAdapter<Credits>
 
   private val __converters: Converters = Converters()
 
-  private val __deleteAdapterOfCredits: o_2
+  private val __deleteAdapterOfCredits: SharedSQLiteStatement
 
   init {
     this.__db = __db
-    this.__insertAdapterOfCredits = object : e_2<Credits>(__db) {
+    this.__insertAdapterOfCredits = object : EntityInsertionAdapter<Credits>(__db) {
       // INSERT OR REPLACE overwrites a row that clashes on a unique key instead of failing.
-      public override fun c(): String =
+      public override fun createQuery(): String =
           "INSERT OR REPLACE INTO `credits` (`id`,`adult`,`gender`,`known_for_department`,`name`,`original_name`,`popularity`,`profile_path`,`order`,`department`,`total_episode_count`,`roles`,`jobs`,`show_id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
       // Parameter indexes 1 to 14 follow the column list in the SQL above, so adding a column
       // shifts every later index.
-      public override fun e(statement: f_2, entity: Credits) {
-        statement.T(1, entity.id)
+      public override fun bind(statement: SupportSQLiteStatement, entity: Credits) {
+        statement.bindLong(1, entity.id)
         val _tmp: Int?
         val _tmp_1: Boolean? = entity.adult
         if (_tmp_1 == null) {
-          statement.z(2)
+          statement.bindNull(2)
         } else {
           // adult is stored as 1 or 0; on read any nonzero value counts as true.
           _tmp = if (_tmp_1) 1 else 0
-          statement.T(2, _tmp.toLong())
+          statement.bindLong(2, _tmp.toLong())
         }
         val _tmp_2: Gender? = entity.gender
         // Gender is stored by ordinal, so reordering or inserting Gender constants changes the
         // meaning of rows already saved.
         val _tmp_3: Int? = _tmp_2?.ordinal
         if (_tmp_3 == null) {
-          statement.z(3)
+          statement.bindNull(3)
         } else {
-          statement.T(3, _tmp_3.toLong())
+          statement.bindLong(3, _tmp_3.toLong())
         }
         val _tmp_4: String? = entity.knownForDepartment
         if (_tmp_4 == null) {
-          statement.z(4)
+          statement.bindNull(4)
         } else {
-          statement.r(4, _tmp_4)
+          statement.bindString(4, _tmp_4)
         }
         val _tmp_5: String? = entity.name
         if (_tmp_5 == null) {
-          statement.z(5)
+          statement.bindNull(5)
         } else {
-          statement.r(5, _tmp_5)
+          statement.bindString(5, _tmp_5)
         }
         val _tmp_6: String? = entity.originalName
         if (_tmp_6 == null) {
-          statement.z(6)
+          statement.bindNull(6)
         } else {
-          statement.r(6, _tmp_6)
+          statement.bindString(6, _tmp_6)
         }
         val _tmp_7: Float? = entity.popularity
         if (_tmp_7 == null) {
-          statement.z(7)
+          statement.bindNull(7)
         } else {
           // popularity is widened to double here and read back with getFloat.
-          statement.B(7, _tmp_7.toDouble())
+          statement.bindDouble(7, _tmp_7.toDouble())
         }
         val _tmp_8: String? = entity.profilePath
         if (_tmp_8 == null) {
-          statement.z(8)
+          statement.bindNull(8)
         } else {
-          statement.r(8, _tmp_8)
+          statement.bindString(8, _tmp_8)
         }
         val _tmp_9: Int? = entity.order
         if (_tmp_9 == null) {
-          statement.z(9)
+          statement.bindNull(9)
         } else {
-          statement.T(9, _tmp_9.toLong())
+          statement.bindLong(9, _tmp_9.toLong())
         }
         val _tmp_10: String? = entity.department
         if (_tmp_10 == null) {
-          statement.z(10)
+          statement.bindNull(10)
         } else {
-          statement.r(10, _tmp_10)
+          statement.bindString(10, _tmp_10)
         }
         val _tmp_11: Int? = entity.totalEpisodeCount
         if (_tmp_11 == null) {
-          statement.z(11)
+          statement.bindNull(11)
         } else {
-          statement.T(11, _tmp_11.toLong())
+          statement.bindLong(11, _tmp_11.toLong())
         }
         // Roles and jobs are stored as text made with the write types; getCredits parses them with
         // the matching read types.
         val _tmp_12: String? =
-            entity.roles?.let { __converters.gson.h(it, RolesWriteType().type) }
+            entity.roles?.let { __converters.gson.toJson(it, GenreListTypeTokenB().type) }
         if (_tmp_12 == null) {
-          statement.z(12)
+          statement.bindNull(12)
         } else {
-          statement.r(12, _tmp_12)
+          statement.bindString(12, _tmp_12)
         }
         val _tmp_13: String? =
-            entity.jobs?.let { __converters.gson.h(it, JobsWriteType().type) }
+            entity.jobs?.let { __converters.gson.toJson(it, GenreListTypeTokenA().type) }
         if (_tmp_13 == null) {
-          statement.z(13)
+          statement.bindNull(13)
         } else {
-          statement.r(13, _tmp_13)
+          statement.bindString(13, _tmp_13)
         }
-        statement.T(14, entity.showId)
+        statement.bindLong(14, entity.showId)
       }
     }
-    this.__deleteAdapterOfCredits = object : o_2(__db) {
-      public override fun c(): String = "DELETE FROM credits WHERE show_id=?"
+    this.__deleteAdapterOfCredits = object : SharedSQLiteStatement(__db) {
+      public override fun createQuery(): String = "DELETE FROM credits WHERE show_id=?"
     }
   }
 
@@ -130,14 +132,13 @@ class CreditDao2(
    * credits rather than merging; an empty list leaves the show with none.
    */
   public override fun insertCredits(showId: Long, actors: MutableList<Credits>): Unit {
-    __db.a()
-    __db.g()
+    __db.beginTransaction()
     try {
       this.deleteCredits(showId)
       this.insertCredits(*actors.toTypedArray<Credits>())
-      __db.l()
+      __db.setTransactionSuccessful()
     } finally {
-      __db.h()
+      __db.endTransaction()
     }
   }
 
@@ -145,26 +146,26 @@ class CreditDao2(
     // Only acting credits are returned, sorted by `order`, which is quoted because ORDER is an SQL
     // keyword; in SQLite, rows with a null order sort first.
     val _sql: String = "SELECT * FROM credits WHERE show_id=? AND known_for_department='Acting' ORDER BY `order` "
-    val _statement: l_2 = l_2.g(_sql, 1)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
-    _statement.T(_argIndex, showId)
-    __db.b()
-    val _cursor: Cursor = e.t.r.b.b(__db, _statement, false, null)
+    _statement.bindLong(_argIndex, showId)
+    __db.assertNotSuspendingTransaction()
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfId: Int = e.q.x.a.k(_cursor, "id")
-      val _cursorIndexOfAdult: Int = e.q.x.a.k(_cursor, "adult")
-      val _cursorIndexOfGender: Int = e.q.x.a.k(_cursor, "gender")
-      val _cursorIndexOfKnownForDepartment: Int = e.q.x.a.k(_cursor, "known_for_department")
-      val _cursorIndexOfName: Int = e.q.x.a.k(_cursor, "name")
-      val _cursorIndexOfOriginalName: Int = e.q.x.a.k(_cursor, "original_name")
-      val _cursorIndexOfPopularity: Int = e.q.x.a.k(_cursor, "popularity")
-      val _cursorIndexOfProfilePath: Int = e.q.x.a.k(_cursor, "profile_path")
-      val _cursorIndexOfOrder: Int = e.q.x.a.k(_cursor, "order")
-      val _cursorIndexOfDepartment: Int = e.q.x.a.k(_cursor, "department")
-      val _cursorIndexOfTotalEpisodeCount: Int = e.q.x.a.k(_cursor, "total_episode_count")
-      val _cursorIndexOfRoles: Int = e.q.x.a.k(_cursor, "roles")
-      val _cursorIndexOfJobs: Int = e.q.x.a.k(_cursor, "jobs")
-      val _cursorIndexOfShowId: Int = e.q.x.a.k(_cursor, "show_id")
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfAdult: Int = getColumnIndexOrThrow(_cursor, "adult")
+      val _cursorIndexOfGender: Int = getColumnIndexOrThrow(_cursor, "gender")
+      val _cursorIndexOfKnownForDepartment: Int = getColumnIndexOrThrow(_cursor, "known_for_department")
+      val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+      val _cursorIndexOfOriginalName: Int = getColumnIndexOrThrow(_cursor, "original_name")
+      val _cursorIndexOfPopularity: Int = getColumnIndexOrThrow(_cursor, "popularity")
+      val _cursorIndexOfProfilePath: Int = getColumnIndexOrThrow(_cursor, "profile_path")
+      val _cursorIndexOfOrder: Int = getColumnIndexOrThrow(_cursor, "order")
+      val _cursorIndexOfDepartment: Int = getColumnIndexOrThrow(_cursor, "department")
+      val _cursorIndexOfTotalEpisodeCount: Int = getColumnIndexOrThrow(_cursor, "total_episode_count")
+      val _cursorIndexOfRoles: Int = getColumnIndexOrThrow(_cursor, "roles")
+      val _cursorIndexOfJobs: Int = getColumnIndexOrThrow(_cursor, "jobs")
+      val _cursorIndexOfShowId: Int = getColumnIndexOrThrow(_cursor, "show_id")
       val _result: MutableList<Credits> = ArrayList<Credits>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item: Credits
@@ -244,7 +245,7 @@ class CreditDao2(
           _tmp_2 = _cursor.getString(_cursorIndexOfRoles)
         }
         // Null or empty text gives a null list, not an empty one.
-        _tmpRoles = if (_tmp_2 != null && !_tmp_2.isEmpty()) __converters.gson.c(_tmp_2, RolesReadType().type) as List<Credits.Role>? else null
+        _tmpRoles = if (_tmp_2 != null && !_tmp_2.isEmpty()) __converters.gson.fromJson<Any>(_tmp_2, GenreListTypeTokenD().type) as List<Credits.Role>? else null
         val _tmpJobs: List<Credits.Job>?
         val _tmp_3: String?
         if (_cursor.isNull(_cursorIndexOfJobs)) {
@@ -252,7 +253,7 @@ class CreditDao2(
         } else {
           _tmp_3 = _cursor.getString(_cursorIndexOfJobs)
         }
-        _tmpJobs = if (_tmp_3 != null && !_tmp_3.isEmpty()) __converters.gson.c(_tmp_3, JobsReadType().type) as List<Credits.Job>? else null
+        _tmpJobs = if (_tmp_3 != null && !_tmp_3.isEmpty()) __converters.gson.fromJson<Any>(_tmp_3, GenreListTypeTokenC().type) as List<Credits.Job>? else null
         val _tmpShowId: Long
         _tmpShowId = _cursor.getLong(_cursorIndexOfShowId)
         _item = Credits(_tmpId,_tmpAdult,_tmpGender,_tmpKnownForDepartment,_tmpName,_tmpOriginalName,_tmpPopularity,_tmpProfilePath,_tmpOrder,_tmpDepartment,_tmpTotalEpisodeCount,_tmpRoles,_tmpJobs,_tmpShowId)
@@ -262,26 +263,23 @@ class CreditDao2(
     } finally {
       // Runs on every exit, including when a conversion throws.
       _cursor.close()
-      _statement.h()
+      _statement.release()
     }
   }
 
   public override fun deleteCredits(showId: Long): Unit {
-    __db.b()
-    val _stmt: f_2 = __deleteAdapterOfCredits.a()
+    __db.assertNotSuspendingTransaction()
+    val _stmt: SupportSQLiteStatement = __deleteAdapterOfCredits.acquire()
     var _argIndex: Int = 1
-    _stmt.T(_argIndex, showId)
-    __db.a()
-    __db.g()
+    _stmt.bindLong(_argIndex, showId)
+    __db.beginTransaction()
     try {
-      _stmt.t()
-      __db.l()
+      _stmt.executeUpdateDelete()
+      __db.setTransactionSuccessful()
     } finally {
-      __db.h()
+      __db.endTransaction()
       // Release the shared statement so it can be reused
-      if (_stmt === __deleteAdapterOfCredits.c) {
-        __deleteAdapterOfCredits.a_4.set(false)
-      }
+      __deleteAdapterOfCredits.release(_stmt)
     }
   }
 
@@ -289,15 +287,14 @@ class CreditDao2(
    * Accepts any number of credits, including none, and deletes nothing first, so existing rows for
    * the show stay.
    */
-  public fun insertCredits(vararg credit: Credits?): Unit {
-    __db.b()
-    __db.a()
-    __db.g()
+  public fun insertCredits(vararg credit: Credits): Unit {
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
     try {
-      __insertAdapterOfCredits.g(credit)
-      __db.l()
+      __insertAdapterOfCredits.insert(credit)
+      __db.setTransactionSuccessful()
     } finally {
-      __db.h()
+      __db.endTransaction()
     }
   }
 }

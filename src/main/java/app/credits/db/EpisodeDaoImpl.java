@@ -8,187 +8,185 @@ import app.model.series.EpisodeItem;
 import app.model.series.episode.Episode;
 import app.model.series.episode.SimpleCredits;
 
-import e.q.x.a;
-import e.t.e_2;
-import e.t.j_2;
-import e.t.l_2;
-import e.t.o_2;
-import e.t.r.b;
-import e.v.a.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Maps episodes rows to Episode and EpisodeItem. Several method names do not match the SQL they
  * run, so the comment on each method says which columns it actually touches.
  */
 public final class EpisodeDaoImpl implements MediaDao {
-   public final j_2 database;
-   public final e_2<Episode> insertionAdapter;
+   public final RoomDatabase database;
+   public final EntityInsertionAdapter<Episode> insertionAdapter;
    public final Converters converters;
-   public final o_2 deleteByShowStatement;
-   public final o_2 updateWatchedStatement;
-   public final o_2 updateWatchedSeasonEpisodeStatement;
-   public final o_2 markWatchedBeforeDateStatement;
-   public final o_2 unwatchShowStatement;
-   public final o_2 markSeasonWatchedBeforeStatement;
-   public final o_2 unwatchSeasonStatement;
+   public final SharedSQLiteStatement deleteByShowStatement;
+   public final SharedSQLiteStatement updateWatchedStatement;
+   public final SharedSQLiteStatement updateWatchedSeasonEpisodeStatement;
+   public final SharedSQLiteStatement markWatchedBeforeDateStatement;
+   public final SharedSQLiteStatement unwatchShowStatement;
+   public final SharedSQLiteStatement markSeasonWatchedBeforeStatement;
+   public final SharedSQLiteStatement unwatchSeasonStatement;
 
    /**
     * Every statement and adapter is built once here and bound fresh on each call. The SQL text
-    * returned by each c() is the only place the column lists live.
+    * returned by each createQuery() is the only place the column lists live.
     */
-   public EpisodeDaoImpl(j_2 __db) {
+   public EpisodeDaoImpl(RoomDatabase __db) {
       super();
       this.converters = new Converters();
       this.database = __db;
-      this.insertionAdapter = new e_2<Episode>(__db) {
+      this.insertionAdapter = new EntityInsertionAdapter<Episode>(__db) {
          @Override
-         public String c() {
+         public String createQuery() {
             // Placeholder positions 1 to 14 follow this column list. The index passed to every
-            // bind in e() must keep the same order. A row whose key conflicts with an existing one
+            // bind in bind() must keep the same order. A row whose key conflicts with an existing one
             // is replaced instead of failing the insert.
             return "INSERT OR REPLACE INTO `episodes` (`id`,`name`,`overview`,`air_date`,`episode_number`,`season_number`,`still_path`,`vote_average`,`vote_count`,`production_code`,`show_id`,`crew`,`guest_stars`,`watched`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
          }
 
          @Override
-         public void e(f_2 statement, Episode entity) {
+         public void bind(SupportSQLiteStatement statement, Episode entity) {
             // id, episode and season numbers and show_id are bound without a null check. Every
             // other column binds SQL NULL when the entity value is null, so reads must check
             // isNull before getting it.
-            statement.T(1, entity.getId());
+            statement.bindLong(1, entity.getId());
             if (entity.getName() == null) {
-               statement.z(2);
+               statement.bindNull(2);
             } else {
-               statement.r(2, entity.getName());
+               statement.bindString(2, entity.getName());
             }
 
             if (entity.getOverview() == null) {
-               statement.z(3);
+               statement.bindNull(3);
             } else {
-               statement.r(3, entity.getOverview());
+               statement.bindString(3, entity.getOverview());
             }
 
             // air_date goes through the converters both ways. Values stored here must use the same
             // units that the date filters further down compare against.
-            Long airDateMillis = EpisodeDaoImpl.this.converters.dateToTimestamp(entity.getAirDate());
+            Long airDateMillis = EpisodeDaoImpl.this.converters.toTimestamp(entity.getAirDate());
             if (airDateMillis == null) {
-               statement.z(4);
+               statement.bindNull(4);
             } else {
-               statement.T(4, airDateMillis);
+               statement.bindLong(4, airDateMillis);
             }
 
-            statement.T(5, entity.getEpisodeNumber());
-            statement.T(6, entity.getSeasonNumber());
+            statement.bindLong(5, entity.getEpisodeNumber());
+            statement.bindLong(6, entity.getSeasonNumber());
             if (entity.getStillPath() == null) {
-               statement.z(7);
+               statement.bindNull(7);
             } else {
-               statement.r(7, entity.getStillPath());
+               statement.bindString(7, entity.getStillPath());
             }
 
             if (entity.getVoteAverage() == null) {
-               statement.z(8);
+               statement.bindNull(8);
             } else {
-               statement.B(8, entity.getVoteAverage());
+               statement.bindDouble(8, entity.getVoteAverage());
             }
 
             if (entity.getVoteCount() == null) {
-               statement.z(9);
+               statement.bindNull(9);
             } else {
-               statement.T(9, entity.getVoteCount());
+               statement.bindLong(9, entity.getVoteCount());
             }
 
             if (entity.getProductionCode() == null) {
-               statement.z(10);
+               statement.bindNull(10);
             } else {
-               statement.r(10, entity.getProductionCode());
+               statement.bindString(10, entity.getProductionCode());
             }
 
-            statement.T(11, entity.getShowId());
+            statement.bindLong(11, entity.getShowId());
             // crew and guest stars are stored as text columns. stringToCredits on read must accept
             // whatever creditsToString writes, including null.
-            String serialized = EpisodeDaoImpl.this.converters.creditsToString(entity.getCrew());
+            String serialized = EpisodeDaoImpl.this.converters.toJson(entity.getCrew());
             if (serialized == null) {
-               statement.z(12);
+               statement.bindNull(12);
             } else {
-               statement.r(12, serialized);
+               statement.bindString(12, serialized);
             }
 
-            serialized = EpisodeDaoImpl.this.converters.creditsToString(entity.getGuestStars());
+            serialized = EpisodeDaoImpl.this.converters.toJson(entity.getGuestStars());
             if (serialized == null) {
-               statement.z(13);
+               statement.bindNull(13);
             } else {
-               statement.r(13, serialized);
+               statement.bindString(13, serialized);
             }
 
             // Stored as 1 or 0. Reads treat any nonzero value as watched.
-            statement.T(14, (long)(entity.isWatched() ? 1 : 0));
+            statement.bindLong(14, (long)(entity.isWatched() ? 1 : 0));
          }
       };
-      this.deleteByShowStatement = new o_2(__db) {
+      this.deleteByShowStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String c() {
+         public String createQuery() {
             return "DELETE FROM episodes WHERE show_id=?";
          }
       };
-      new AtomicBoolean(false);
-      this.updateWatchedStatement = new o_2(__db) {
+      this.updateWatchedStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String c() {
+         public String createQuery() {
             return "UPDATE episodes SET watched = ? WHERE id = ?";
          }
       };
-      this.updateWatchedSeasonEpisodeStatement = new o_2(__db) {
+      this.updateWatchedSeasonEpisodeStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String c() {
+         public String createQuery() {
             return "UPDATE episodes SET watched = ? WHERE show_id = ? AND season_number = ? AND episode_number = ?";
          }
       };
-      this.markWatchedBeforeDateStatement = new o_2(__db) {
+      this.markWatchedBeforeDateStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String c() {
+         public String createQuery() {
             return "UPDATE episodes SET watched = 1 WHERE show_id = ? AND air_date IS NOT NULL AND air_date <= ?";
          }
       };
-      this.unwatchShowStatement = new o_2(__db) {
+      this.unwatchShowStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String c() {
+         public String createQuery() {
             return "UPDATE episodes SET watched = 0 WHERE show_id = ?";
          }
       };
-      this.markSeasonWatchedBeforeStatement = new o_2(__db) {
+      this.markSeasonWatchedBeforeStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String c() {
+         public String createQuery() {
             return "UPDATE episodes SET watched = 1 WHERE show_id = ? AND season_number = ? AND air_date IS NOT NULL AND air_date <= ?";
          }
       };
-      this.unwatchSeasonStatement = new o_2(__db) {
+      this.unwatchSeasonStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String c() {
+         public String createQuery() {
             return "UPDATE episodes SET watched = 0 WHERE show_id = ? AND season_number = ?";
          }
       };
    }
 
    /**
-    * The whole batch runs between one g() and one h(). l() is reached only if every row was bound
-    * and inserted without throwing. h() runs on every path.
+    * The whole batch runs between one beginTransaction() and one endTransaction().
+    * setTransactionSuccessful() is reached only if every row was bound and inserted without
+    * throwing. endTransaction() runs on every path.
     */
    @Override
    public void insertAll(Episode... episodes) {
-      this.database.b();
-      this.database.a();
-      this.database.g();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
 
       try {
-         this.insertionAdapter.g(episodes);
-         this.database.l();
+         this.insertionAdapter.insert(episodes);
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.h();
+         this.database.endTransaction();
       }
 
    }
@@ -198,23 +196,20 @@ public final class EpisodeDaoImpl implements MediaDao {
     */
    @Override
    public void deleteByParent(long id) {
-      // The statement is fetched and bound before g(). It is handed back in finally even when
+      // The statement is fetched and bound before beginTransaction(). It is handed back in finally even when
       // execution throws.
-      this.database.b();
-      f_2 _stmt = this.deleteByShowStatement.a();
-      _stmt.T(1, id);
-      this.database.a();
-      this.database.g();
+      this.database.assertNotSuspendingTransaction();
+      SupportSQLiteStatement _stmt = this.deleteByShowStatement.acquire();
+      _stmt.bindLong(1, id);
+      this.database.beginTransaction();
 
       try {
-         _stmt.t();
-         this.database.l();
+         _stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.h();
+         this.database.endTransaction();
          // hand the shared statement back for reuse
-         if (_stmt == this.deleteByShowStatement.c) {
-            this.deleteByShowStatement.a_4.set(false);
-         }
+         this.deleteByShowStatement.release(_stmt);
       }
 
    }
@@ -225,22 +220,19 @@ public final class EpisodeDaoImpl implements MediaDao {
     */
    @Override
    public void updateRank(long id, int rank) {
-      this.database.b();
-      f_2 _stmt = this.updateWatchedStatement.a();
-      _stmt.T(1, rank);
-      _stmt.T(2, id);
-      this.database.a();
-      this.database.g();
+      this.database.assertNotSuspendingTransaction();
+      SupportSQLiteStatement _stmt = this.updateWatchedStatement.acquire();
+      _stmt.bindLong(1, rank);
+      _stmt.bindLong(2, id);
+      this.database.beginTransaction();
 
       try {
-         _stmt.t();
-         this.database.l();
+         _stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.h();
+         this.database.endTransaction();
          // hand the shared statement back for reuse
-         if (_stmt == this.updateWatchedStatement.c) {
-            this.updateWatchedStatement.a_4.set(false);
-         }
+         this.updateWatchedStatement.release(_stmt);
       }
 
    }
@@ -251,24 +243,21 @@ public final class EpisodeDaoImpl implements MediaDao {
     */
    @Override
    public void updatePage(long id, int seasonNumber, int episodeNumber, int watched) {
-      this.database.b();
-      f_2 _stmt = this.updateWatchedSeasonEpisodeStatement.a();
-      _stmt.T(1, watched);
-      _stmt.T(2, id);
-      _stmt.T(3, seasonNumber);
-      _stmt.T(4, episodeNumber);
-      this.database.a();
-      this.database.g();
+      this.database.assertNotSuspendingTransaction();
+      SupportSQLiteStatement _stmt = this.updateWatchedSeasonEpisodeStatement.acquire();
+      _stmt.bindLong(1, watched);
+      _stmt.bindLong(2, id);
+      _stmt.bindLong(3, seasonNumber);
+      _stmt.bindLong(4, episodeNumber);
+      this.database.beginTransaction();
 
       try {
-         _stmt.t();
-         this.database.l();
+         _stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.h();
+         this.database.endTransaction();
          // hand the shared statement back for reuse
-         if (_stmt == this.updateWatchedSeasonEpisodeStatement.c) {
-            this.updateWatchedSeasonEpisodeStatement.a_4.set(false);
-         }
+         this.updateWatchedSeasonEpisodeStatement.release(_stmt);
       }
 
    }
@@ -280,23 +269,20 @@ public final class EpisodeDaoImpl implements MediaDao {
     */
    @Override
    public void updateLinked(long id, int seasonNumber, long untilEpisode) {
-      this.database.b();
-      f_2 _stmt = this.markSeasonWatchedBeforeStatement.a();
-      _stmt.T(1, id);
-      _stmt.T(2, seasonNumber);
-      _stmt.T(3, untilEpisode);
-      this.database.a();
-      this.database.g();
+      this.database.assertNotSuspendingTransaction();
+      SupportSQLiteStatement _stmt = this.markSeasonWatchedBeforeStatement.acquire();
+      _stmt.bindLong(1, id);
+      _stmt.bindLong(2, seasonNumber);
+      _stmt.bindLong(3, untilEpisode);
+      this.database.beginTransaction();
 
       try {
-         _stmt.t();
-         this.database.l();
+         _stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.h();
+         this.database.endTransaction();
          // hand the shared statement back for reuse
-         if (_stmt == this.markSeasonWatchedBeforeStatement.c) {
-            this.markSeasonWatchedBeforeStatement.a_4.set(false);
-         }
+         this.markSeasonWatchedBeforeStatement.release(_stmt);
       }
 
    }
@@ -308,22 +294,19 @@ public final class EpisodeDaoImpl implements MediaDao {
     */
    @Override
    public void updatePair(long id, long cutoffMillis) {
-      this.database.b();
-      f_2 _stmt = this.markWatchedBeforeDateStatement.a();
-      _stmt.T(1, id);
-      _stmt.T(2, cutoffMillis);
-      this.database.a();
-      this.database.g();
+      this.database.assertNotSuspendingTransaction();
+      SupportSQLiteStatement _stmt = this.markWatchedBeforeDateStatement.acquire();
+      _stmt.bindLong(1, id);
+      _stmt.bindLong(2, cutoffMillis);
+      this.database.beginTransaction();
 
       try {
-         _stmt.t();
-         this.database.l();
+         _stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.h();
+         this.database.endTransaction();
          // hand the shared statement back for reuse
-         if (_stmt == this.markWatchedBeforeDateStatement.c) {
-            this.markWatchedBeforeDateStatement.a_4.set(false);
-         }
+         this.markWatchedBeforeDateStatement.release(_stmt);
       }
 
    }
@@ -333,22 +316,19 @@ public final class EpisodeDaoImpl implements MediaDao {
     */
    @Override
    public void updateStatus(long id, int status) {
-      this.database.b();
-      f_2 _stmt = this.unwatchSeasonStatement.a();
-      _stmt.T(1, id);
-      _stmt.T(2, status);
-      this.database.a();
-      this.database.g();
+      this.database.assertNotSuspendingTransaction();
+      SupportSQLiteStatement _stmt = this.unwatchSeasonStatement.acquire();
+      _stmt.bindLong(1, id);
+      _stmt.bindLong(2, status);
+      this.database.beginTransaction();
 
       try {
-         _stmt.t();
-         this.database.l();
+         _stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.h();
+         this.database.endTransaction();
          // hand the shared statement back for reuse
-         if (_stmt == this.unwatchSeasonStatement.c) {
-            this.unwatchSeasonStatement.a_4.set(false);
-         }
+         this.unwatchSeasonStatement.release(_stmt);
       }
 
    }
@@ -358,21 +338,18 @@ public final class EpisodeDaoImpl implements MediaDao {
     */
    @Override
    public void deleteByCreditId(long id) {
-      this.database.b();
-      f_2 _stmt = this.unwatchShowStatement.a();
-      _stmt.T(1, id);
-      this.database.a();
-      this.database.g();
+      this.database.assertNotSuspendingTransaction();
+      SupportSQLiteStatement _stmt = this.unwatchShowStatement.acquire();
+      _stmt.bindLong(1, id);
+      this.database.beginTransaction();
 
       try {
-         _stmt.t();
-         this.database.l();
+         _stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.h();
+         this.database.endTransaction();
          // hand the shared statement back for reuse
-         if (_stmt == this.unwatchShowStatement.c) {
-            this.unwatchShowStatement.a_4.set(false);
-         }
+         this.unwatchShowStatement.release(_stmt);
       }
 
    }
@@ -382,30 +359,30 @@ public final class EpisodeDaoImpl implements MediaDao {
     */
    @Override
    public List<Episode> getPage(long show, int season) {
-      l_2 _sql = l_2.g("SELECT * FROM episodes WHERE show_id=? AND season_number=? ORDER BY episode_number", 2);
-      _sql.T(1, show);
-      _sql.T(2, season);
-      this.database.b();
-      Cursor _cursor = b.b(this.database, _sql, false, null);
+      RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM episodes WHERE show_id=? AND season_number=? ORDER BY episode_number", 2);
+      _sql.bindLong(1, show);
+      _sql.bindLong(2, season);
+      this.database.assertNotSuspendingTransaction();
+      Cursor _cursor = DBUtil.query(this.database, _sql, false, null);
 
       List<Episode> episodes;
       try {
          // Columns are looked up by name. SELECT * therefore still maps correctly if the table's
          // column order changes.
-         int _cursorIndexOfId = a.k(_cursor, "id");
-         int _cursorIndexOfName = a.k(_cursor, "name");
-         int _cursorIndexOfOverview = a.k(_cursor, "overview");
-         int _cursorIndexOfAirDate = a.k(_cursor, "air_date");
-         int _cursorIndexOfEpisodeNumber = a.k(_cursor, "episode_number");
-         int _cursorIndexOfSeasonNumber = a.k(_cursor, "season_number");
-         int _cursorIndexOfStillPath = a.k(_cursor, "still_path");
-         int _cursorIndexOfVoteAverage = a.k(_cursor, "vote_average");
-         int _cursorIndexOfVoteCount = a.k(_cursor, "vote_count");
-         int _cursorIndexOfProductionCode = a.k(_cursor, "production_code");
-         int _cursorIndexOfShowId = a.k(_cursor, "show_id");
-         int _cursorIndexOfCrew = a.k(_cursor, "crew");
-         int _cursorIndexOfGuestStars = a.k(_cursor, "guest_stars");
-         int _cursorIndexOfWatched = a.k(_cursor, "watched");
+         int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+         int _cursorIndexOfOverview = CursorUtil.getColumnIndexOrThrow(_cursor, "overview");
+         int _cursorIndexOfAirDate = CursorUtil.getColumnIndexOrThrow(_cursor, "air_date");
+         int _cursorIndexOfEpisodeNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_number");
+         int _cursorIndexOfSeasonNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "season_number");
+         int _cursorIndexOfStillPath = CursorUtil.getColumnIndexOrThrow(_cursor, "still_path");
+         int _cursorIndexOfVoteAverage = CursorUtil.getColumnIndexOrThrow(_cursor, "vote_average");
+         int _cursorIndexOfVoteCount = CursorUtil.getColumnIndexOrThrow(_cursor, "vote_count");
+         int _cursorIndexOfProductionCode = CursorUtil.getColumnIndexOrThrow(_cursor, "production_code");
+         int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "show_id");
+         int _cursorIndexOfCrew = CursorUtil.getColumnIndexOrThrow(_cursor, "crew");
+         int _cursorIndexOfGuestStars = CursorUtil.getColumnIndexOrThrow(_cursor, "guest_stars");
+         int _cursorIndexOfWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "watched");
          // Sized from the row count so the list does not grow while filling.
          ArrayList<Episode> result = new ArrayList<>(_cursor.getCount());
 
@@ -421,7 +398,7 @@ public final class EpisodeDaoImpl implements MediaDao {
                _tmp = _cursor.getLong(_cursorIndexOfAirDate);
             }
 
-            Date _tmpAirDate = this.converters.timestampToDate(_tmp);
+            Date _tmpAirDate = this.converters.toDate(_tmp);
             int _tmpEpisodeNumber = _cursor.getInt(_cursorIndexOfEpisodeNumber);
             int _tmpSeasonNumber = _cursor.getInt(_cursorIndexOfSeasonNumber);
             String _tmpStillPath = _cursor.isNull(_cursorIndexOfStillPath) ? null : _cursor.getString(_cursorIndexOfStillPath);
@@ -442,7 +419,7 @@ public final class EpisodeDaoImpl implements MediaDao {
             String _tmpProductionCode = _cursor.isNull(_cursorIndexOfProductionCode) ? null : _cursor.getString(_cursorIndexOfProductionCode);
             long _tmpShowId = _cursor.getLong(_cursorIndexOfShowId);
             String _tmp_1 = _cursor.isNull(_cursorIndexOfCrew) ? null : _cursor.getString(_cursorIndexOfCrew);
-            List<SimpleCredits> _tmpCrew = this.converters.stringToCredits(_tmp_1);
+            List<SimpleCredits> _tmpCrew = this.converters.fromJson(_tmp_1);
             String _tmp_2;
             if (_cursor.isNull(_cursorIndexOfGuestStars)) {
                _tmp_2 = null;
@@ -450,17 +427,17 @@ public final class EpisodeDaoImpl implements MediaDao {
                _tmp_2 = _cursor.getString(_cursorIndexOfGuestStars);
             }
 
-            List<SimpleCredits> _tmpGuestStars = this.converters.stringToCredits(_tmp_2);
+            List<SimpleCredits> _tmpGuestStars = this.converters.fromJson(_tmp_2);
             boolean _tmpWatched = _cursor.getInt(_cursorIndexOfWatched) != 0;
             Episode _item = new Episode(_tmpId, _tmpName, _tmpOverview, _tmpAirDate, _tmpEpisodeNumber, _tmpSeasonNumber, _tmpStillPath, _tmpVoteAverage, _tmpVoteCount, _tmpProductionCode, _tmpShowId, _tmpCrew, _tmpGuestStars, _tmpWatched);
             result.add(_item);
          }
 
-         // The cursor is closed and h() is called on the query even if mapping a row throws.
+         // The cursor is closed and release() is called on the query even if mapping a row throws.
          episodes = result;
       } finally {
          _cursor.close();
-         _sql.h();
+         _sql.release();
       }
 
       return episodes;
@@ -472,29 +449,29 @@ public final class EpisodeDaoImpl implements MediaDao {
     */
    @Override
    public Episode getItem(long show, int season, int episode) {
-      l_2 _sql = l_2.g("SELECT * FROM episodes WHERE show_id=? AND season_number=? AND episode_number=? ORDER BY episode_number", 3);
-      _sql.T(1, show);
-      _sql.T(2, season);
-      _sql.T(3, episode);
-      this.database.b();
-      Cursor _cursor = b.b(this.database, _sql, false, null);
+      RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM episodes WHERE show_id=? AND season_number=? AND episode_number=? ORDER BY episode_number", 3);
+      _sql.bindLong(1, show);
+      _sql.bindLong(2, season);
+      _sql.bindLong(3, episode);
+      this.database.assertNotSuspendingTransaction();
+      Cursor _cursor = DBUtil.query(this.database, _sql, false, null);
 
       Episode found;
       try {
-         int _cursorIndexOfId = a.k(_cursor, "id");
-         int _cursorIndexOfName = a.k(_cursor, "name");
-         int _cursorIndexOfOverview = a.k(_cursor, "overview");
-         int _cursorIndexOfAirDate = a.k(_cursor, "air_date");
-         int _cursorIndexOfEpisodeNumber = a.k(_cursor, "episode_number");
-         int _cursorIndexOfSeasonNumber = a.k(_cursor, "season_number");
-         int _cursorIndexOfStillPath = a.k(_cursor, "still_path");
-         int _cursorIndexOfVoteAverage = a.k(_cursor, "vote_average");
-         int _cursorIndexOfVoteCount = a.k(_cursor, "vote_count");
-         int _cursorIndexOfProductionCode = a.k(_cursor, "production_code");
-         int _cursorIndexOfShowId = a.k(_cursor, "show_id");
-         int _cursorIndexOfCrew = a.k(_cursor, "crew");
-         int _cursorIndexOfGuestStars = a.k(_cursor, "guest_stars");
-         int _cursorIndexOfWatched = a.k(_cursor, "watched");
+         int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+         int _cursorIndexOfOverview = CursorUtil.getColumnIndexOrThrow(_cursor, "overview");
+         int _cursorIndexOfAirDate = CursorUtil.getColumnIndexOrThrow(_cursor, "air_date");
+         int _cursorIndexOfEpisodeNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_number");
+         int _cursorIndexOfSeasonNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "season_number");
+         int _cursorIndexOfStillPath = CursorUtil.getColumnIndexOrThrow(_cursor, "still_path");
+         int _cursorIndexOfVoteAverage = CursorUtil.getColumnIndexOrThrow(_cursor, "vote_average");
+         int _cursorIndexOfVoteCount = CursorUtil.getColumnIndexOrThrow(_cursor, "vote_count");
+         int _cursorIndexOfProductionCode = CursorUtil.getColumnIndexOrThrow(_cursor, "production_code");
+         int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "show_id");
+         int _cursorIndexOfCrew = CursorUtil.getColumnIndexOrThrow(_cursor, "crew");
+         int _cursorIndexOfGuestStars = CursorUtil.getColumnIndexOrThrow(_cursor, "guest_stars");
+         int _cursorIndexOfWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "watched");
          Episode _result;
          if (_cursor.moveToFirst()) {
             long _tmpId = _cursor.getLong(_cursorIndexOfId);
@@ -507,7 +484,7 @@ public final class EpisodeDaoImpl implements MediaDao {
                _tmp = _cursor.getLong(_cursorIndexOfAirDate);
             }
 
-            Date _tmpAirDate = this.converters.timestampToDate(_tmp);
+            Date _tmpAirDate = this.converters.toDate(_tmp);
             int _tmpEpisodeNumber = _cursor.getInt(_cursorIndexOfEpisodeNumber);
             int _tmpSeasonNumber = _cursor.getInt(_cursorIndexOfSeasonNumber);
             String _tmpStillPath = _cursor.isNull(_cursorIndexOfStillPath) ? null : _cursor.getString(_cursorIndexOfStillPath);
@@ -528,9 +505,9 @@ public final class EpisodeDaoImpl implements MediaDao {
             String _tmpProductionCode = _cursor.isNull(_cursorIndexOfProductionCode) ? null : _cursor.getString(_cursorIndexOfProductionCode);
             long _tmpShowId = _cursor.getLong(_cursorIndexOfShowId);
             String _tmp_1 = _cursor.isNull(_cursorIndexOfCrew) ? null : _cursor.getString(_cursorIndexOfCrew);
-            List<SimpleCredits> _tmpCrew = this.converters.stringToCredits(_tmp_1);
+            List<SimpleCredits> _tmpCrew = this.converters.fromJson(_tmp_1);
             String _tmp_2 = _cursor.isNull(_cursorIndexOfGuestStars) ? null : _cursor.getString(_cursorIndexOfGuestStars);
-            List<SimpleCredits> _tmpGuestStars = this.converters.stringToCredits(_tmp_2);
+            List<SimpleCredits> _tmpGuestStars = this.converters.fromJson(_tmp_2);
             boolean _tmpWatched = _cursor.getInt(_cursorIndexOfWatched) != 0;
             _result = new Episode(_tmpId, _tmpName, _tmpOverview, _tmpAirDate, _tmpEpisodeNumber, _tmpSeasonNumber, _tmpStillPath, _tmpVoteAverage, _tmpVoteCount, _tmpProductionCode, _tmpShowId, _tmpCrew, _tmpGuestStars, _tmpWatched);
          } else {
@@ -540,7 +517,7 @@ public final class EpisodeDaoImpl implements MediaDao {
          found = _result;
       } finally {
          _cursor.close();
-         _sql.h();
+         _sql.release();
       }
 
       return found;
@@ -554,33 +531,33 @@ public final class EpisodeDaoImpl implements MediaDao {
    public LiveData<List<EpisodeItem>> observeItems(long showId) {
       // The series name is aliased to seriesName so that it does not collide with episodes.name.
       // The lookup of "name" below relies on that alias.
-      final l_2 _sql = l_2.g("SELECT episodes.id, episodes.show_id, episodes.episode_number, episodes.season_number, episodes.name, episodes.air_date, episodes.watched, series_info.name AS seriesName, series_info.language AS language FROM episodes INNER JOIN series_info ON episodes.show_id = series_info.id WHERE episodes.show_id = ? ORDER BY episodes.season_number ASC, episodes.episode_number ASC", 1);
-      _sql.T(1, showId);
+      final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT episodes.id, episodes.show_id, episodes.episode_number, episodes.season_number, episodes.name, episodes.air_date, episodes.watched, series_info.name AS seriesName, series_info.language AS language FROM episodes INNER JOIN series_info ON episodes.show_id = series_info.id WHERE episodes.show_id = ? ORDER BY episodes.season_number ASC, episodes.episode_number ASC", 1);
+      _sql.bindLong(1, showId);
       // Both joined tables are named here, because rows come from episodes and series_info alike.
-      return this.database.e_4.b(new String[]{"episodes", "series_info"}, false, new Callable<List<EpisodeItem>>() {
+      return this.database.getInvalidationTracker().createLiveData(new String[]{"episodes", "series_info"}, false, new Callable<List<EpisodeItem>>() {
          @Override
          public void finalize() {
-            // The bound query is shared by every run of call(). h() on it happens only here, not
+            // The bound query is shared by every run of call(). release() on it happens only here, not
             // inside call().
-            _sql.h();
+            _sql.release();
          }
 
          @Override
          public List<EpisodeItem> call() {
             // Only the cursor is closed per run; _sql stays bound for the next run.
-            Cursor _cursor = b.b(EpisodeDaoImpl.this.database, _sql, false, null);
+            Cursor _cursor = DBUtil.query(EpisodeDaoImpl.this.database, _sql, false, null);
 
             List<EpisodeItem> items;
             try {
-               int _cursorIndexOfId = a.k(_cursor, "id");
-               int _cursorIndexOfShowId = a.k(_cursor, "show_id");
-               int _cursorIndexOfEpisodeNumber = a.k(_cursor, "episode_number");
-               int _cursorIndexOfSeasonNumber = a.k(_cursor, "season_number");
-               int _cursorIndexOfName = a.k(_cursor, "name");
-               int _cursorIndexOfAirDate = a.k(_cursor, "air_date");
-               int _cursorIndexOfWatched = a.k(_cursor, "watched");
-               int _cursorIndexOfSeriesName = a.k(_cursor, "seriesName");
-               int _cursorIndexOfLanguage = a.k(_cursor, "language");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "show_id");
+               int _cursorIndexOfEpisodeNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_number");
+               int _cursorIndexOfSeasonNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "season_number");
+               int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+               int _cursorIndexOfAirDate = CursorUtil.getColumnIndexOrThrow(_cursor, "air_date");
+               int _cursorIndexOfWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "watched");
+               int _cursorIndexOfSeriesName = CursorUtil.getColumnIndexOrThrow(_cursor, "seriesName");
+               int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
                ArrayList<EpisodeItem> result = new ArrayList<>(_cursor.getCount());
 
                while(_cursor.moveToNext()) {
@@ -596,7 +573,7 @@ public final class EpisodeDaoImpl implements MediaDao {
                      _tmp = _cursor.getLong(_cursorIndexOfAirDate);
                   }
 
-                  Date _tmpAirDate = EpisodeDaoImpl.this.converters.timestampToDate(_tmp);
+                  Date _tmpAirDate = EpisodeDaoImpl.this.converters.toDate(_tmp);
                   boolean _tmpWatched = _cursor.getInt(_cursorIndexOfWatched) != 0;
                   String _tmpSeriesName = _cursor.isNull(_cursorIndexOfSeriesName) ? null : _cursor.getString(_cursorIndexOfSeriesName);
                   String _tmpLanguage = _cursor.isNull(_cursorIndexOfLanguage) ? null : _cursor.getString(_cursorIndexOfLanguage);
@@ -621,30 +598,30 @@ public final class EpisodeDaoImpl implements MediaDao {
     */
    @Override
    public LiveData<List<EpisodeItem>> observeFiltered(long fromDate, long toDate) {
-      final l_2 _sql = l_2.g("SELECT episodes.id, episodes.show_id, episodes.episode_number, episodes.season_number, episodes.name, episodes.air_date, episodes.watched, series_info.name AS seriesName, series_info.language AS language FROM episodes INNER JOIN series_info ON episodes.show_id = series_info.id WHERE episodes.air_date IS NOT NULL AND episodes.air_date >= ? AND episodes.air_date < ?  ORDER BY episodes.air_date DESC, series_info.name ASC", 2);
-      _sql.T(1, fromDate);
-      _sql.T(2, toDate);
-      return this.database.e_4.b(new String[]{"episodes", "series_info"}, false, new Callable<List<EpisodeItem>>() {
+      final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT episodes.id, episodes.show_id, episodes.episode_number, episodes.season_number, episodes.name, episodes.air_date, episodes.watched, series_info.name AS seriesName, series_info.language AS language FROM episodes INNER JOIN series_info ON episodes.show_id = series_info.id WHERE episodes.air_date IS NOT NULL AND episodes.air_date >= ? AND episodes.air_date < ?  ORDER BY episodes.air_date DESC, series_info.name ASC", 2);
+      _sql.bindLong(1, fromDate);
+      _sql.bindLong(2, toDate);
+      return this.database.getInvalidationTracker().createLiveData(new String[]{"episodes", "series_info"}, false, new Callable<List<EpisodeItem>>() {
          @Override
          public void finalize() {
-            _sql.h();
+            _sql.release();
          }
 
          @Override
          public List<EpisodeItem> call() {
-            Cursor _cursor = b.b(EpisodeDaoImpl.this.database, _sql, false, null);
+            Cursor _cursor = DBUtil.query(EpisodeDaoImpl.this.database, _sql, false, null);
 
             List<EpisodeItem> items;
             try {
-               int _cursorIndexOfId = a.k(_cursor, "id");
-               int _cursorIndexOfShowId = a.k(_cursor, "show_id");
-               int _cursorIndexOfEpisodeNumber = a.k(_cursor, "episode_number");
-               int _cursorIndexOfSeasonNumber = a.k(_cursor, "season_number");
-               int _cursorIndexOfName = a.k(_cursor, "name");
-               int _cursorIndexOfAirDate = a.k(_cursor, "air_date");
-               int _cursorIndexOfWatched = a.k(_cursor, "watched");
-               int _cursorIndexOfSeriesName = a.k(_cursor, "seriesName");
-               int _cursorIndexOfLanguage = a.k(_cursor, "language");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "show_id");
+               int _cursorIndexOfEpisodeNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_number");
+               int _cursorIndexOfSeasonNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "season_number");
+               int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+               int _cursorIndexOfAirDate = CursorUtil.getColumnIndexOrThrow(_cursor, "air_date");
+               int _cursorIndexOfWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "watched");
+               int _cursorIndexOfSeriesName = CursorUtil.getColumnIndexOrThrow(_cursor, "seriesName");
+               int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
                ArrayList<EpisodeItem> result = new ArrayList<>(_cursor.getCount());
 
                while(_cursor.moveToNext()) {
@@ -660,7 +637,7 @@ public final class EpisodeDaoImpl implements MediaDao {
                      _tmp = _cursor.getLong(_cursorIndexOfAirDate);
                   }
 
-                  Date _tmpAirDate = EpisodeDaoImpl.this.converters.timestampToDate(_tmp);
+                  Date _tmpAirDate = EpisodeDaoImpl.this.converters.toDate(_tmp);
                   boolean _tmpWatched = _cursor.getInt(_cursorIndexOfWatched) != 0;
                   String _tmpSeriesName = _cursor.isNull(_cursorIndexOfSeriesName) ? null : _cursor.getString(_cursorIndexOfSeriesName);
                   String _tmpLanguage = _cursor.isNull(_cursorIndexOfLanguage) ? null : _cursor.getString(_cursorIndexOfLanguage);
@@ -684,29 +661,29 @@ public final class EpisodeDaoImpl implements MediaDao {
     */
    @Override
    public LiveData<List<EpisodeItem>> observeAll(long fromDate) {
-      final l_2 _sql = l_2.g("SELECT episodes.id, episodes.show_id, episodes.episode_number, episodes.season_number, episodes.name, episodes.air_date, episodes.watched, series_info.name AS seriesName, series_info.language AS language FROM episodes INNER JOIN series_info ON episodes.show_id = series_info.id WHERE episodes.air_date IS NOT NULL AND episodes.air_date >= ? ORDER BY episodes.air_date ASC, series_info.name ASC", 1);
-      _sql.T(1, fromDate);
-      return this.database.e_4.b(new String[]{"episodes", "series_info"}, false, new Callable<List<EpisodeItem>>() {
+      final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT episodes.id, episodes.show_id, episodes.episode_number, episodes.season_number, episodes.name, episodes.air_date, episodes.watched, series_info.name AS seriesName, series_info.language AS language FROM episodes INNER JOIN series_info ON episodes.show_id = series_info.id WHERE episodes.air_date IS NOT NULL AND episodes.air_date >= ? ORDER BY episodes.air_date ASC, series_info.name ASC", 1);
+      _sql.bindLong(1, fromDate);
+      return this.database.getInvalidationTracker().createLiveData(new String[]{"episodes", "series_info"}, false, new Callable<List<EpisodeItem>>() {
          @Override
          public void finalize() {
-            _sql.h();
+            _sql.release();
          }
 
          @Override
          public List<EpisodeItem> call() {
-            Cursor _cursor = b.b(EpisodeDaoImpl.this.database, _sql, false, null);
+            Cursor _cursor = DBUtil.query(EpisodeDaoImpl.this.database, _sql, false, null);
 
             List<EpisodeItem> items;
             try {
-               int _cursorIndexOfId = a.k(_cursor, "id");
-               int _cursorIndexOfShowId = a.k(_cursor, "show_id");
-               int _cursorIndexOfEpisodeNumber = a.k(_cursor, "episode_number");
-               int _cursorIndexOfSeasonNumber = a.k(_cursor, "season_number");
-               int _cursorIndexOfName = a.k(_cursor, "name");
-               int _cursorIndexOfAirDate = a.k(_cursor, "air_date");
-               int _cursorIndexOfWatched = a.k(_cursor, "watched");
-               int _cursorIndexOfSeriesName = a.k(_cursor, "seriesName");
-               int _cursorIndexOfLanguage = a.k(_cursor, "language");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "show_id");
+               int _cursorIndexOfEpisodeNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_number");
+               int _cursorIndexOfSeasonNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "season_number");
+               int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+               int _cursorIndexOfAirDate = CursorUtil.getColumnIndexOrThrow(_cursor, "air_date");
+               int _cursorIndexOfWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "watched");
+               int _cursorIndexOfSeriesName = CursorUtil.getColumnIndexOrThrow(_cursor, "seriesName");
+               int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
                ArrayList<EpisodeItem> result = new ArrayList<>(_cursor.getCount());
 
                while(_cursor.moveToNext()) {
@@ -722,7 +699,7 @@ public final class EpisodeDaoImpl implements MediaDao {
                      _tmp = _cursor.getLong(_cursorIndexOfAirDate);
                   }
 
-                  Date _tmpAirDate = EpisodeDaoImpl.this.converters.timestampToDate(_tmp);
+                  Date _tmpAirDate = EpisodeDaoImpl.this.converters.toDate(_tmp);
                   boolean _tmpWatched = _cursor.getInt(_cursorIndexOfWatched) != 0;
                   String _tmpSeriesName = _cursor.isNull(_cursorIndexOfSeriesName) ? null : _cursor.getString(_cursorIndexOfSeriesName);
                   String _tmpLanguage = _cursor.isNull(_cursorIndexOfLanguage) ? null : _cursor.getString(_cursorIndexOfLanguage);

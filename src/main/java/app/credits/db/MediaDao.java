@@ -26,17 +26,17 @@ public interface MediaDao {
 
    Episode getItem(long showId, int seasonNumber, int episodeNumber);
 
-   void deleteByParent(long showId, long pairEpisodeId);
+   void deleteByParent(long showId);
 
    void updateRank(long showId, int rank);
 
-   void updatePair(long showId, int episodeNumber, long pairEpisodeId);
+   void updatePair(long showId, long cutoffMillis);
 
    void updateStatus(long showId, int status);
 
    void updatePage(long showId, int episodeIndex, int nextEpisode, int pairEpisodeId);
 
-   void updateLinked(long showId);
+   void updateLinked(long showId, int seasonNumber, long cutoffMillis);
 
    void deleteByCreditId(long showId);
 }

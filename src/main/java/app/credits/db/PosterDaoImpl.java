@@ -1,66 +1,66 @@
 package app.credits.db;
 
-import static e.q.x.a.k;
-import static e.t.r.b.b;
+import static androidx.room.util.CursorUtil.getColumnIndexOrThrow;
+import static androidx.room.util.DBUtil.query;
 
 import android.database.Cursor;
 
 import app.model.series.Poster;
 
-import e.t.e_2;
-import e.t.j_2;
-import e.t.l_2;
-import e.t.o_2;
-import e.v.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Poster rows keyed by showId. Every read and write first calls database.b(); each write pairs g()
- * with h() in a finally block.
+ * Poster rows keyed by showId. Every read and write first calls database.assertNotSuspendingTransaction(); each write pairs
+ * beginTransaction() with endTransaction() in a finally block.
  */
 public final class PosterDaoImpl implements EpisodeStore {
-    public final j_2 database;
+    public final RoomDatabase database;
 
-    public final e_2<Poster> posterInsertAdapter;
+    public final EntityInsertionAdapter<Poster> posterInsertAdapter;
 
-    public final o_2 posterDeleteStatement;
+    public final SharedSQLiteStatement posterDeleteStatement;
 
-    public PosterDaoImpl(j_2 __db) {
+    public PosterDaoImpl(RoomDatabase __db) {
         this.database = __db;
         // Binds poster fields in column order: showId, type, subType, posterPath.
-        this.posterInsertAdapter = new e_2<Poster>(__db) {
+        this.posterInsertAdapter = new EntityInsertionAdapter<Poster>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // On a unique-key clash the new row replaces the stored one instead of failing.
                 return "INSERT OR REPLACE INTO `posters` (`showId`,`type`,`subType`,`posterPath`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void e(f_2 statement, Poster entity) {
-                statement.T(1, entity.getShowId());
+            public void bind(SupportSQLiteStatement statement, Poster entity) {
+                statement.bindLong(1, entity.getShowId());
                 // Null fields are bound as SQL NULL, never as empty strings.
                 if (entity.getType() == null) {
-                    statement.z(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.r(2, entity.getType());
+                    statement.bindString(2, entity.getType());
                 }
                 if (entity.getSubType() == null) {
-                    statement.z(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.r(3, entity.getSubType());
+                    statement.bindString(3, entity.getSubType());
                 }
                 if (entity.getPosterPath() == null) {
-                    statement.z(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.r(4, entity.getPosterPath());
+                    statement.bindString(4, entity.getPosterPath());
                 }
             }
         };
-        this.posterDeleteStatement = new o_2(__db) {
+        this.posterDeleteStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "DELETE FROM posters WHERE showId=?";
                 return _query;
             }
@@ -69,38 +69,32 @@ public final class PosterDaoImpl implements EpisodeStore {
 
     @Override
     public void insertEpisodes(Poster... list) {
-        this.database.b();
-        this.database.a();
-        this.database.g();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            // l() runs only if every row is written. If any insert throws, it is skipped, but h()
-            // still runs.
-            this.posterInsertAdapter.g(list);
-            this.database.l();
+            // setTransactionSuccessful() runs only if every row is written. If any insert throws, it is
+            // skipped, but endTransaction() still runs.
+            this.posterInsertAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteByShow(long _id) {
-        this.database.b();
-        // The statement is bound before the write block opens, so a bind error never reaches g().
-        final f_2 _stmt = this.posterDeleteStatement.a();
-        _stmt.T(1, _id);
-        this.database.a();
-        this.database.g();
+        this.database.assertNotSuspendingTransaction();
+        // The statement is bound before the write block opens, so a bind error never reaches beginTransaction().
+        final SupportSQLiteStatement _stmt = this.posterDeleteStatement.acquire();
+        _stmt.bindLong(1, _id);
+        this.database.beginTransaction();
         try {
-            _stmt.t();
-            this.database.l();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
             // Hand the shared statement back so it can be acquired again
-            if (_stmt == this.posterDeleteStatement.c) {
-                // Only the shared instance carries the flag. Any other statement from a() is left
-                // as is.
-                this.posterDeleteStatement.a_4.set(false);
-            }
+            this.posterDeleteStatement.release(_stmt);
         }
     }
 
@@ -110,16 +104,16 @@ public final class PosterDaoImpl implements EpisodeStore {
         // BY keeps one row per subType. With duplicates, SQLite takes the other columns from any
         // one row in the group.
         final String _sql = "SELECT * FROM posters WHERE showId = ? AND type = 'season_poster' GROUP BY subType ORDER BY subType ASC";
-        final l_2 _statement = l_2.g(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.T(_argIndex, showId);
-        this.database.b();
-        final Cursor _cursor = b(this.database, _statement, false, null);
+        _statement.bindLong(_argIndex, showId);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfShowId = k(_cursor, "showId");
-            final int _cursorIndexOfType = k(_cursor, "type");
-            final int _cursorIndexOfSubType = k(_cursor, "subType");
-            final int _cursorIndexOfPosterPath = k(_cursor, "posterPath");
+            final int _cursorIndexOfShowId = getColumnIndexOrThrow(_cursor, "showId");
+            final int _cursorIndexOfType = getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfSubType = getColumnIndexOrThrow(_cursor, "subType");
+            final int _cursorIndexOfPosterPath = getColumnIndexOrThrow(_cursor, "posterPath");
             // Sized to the row count, so the list never grows while filling.
             final List<Poster> _result = new ArrayList<Poster>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -151,7 +145,7 @@ public final class PosterDaoImpl implements EpisodeStore {
         } finally {
             // Runs even if mapping a row throws, so the cursor and statement are always released.
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 }

@@ -9,19 +9,18 @@ import app.model.series.SeriesBanner;
 import app.model.series.SeriesItem;
 import app.model.series.episode.SeriesInfo;
 
-import e.q.x.a;
-import e.t.e_2;
-import e.t.j_2;
-import e.t.l_2;
-import e.t.o_2;
-import e.t.r.b;
-import e.v.a.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * DAO over the series_info table, with observeItems also reading episodes. List fields are stored
@@ -30,53 +29,53 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 @SuppressWarnings("unchecked")
 public final class SeriesDaoImpl implements ShowDao {
-  public final j_2 __db;
+  public final RoomDatabase __db;
 
-  public final e_2<SeriesInfo> __insertionAdapterOfSeriesInfo;
+  public final EntityInsertionAdapter<SeriesInfo> __insertionAdapterOfSeriesInfo;
 
   public final Converters __converters = new Converters();
 
-  public final o_2 __preparedStmtOfUpdateStatus;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateStatus;
 
-  public final o_2 __preparedStmtOfDeleteById;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
   /**
-   * Each statement holder returns its SQL from c(). The insert adapter binds one SeriesInfo per
-   * call of e().
+   * Each statement holder returns its SQL from createQuery(). The insert adapter binds one SeriesInfo
+   * per call of bind().
    */
-  public SeriesDaoImpl(j_2 __db) {
+  public SeriesDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSeriesInfo = new e_2<SeriesInfo>(__db) {
+    this.__insertionAdapterOfSeriesInfo = new EntityInsertionAdapter<SeriesInfo>(__db) {
       @Override
-      public String c() {
-        // Placeholder n binds to the n-th column in this list, and e() binds indexes 1 to 22 in
+      public String createQuery() {
+        // Placeholder n binds to the n-th column in this list, and bind() binds indexes 1 to 22 in
         // the same order; reordering either side shifts every value. OR REPLACE means a row with a
         // conflicting key is replaced whole, including updateDate.
         return "INSERT OR REPLACE INTO `series_info` (`id`,`name`,`original_name`,`tagline`,`overview`,`genres`,`first_air_date`,`episode_run_time`,`networks`,`created_by`,`poster_path`,`backdrop_path`,`homepage`,`in_production`,`popularity`,`status`,`vote_average`,`vote_count`,`type`,`seasons`,`language`,`updateDate`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void e(f_2 stmt, SeriesInfo value) {
-        stmt.T(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, SeriesInfo value) {
+        stmt.bindLong(1, value.getId());
         if (value.getName() == null) {
-          stmt.z(2);
+          stmt.bindNull(2);
         } else {
-          stmt.r(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getOriginalName() == null) {
-          stmt.z(3);
+          stmt.bindNull(3);
         } else {
-          stmt.r(3, value.getOriginalName());
+          stmt.bindString(3, value.getOriginalName());
         }
         if (value.getTagline() == null) {
-          stmt.z(4);
+          stmt.bindNull(4);
         } else {
-          stmt.r(4, value.getTagline());
+          stmt.bindString(4, value.getTagline());
         }
         if (value.getOverview() == null) {
-          stmt.z(5);
+          stmt.bindNull(5);
         } else {
-          stmt.r(5, value.getOverview());
+          stmt.bindString(5, value.getOverview());
         }
         final String _tmp;
         final List<SeriesInfo.Genre> _genres = value.getGenres();
@@ -86,72 +85,72 @@ public final class SeriesDaoImpl implements ShowDao {
           // A null list is stored as SQL NULL, not as serialized text. The type token here must
           // describe the same list shape as GenreListParseType in getShow, or the stored text
           // won't read back as List<SeriesInfo.Genre>.
-          _tmp = __converters.gson.h(_genres, new GenreListType().getType());
+          _tmp = __converters.gson.toJson(_genres, new EpisodeListTypeTokenA().getType());
         }
         if (_tmp == null) {
-          stmt.z(6);
+          stmt.bindNull(6);
         } else {
-          stmt.r(6, _tmp);
+          stmt.bindString(6, _tmp);
         }
         final Long _tmp_1;
         // dateToTimestamp may yield null, which becomes a NULL column; getShow reverses this with
         // fromTimestamp.
-        _tmp_1 = __converters.dateToTimestamp(value.getFirstAirDate());
+        _tmp_1 = __converters.toTimestamp(value.getFirstAirDate());
         if (_tmp_1 == null) {
-          stmt.z(7);
+          stmt.bindNull(7);
         } else {
-          stmt.T(7, _tmp_1);
+          stmt.bindLong(7, _tmp_1);
         }
         final String _tmp_2;
         final List<Integer> _episodeRunTime = value.getEpisodeRunTime();
         if (_episodeRunTime == null) {
           _tmp_2 = null;
         } else {
-          _tmp_2 = __converters.gson.h(_episodeRunTime, new RunTimeListType().getType());
+          _tmp_2 = __converters.gson.toJson(_episodeRunTime, new IntListTypeTokenA().getType());
         }
         if (_tmp_2 == null) {
-          stmt.z(8);
+          stmt.bindNull(8);
         } else {
-          stmt.r(8, _tmp_2);
+          stmt.bindString(8, _tmp_2);
         }
         final String _tmp_3;
         final List<SeriesInfo.Network> _networks = value.getNetworks();
         if (_networks == null) {
           _tmp_3 = null;
         } else {
-          _tmp_3 = __converters.gson.h(_networks, new NetworkListType().getType());
+          _tmp_3 = __converters.gson.toJson(_networks, new CastListTypeTokenA().getType());
         }
         if (_tmp_3 == null) {
-          stmt.z(9);
+          stmt.bindNull(9);
         } else {
-          stmt.r(9, _tmp_3);
+          stmt.bindString(9, _tmp_3);
         }
         final String _tmp_4;
         final List<SeriesInfo.Creator> _createdBy = value.getCreatedBy();
         if (_createdBy == null) {
           _tmp_4 = null;
         } else {
-          _tmp_4 = __converters.gson.h(_createdBy, new CreatorListType().getType());
+          _tmp_4 = __converters.gson.toJson(_createdBy, new SeasonListTypeTokenA().getType());
         }
         if (_tmp_4 == null) {
-          stmt.z(10);
+          stmt.bindNull(10);
         } else {
-          stmt.r(10, _tmp_4);
+          stmt.bindString(10, _tmp_4);
         }
         if (value.getPosterPath() == null) {
-          stmt.z(11);
+          stmt.bindNull(11);
         } else {
-          stmt.r(11, value.getPosterPath());
+          stmt.bindString(11, value.getPosterPath());
         }
         if (value.getBackdropPath() == null) {
-          stmt.z(12);
+          stmt.bindNull(12);
         } else {
-          stmt.r(12, value.getBackdropPath());
+          stmt.bindString(12, value.getBackdropPath());
         }
         if (value.getHomepage() == null) {
-          stmt.z(13);
+          stmt.bindNull(13);
         } else {
-          stmt.r(13, value.getHomepage());
+          stmt.bindString(13, value.getHomepage());
         }
         final Integer _tmp_5;
         // inProduction keeps three states: null stays SQL NULL, true is stored as 1, false as 0.
@@ -162,72 +161,71 @@ public final class SeriesDaoImpl implements ShowDao {
           _tmp_5 = value.getInProduction() ? 1 : 0;
         }
         if (_tmp_5 == null) {
-          stmt.z(14);
+          stmt.bindNull(14);
         } else {
-          stmt.T(14, _tmp_5);
+          stmt.bindLong(14, _tmp_5);
         }
         if (value.getPopularity() == null) {
-          stmt.z(15);
+          stmt.bindNull(15);
         } else {
-          stmt.B(15, value.getPopularity());
+          stmt.bindDouble(15, value.getPopularity());
         }
         if (value.getStatus() == null) {
-          stmt.z(16);
+          stmt.bindNull(16);
         } else {
-          stmt.r(16, value.getStatus());
+          stmt.bindString(16, value.getStatus());
         }
         if (value.getVoteAverage() == null) {
-          stmt.z(17);
+          stmt.bindNull(17);
         } else {
-          stmt.B(17, value.getVoteAverage());
+          stmt.bindDouble(17, value.getVoteAverage());
         }
         if (value.getVoteCount() == null) {
-          stmt.z(18);
+          stmt.bindNull(18);
         } else {
-          stmt.T(18, value.getVoteCount());
+          stmt.bindLong(18, value.getVoteCount());
         }
         if (value.getType() == null) {
-          stmt.z(19);
+          stmt.bindNull(19);
         } else {
-          stmt.r(19, value.getType());
+          stmt.bindString(19, value.getType());
         }
         final String _tmp_6;
         final List<SeriesInfo.SeasonSummary> _seasons = value.getSeasons();
         if (_seasons == null) {
           _tmp_6 = null;
         } else {
-          _tmp_6 = __converters.gson.h(_seasons, new SeasonListType().getType());
+          _tmp_6 = __converters.gson.toJson(_seasons, new ImageListTypeTokenA().getType());
         }
         if (_tmp_6 == null) {
-          stmt.z(20);
+          stmt.bindNull(20);
         } else {
-          stmt.r(20, _tmp_6);
+          stmt.bindString(20, _tmp_6);
         }
         if (value.getLanguage() == null) {
-          stmt.z(21);
+          stmt.bindNull(21);
         } else {
-          stmt.r(21, value.getLanguage());
+          stmt.bindString(21, value.getLanguage());
         }
         final Long _tmp_7;
-        _tmp_7 = __converters.dateToTimestamp(value.getUpdateDate());
+        _tmp_7 = __converters.toTimestamp(value.getUpdateDate());
         if (_tmp_7 == null) {
-          stmt.z(22);
+          stmt.bindNull(22);
         } else {
-          stmt.T(22, _tmp_7);
+          stmt.bindLong(22, _tmp_7);
         }
       }
     };
-    new AtomicBoolean(false);
-    this.__preparedStmtOfUpdateStatus = new o_2(__db) {
+    this.__preparedStmtOfUpdateStatus = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "UPDATE series_info SET updateDate = ? WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteById = new o_2(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM series_info WHERE id=?";
         return _query;
       }
@@ -235,62 +233,55 @@ public final class SeriesDaoImpl implements ShowDao {
   }
 
   /**
-   * h() runs in finally whether or not g(seriesInfo) throws. l() is reached only when g returns
-   * normally.
+   * endTransaction() runs in finally whether or not insert(seriesInfo) throws.
+   * setTransactionSuccessful() is reached only when insert returns normally.
    */
   @Override
-  public void insertSeries(SeriesInfo... seriesInfo) {
-    __db.b();
-    __db.a();
-    __db.g();
+  public void insertAll(SeriesInfo... seriesInfo) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSeriesInfo.g(seriesInfo);
-      __db.l();
+      __insertionAdapterOfSeriesInfo.insert(seriesInfo);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateStatus(long showId, long updateDate) {
-    __db.b();
-    // The statement from a() may be the shared instance, so it is bound here and handed back in
+    __db.assertNotSuspendingTransaction();
+    // The statement from acquire() may be the shared instance, so it is bound here and handed back in
     // finally.
-    final f_2 _stmt = __preparedStmtOfUpdateStatus.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStatus.acquire();
     // Index 1 is updateDate and index 2 is showId, following the placeholder order in "SET
     // updateDate = ? WHERE id = ?".
-    _stmt.T(1, updateDate);
-    _stmt.T(2, showId);
-    __db.a();
-    __db.g();
+    _stmt.bindLong(1, updateDate);
+    _stmt.bindLong(2, showId);
+    __db.beginTransaction();
     try {
-      _stmt.t();
-      __db.l();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
       // Unlock the shared statement so it can be reused.
-      if (_stmt == __preparedStmtOfUpdateStatus.c) {
-        __preparedStmtOfUpdateStatus.a_4.set(false);
-      }
+      __preparedStmtOfUpdateStatus.release(_stmt);
     }
   }
 
   @Override
   public void deleteById(long showId) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfDeleteById.a();
-    _stmt.T(1, showId);
-    __db.a();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+    _stmt.bindLong(1, showId);
+    __db.beginTransaction();
     try {
-      _stmt.t();
-      __db.l();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
-      // Same hand-back as in updateStatus; it sits in finally so it also runs when t() throws.
-      if (_stmt == __preparedStmtOfDeleteById.c) {
-        __preparedStmtOfDeleteById.a_4.set(false);
-      }
+      __db.endTransaction();
+      // Same hand-back as in updateStatus; it sits in finally so it also runs when executeUpdateDelete() throws.
+      __preparedStmtOfDeleteById.release(_stmt);
     }
   }
 
@@ -303,21 +294,21 @@ public final class SeriesDaoImpl implements ShowDao {
     // with a NULL e.id, so episodesCount is 0 and HAVING drops it; the divisor's zero case never
     // reaches the result.
     final String _sql = "SELECT s.id, s.name AS seriesName, s.in_production AS continuing, s.language, s.poster_path AS posterPath, COUNT(DISTINCT e.id) AS episodesCount, SUM(e.watched) / (COUNT(e.id) / COUNT(DISTINCT e.id)) AS watchedCount FROM series_info s LEFT JOIN episodes e ON s.id = e.show_id GROUP BY s.id HAVING episodesCount > 0 ORDER BY s.name ASC";
-    final l_2 _statement = l_2.g(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // These table names match the two tables the query reads from; keep the list in step if the
     // query changes.
-    return __db.e_4.b(new String[]{"series_info","episodes"}, false, new Callable<List<SeriesItem>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"series_info","episodes"}, false, new Callable<List<SeriesItem>>() {
       @Override
       public List<SeriesItem> call() {
-        final Cursor _cursor = b.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a.k(_cursor, "id");
-          final int _cursorIndexOfSeriesName = a.k(_cursor, "seriesName");
-          final int _cursorIndexOfContinuing = a.k(_cursor, "continuing");
-          final int _cursorIndexOfLanguage = a.k(_cursor, "language");
-          final int _cursorIndexOfPosterPath = a.k(_cursor, "posterPath");
-          final int _cursorIndexOfEpisodesCount = a.k(_cursor, "episodesCount");
-          final int _cursorIndexOfWatchedCount = a.k(_cursor, "watchedCount");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSeriesName = CursorUtil.getColumnIndexOrThrow(_cursor, "seriesName");
+          final int _cursorIndexOfContinuing = CursorUtil.getColumnIndexOrThrow(_cursor, "continuing");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+          final int _cursorIndexOfPosterPath = CursorUtil.getColumnIndexOrThrow(_cursor, "posterPath");
+          final int _cursorIndexOfEpisodesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "episodesCount");
+          final int _cursorIndexOfWatchedCount = CursorUtil.getColumnIndexOrThrow(_cursor, "watchedCount");
           // The list is presized to the cursor's row count, one SeriesItem per row.
           final List<SeriesItem> _result = new ArrayList<SeriesItem>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -370,11 +361,11 @@ public final class SeriesDaoImpl implements ShowDao {
         }
       }
 
-      // _statement is built once and reused by every call(), so h() on it is deferred until this
+      // _statement is built once and reused by every call(), so release() on it is deferred until this
       // Callable is finalized rather than run after each query.
       @Override
       public void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
@@ -383,34 +374,34 @@ public final class SeriesDaoImpl implements ShowDao {
   public SeriesInfo getShow(long showId) {
     // Returns null when no row has this id; LIMIT 1 means at most the first match is read.
     final String _sql = "SELECT * FROM series_info WHERE id=? LIMIT 1";
-    final l_2 _statement = l_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.T(_argIndex, showId);
-    __db.b();
-    final Cursor _cursor = b.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, showId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a.k(_cursor, "id");
-      final int _cursorIndexOfName = a.k(_cursor, "name");
-      final int _cursorIndexOfOriginalName = a.k(_cursor, "original_name");
-      final int _cursorIndexOfTagline = a.k(_cursor, "tagline");
-      final int _cursorIndexOfOverview = a.k(_cursor, "overview");
-      final int _cursorIndexOfGenres = a.k(_cursor, "genres");
-      final int _cursorIndexOfFirstAirDate = a.k(_cursor, "first_air_date");
-      final int _cursorIndexOfEpisodeRunTime = a.k(_cursor, "episode_run_time");
-      final int _cursorIndexOfNetworks = a.k(_cursor, "networks");
-      final int _cursorIndexOfCreatedBy = a.k(_cursor, "created_by");
-      final int _cursorIndexOfPosterPath = a.k(_cursor, "poster_path");
-      final int _cursorIndexOfBackdropPath = a.k(_cursor, "backdrop_path");
-      final int _cursorIndexOfHomepage = a.k(_cursor, "homepage");
-      final int _cursorIndexOfInProduction = a.k(_cursor, "in_production");
-      final int _cursorIndexOfPopularity = a.k(_cursor, "popularity");
-      final int _cursorIndexOfStatus = a.k(_cursor, "status");
-      final int _cursorIndexOfVoteAverage = a.k(_cursor, "vote_average");
-      final int _cursorIndexOfVoteCount = a.k(_cursor, "vote_count");
-      final int _cursorIndexOfType = a.k(_cursor, "type");
-      final int _cursorIndexOfSeasons = a.k(_cursor, "seasons");
-      final int _cursorIndexOfLanguage = a.k(_cursor, "language");
-      final int _cursorIndexOfUpdateDate = a.k(_cursor, "updateDate");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfOriginalName = CursorUtil.getColumnIndexOrThrow(_cursor, "original_name");
+      final int _cursorIndexOfTagline = CursorUtil.getColumnIndexOrThrow(_cursor, "tagline");
+      final int _cursorIndexOfOverview = CursorUtil.getColumnIndexOrThrow(_cursor, "overview");
+      final int _cursorIndexOfGenres = CursorUtil.getColumnIndexOrThrow(_cursor, "genres");
+      final int _cursorIndexOfFirstAirDate = CursorUtil.getColumnIndexOrThrow(_cursor, "first_air_date");
+      final int _cursorIndexOfEpisodeRunTime = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_run_time");
+      final int _cursorIndexOfNetworks = CursorUtil.getColumnIndexOrThrow(_cursor, "networks");
+      final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "created_by");
+      final int _cursorIndexOfPosterPath = CursorUtil.getColumnIndexOrThrow(_cursor, "poster_path");
+      final int _cursorIndexOfBackdropPath = CursorUtil.getColumnIndexOrThrow(_cursor, "backdrop_path");
+      final int _cursorIndexOfHomepage = CursorUtil.getColumnIndexOrThrow(_cursor, "homepage");
+      final int _cursorIndexOfInProduction = CursorUtil.getColumnIndexOrThrow(_cursor, "in_production");
+      final int _cursorIndexOfPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "popularity");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfVoteAverage = CursorUtil.getColumnIndexOrThrow(_cursor, "vote_average");
+      final int _cursorIndexOfVoteCount = CursorUtil.getColumnIndexOrThrow(_cursor, "vote_count");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfSeasons = CursorUtil.getColumnIndexOrThrow(_cursor, "seasons");
+      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+      final int _cursorIndexOfUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updateDate");
       final SeriesInfo _result;
       if(_cursor.moveToFirst()) {
         _result = new SeriesInfo();
@@ -456,7 +447,7 @@ public final class SeriesDaoImpl implements ShowDao {
         if (_tmp == null || _tmp.length() == 0) {
           _tmpGenres = null;
         } else {
-          _tmpGenres = (List<SeriesInfo.Genre>) __converters.gson.c(_tmp, new GenreListParseType().getType());
+          _tmpGenres = (List<SeriesInfo.Genre>) __converters.gson.fromJson(_tmp, new EpisodeListTypeTokenB().getType());
         }
         _result.setGenres(_tmpGenres);
         final Date _tmpFirst_air_date;
@@ -467,7 +458,7 @@ public final class SeriesDaoImpl implements ShowDao {
           _tmp_1 = _cursor.getLong(_cursorIndexOfFirstAirDate);
         }
         // fromTimestamp is given null when the column is NULL.
-        _tmpFirst_air_date = __converters.fromTimestamp(_tmp_1);
+        _tmpFirst_air_date = __converters.toDate(_tmp_1);
         _result.setFirstAirDate(_tmpFirst_air_date);
         final List<Integer> _tmpEpisode_run_time;
         final String _tmp_2;
@@ -479,7 +470,7 @@ public final class SeriesDaoImpl implements ShowDao {
         if (_tmp_2 == null || _tmp_2.length() == 0) {
           _tmpEpisode_run_time = null;
         } else {
-          _tmpEpisode_run_time = (List<Integer>) __converters.gson.c(_tmp_2, new RunTimeListParseType().getType());
+          _tmpEpisode_run_time = (List<Integer>) __converters.gson.fromJson(_tmp_2, new IntListTypeTokenB().getType());
         }
         _result.setEpisodeRunTime(_tmpEpisode_run_time);
         final List<SeriesInfo.Network> _tmpNetworks;
@@ -492,7 +483,7 @@ public final class SeriesDaoImpl implements ShowDao {
         if (_tmp_3 == null || _tmp_3.length() == 0) {
           _tmpNetworks = null;
         } else {
-          _tmpNetworks = (List<SeriesInfo.Network>) __converters.gson.c(_tmp_3, new NetworkListParseType().getType());
+          _tmpNetworks = (List<SeriesInfo.Network>) __converters.gson.fromJson(_tmp_3, new CastListTypeTokenB().getType());
         }
         _result.setNetworks(_tmpNetworks);
         final List<SeriesInfo.Creator> _tmpCreated_by;
@@ -505,7 +496,7 @@ public final class SeriesDaoImpl implements ShowDao {
         if (_tmp_4 == null || _tmp_4.length() == 0) {
           _tmpCreated_by = null;
         } else {
-          _tmpCreated_by = (List<SeriesInfo.Creator>) __converters.gson.c(_tmp_4, new CreatorListParseType().getType());
+          _tmpCreated_by = (List<SeriesInfo.Creator>) __converters.gson.fromJson(_tmp_4, new SeasonListTypeTokenB().getType());
         }
         _result.setCreatedBy(_tmpCreated_by);
         final String _tmpPoster_path;
@@ -589,7 +580,7 @@ public final class SeriesDaoImpl implements ShowDao {
         if (_tmp_6 == null || _tmp_6.length() == 0) {
           _tmpSeasons = null;
         } else {
-          _tmpSeasons = (List<SeriesInfo.SeasonSummary>) __converters.gson.c(_tmp_6, new SeasonListParseType().getType());
+          _tmpSeasons = (List<SeriesInfo.SeasonSummary>) __converters.gson.fromJson(_tmp_6, new ImageListTypeTokenB().getType());
         }
         _result.setSeasons(_tmpSeasons);
         final String _tmpLanguage;
@@ -606,7 +597,7 @@ public final class SeriesDaoImpl implements ShowDao {
         } else {
           _tmp_7 = _cursor.getLong(_cursorIndexOfUpdateDate);
         }
-        _tmpUpdateDate = __converters.fromTimestamp(_tmp_7);
+        _tmpUpdateDate = __converters.toDate(_tmp_7);
         _result.setUpdateDate(_tmpUpdateDate);
       } else {
         _result = null;
@@ -615,7 +606,7 @@ public final class SeriesDaoImpl implements ShowDao {
     } finally {
       // Both the cursor and the per-call statement are released even if a getter or parse throws.
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -624,15 +615,15 @@ public final class SeriesDaoImpl implements ShowDao {
     // Only id, name and backdrop_path are read; backdrop_path is returned as the banner. Returns
     // null when the id is absent.
     final String _sql = "SELECT s.id AS seriesId, s.name AS seriesName, s.backdrop_path AS banner FROM series_info s WHERE s.id = ? LIMIT 1";
-    final l_2 _statement = l_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.T(_argIndex, showId);
-    __db.b();
-    final Cursor _cursor = b.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, showId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfSeriesId = a.k(_cursor, "seriesId");
-      final int _cursorIndexOfSeriesName = a.k(_cursor, "seriesName");
-      final int _cursorIndexOfBanner = a.k(_cursor, "banner");
+      final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "seriesId");
+      final int _cursorIndexOfSeriesName = CursorUtil.getColumnIndexOrThrow(_cursor, "seriesName");
+      final int _cursorIndexOfBanner = CursorUtil.getColumnIndexOrThrow(_cursor, "banner");
       final SeriesBanner _result;
       if(_cursor.moveToFirst()) {
         final long _tmpSeriesId;
@@ -656,7 +647,7 @@ public final class SeriesDaoImpl implements ShowDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -665,16 +656,16 @@ public final class SeriesDaoImpl implements ShowDao {
     // type and subType are SQL literals, so any found row always carries 'poster' and the string
     // '-1'. Only showId and posterPath come from the table.
     final String _sql = "SELECT s.id AS showId, s.poster_path AS posterPath, 'poster' AS type, '-1' AS subType FROM series_info s WHERE s.id = ? LIMIT 1";
-    final l_2 _statement = l_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.T(_argIndex, showId);
-    __db.b();
-    final Cursor _cursor = b.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, showId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfShowId = a.k(_cursor, "showId");
-      final int _cursorIndexOfPosterPath = a.k(_cursor, "posterPath");
-      final int _cursorIndexOfType = a.k(_cursor, "type");
-      final int _cursorIndexOfSubType = a.k(_cursor, "subType");
+      final int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "showId");
+      final int _cursorIndexOfPosterPath = CursorUtil.getColumnIndexOrThrow(_cursor, "posterPath");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfSubType = CursorUtil.getColumnIndexOrThrow(_cursor, "subType");
       final Poster _result;
       if(_cursor.moveToFirst()) {
         final long _tmpShowId;
@@ -706,7 +697,7 @@ public final class SeriesDaoImpl implements ShowDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 }

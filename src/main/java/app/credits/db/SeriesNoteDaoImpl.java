@@ -5,61 +5,59 @@ import android.database.Cursor;
 import app.model.series.SeriesNotes;
 import app.model.series.SeriesNotesItem;
 
-import e.q.x.a;
-import e.t.e_2;
-import e.t.j_2;
-import e.t.l_2;
-import e.t.r.b;
-import e.v.a.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Maps the notes table and its join with series_info.
  */
 public final class SeriesNoteDaoImpl implements SeriesNoteDao {
-   public final j_2 database;
-   public final e_2<SeriesNotes> insertionAdapter;
+   public final RoomDatabase database;
+   public final EntityInsertionAdapter<SeriesNotes> insertionAdapter;
 
-   public SeriesNoteDaoImpl(j_2 __db) {
+   public SeriesNoteDaoImpl(RoomDatabase __db) {
       super();
       this.database = __db;
-      this.insertionAdapter = new e_2<SeriesNotes>(__db) {
+      this.insertionAdapter = new EntityInsertionAdapter<SeriesNotes>(__db) {
          @Override
-         public String c() {
+         public String createQuery() {
             // A notes row that conflicts with an existing one is replaced, so saving again
             // overwrites earlier text rather than adding a second row.
             return "INSERT OR REPLACE INTO `notes` (`seriesId`,`notes`) VALUES (?,?)";
          }
 
          @Override
-         public void e(f_2 statement, SeriesNotes entity) {
-            statement.T(1, entity.getSeriesId());
+         public void bind(SupportSQLiteStatement statement, SeriesNotes entity) {
+            statement.bindLong(1, entity.getSeriesId());
             if (entity.getNotes() == null) {
-               statement.z(2);
+               statement.bindNull(2);
             } else {
-               statement.r(2, entity.getNotes());
+               statement.bindString(2, entity.getNotes());
             }
 
          }
       };
-      new AtomicBoolean(false);
    }
 
    /**
-    * All rows run under one g() and h() pair. l() is reached only if none of them throws.
+    * All rows run under one beginTransaction() and endTransaction() pair. setTransactionSuccessful()
+    * is reached only if none of them throws.
     */
    @Override
    public void insertNotes(SeriesNotes... notes) {
-      this.database.b();
-      this.database.a();
-      this.database.g();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
 
       try {
-         this.insertionAdapter.g(notes);
-         this.database.l();
+         this.insertionAdapter.insert(notes);
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.h();
+         this.database.endTransaction();
       }
 
    }
@@ -70,19 +68,19 @@ public final class SeriesNoteDaoImpl implements SeriesNoteDao {
     */
    @Override
    public SeriesNotesItem getSeriesWithNotes(long id) {
-      l_2 _sql = l_2.g("SELECT s.id AS seriesId, s.name AS seriesName, s.backdrop_path AS banner, n.notes FROM series_info s LEFT JOIN notes n ON n.seriesId = s.id WHERE s.id=? GROUP BY s.id LIMIT 1", 1);
-      _sql.T(1, id);
-      this.database.b();
-      j_2 db = this.database;
+      RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT s.id AS seriesId, s.name AS seriesName, s.backdrop_path AS banner, n.notes FROM series_info s LEFT JOIN notes n ON n.seriesId = s.id WHERE s.id=? GROUP BY s.id LIMIT 1", 1);
+      _sql.bindLong(1, id);
+      this.database.assertNotSuspendingTransaction();
+      RoomDatabase db = this.database;
       SeriesNotesItem item = null;
-      Cursor _cursor = b.b(db, _sql, false, null);
+      Cursor _cursor = DBUtil.query(db, _sql, false, null);
 
       SeriesNotesItem result;
       try {
-         int _cursorIndexOfSeriesId = a.k(_cursor, "seriesId");
-         int _cursorIndexOfSeriesName = a.k(_cursor, "seriesName");
-         int _cursorIndexOfBanner = a.k(_cursor, "banner");
-         int _cursorIndexOfNotes = a.k(_cursor, "notes");
+         int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "seriesId");
+         int _cursorIndexOfSeriesName = CursorUtil.getColumnIndexOrThrow(_cursor, "seriesName");
+         int _cursorIndexOfBanner = CursorUtil.getColumnIndexOrThrow(_cursor, "banner");
+         int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
          if (_cursor.moveToFirst()) {
             long _tmpSeriesId = _cursor.getLong(_cursorIndexOfSeriesId);
             String _tmpSeriesName = _cursor.isNull(_cursorIndexOfSeriesName) ? null : _cursor.getString(_cursorIndexOfSeriesName);
@@ -94,7 +92,7 @@ public final class SeriesNoteDaoImpl implements SeriesNoteDao {
          result = item;
       } finally {
          _cursor.close();
-         _sql.h();
+         _sql.release();
       }
 
       return result;

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import java.util.Date;
 
-import k.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import ru.ixtenix.oleg.series.time.App;
 import ru.ixtenix.oleg.series.time.R;
 
@@ -32,7 +32,7 @@ public final class EpisodeItem {
     }
 
     public EpisodeItem(long id, long seriesId, int airedEpisodeNumber, int airedSeason, String episodeName, Date firstAired, String seriesName, String language, boolean watched) {
-        h_2.e(language, "language");
+        Intrinsics.checkNotNullParameter(language, "language");
         this.id = id;
         this.seriesId = seriesId;
         this.airedEpisodeNumber = airedEpisodeNumber;
@@ -54,10 +54,10 @@ public final class EpisodeItem {
                 && temp.seriesId == seriesId
                 && temp.airedEpisodeNumber == airedEpisodeNumber
                 && temp.airedSeason == airedSeason
-                && h_2.a(temp.episodeName, episodeName)
-                && h_2.a(temp.firstAired, firstAired)
-                && h_2.a(temp.seriesName, seriesName)
-                && h_2.a(temp.language, language)
+                && Intrinsics.areEqual(temp.episodeName, episodeName)
+                && Intrinsics.areEqual(temp.firstAired, firstAired)
+                && Intrinsics.areEqual(temp.seriesName, seriesName)
+                && Intrinsics.areEqual(temp.language, language)
                 && temp.watched == watched;
     }
 
@@ -74,7 +74,7 @@ public final class EpisodeItem {
      * toward zero on both sides of now, so anything under 24 hours either way counts as day 0.
      */
     public final String getRelativeAirDate(Context context) {
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String relative = null;
         if (firstAired != null) {
             Date now = new Date();
@@ -177,10 +177,10 @@ public final class EpisodeItem {
         if (seriesId != temp.seriesId) return false;
         if (airedEpisodeNumber != temp.airedEpisodeNumber) return false;
         if (airedSeason != temp.airedSeason) return false;
-        if (!h_2.a(episodeName, temp.episodeName)) return false;
-        if (!h_2.a(firstAired, temp.firstAired)) return false;
-        if (!h_2.a(seriesName, temp.seriesName)) return false;
-        if (!h_2.a(language, temp.language)) return false;
+        if (!Intrinsics.areEqual(episodeName, temp.episodeName)) return false;
+        if (!Intrinsics.areEqual(firstAired, temp.firstAired)) return false;
+        if (!Intrinsics.areEqual(seriesName, temp.seriesName)) return false;
+        if (!Intrinsics.areEqual(language, temp.language)) return false;
         if (watched != temp.watched) return false;
         return true;
     }

@@ -1,23 +1,23 @@
 package app.model.series;
 
-import f.d.e.v.b;
-import k.o.c.h_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type and subType are hashed without null checks and must stay non-null. posterPath may be null.
  */
 public final class Poster {
 
-    @b("showId")
+    @SerializedName("showId")
     private long showId;
 
-    @b("type")
+    @SerializedName("type")
     private String type;
 
-    @b("subType")
+    @SerializedName("subType")
     private String subType;
 
-    @b("posterPath")
+    @SerializedName("posterPath")
     private String posterPath;
 
     public Poster() {
@@ -26,8 +26,8 @@ public final class Poster {
     }
 
     public Poster(long showId, String type, String subType, String posterPath) {
-        h_2.e(type, "type");
-        h_2.e(subType, "subType");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(subType, "subType");
         this.showId = showId;
         this.type = type;
         this.subType = subType;
@@ -55,12 +55,12 @@ public final class Poster {
      * hashCode.
      */
     public final void setSubType(String subType) {
-        h_2.e(subType, "<set-?>");
+        Intrinsics.checkNotNullParameter(subType, "<set-?>");
         this.subType = subType;
     }
 
     public final void setType(String type) {
-        h_2.e(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 
@@ -70,9 +70,9 @@ public final class Poster {
         if (!(other instanceof Poster)) return false;
         Poster temp = (Poster) other;
         if (showId != temp.showId) return false;
-        if (!h_2.a(type, temp.type)) return false;
-        if (!h_2.a(subType, temp.subType)) return false;
-        if (!h_2.a(posterPath, temp.posterPath)) return false;
+        if (!Intrinsics.areEqual(type, temp.type)) return false;
+        if (!Intrinsics.areEqual(subType, temp.subType)) return false;
+        if (!Intrinsics.areEqual(posterPath, temp.posterPath)) return false;
         return true;
     }
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.model.series.episode.Episode;
-import k.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Expandable season whose episode list is filled in place. loadState is meant to hold one of the
@@ -47,8 +47,8 @@ public final class Season {
 
         // These checks run after the defaults are applied, so a null episodes or posterUrl is
         // accepted only when its bit is set.
-        h_2.e(episodes, "episodes");
-        h_2.e(posterUrl, "posterUrl");
+        Intrinsics.checkNotNullParameter(episodes, "episodes");
+        Intrinsics.checkNotNullParameter(posterUrl, "posterUrl");
         this.number = number;
         this.expanded = expanded;
         this.loadState = loadState;
@@ -98,8 +98,8 @@ public final class Season {
         if (number != temp.number) return false;
         if (expanded != temp.expanded) return false;
         if (loadState != temp.loadState) return false;
-        if (!h_2.a(episodes, temp.episodes)) return false;
-        if (!h_2.a(posterUrl, temp.posterUrl)) return false;
+        if (!Intrinsics.areEqual(episodes, temp.episodes)) return false;
+        if (!Intrinsics.areEqual(posterUrl, temp.posterUrl)) return false;
         return true;
     }
 

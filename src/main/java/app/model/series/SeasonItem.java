@@ -3,7 +3,7 @@ package app.model.series;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Season row that keeps watchedCount as its own field. Nothing here derives it from the episodes'
@@ -20,7 +20,7 @@ public final class SeasonItem {
     public SeasonItem() {
         // Each instance gets its own empty list.
         List<EpisodeItem> episodes = new ArrayList();
-        h_2.e(episodes, "episodes");
+        Intrinsics.checkNotNullParameter(episodes, "episodes");
         this.number = 0;
         this.expanded = false;
         this.watchedCount = 0;
@@ -29,7 +29,7 @@ public final class SeasonItem {
     }
 
     public SeasonItem(int number, boolean expanded, int watchedCount, List<EpisodeItem> episodes, String posterPath) {
-        h_2.e(episodes, "episodes");
+        Intrinsics.checkNotNullParameter(episodes, "episodes");
         this.number = number;
         this.expanded = expanded;
         this.watchedCount = watchedCount;
@@ -46,7 +46,7 @@ public final class SeasonItem {
         return temp.number == number
                 && temp.watchedCount == watchedCount
                 && temp.episodes.size() == episodes.size()
-                && h_2.a(temp.posterPath, posterPath);
+                && Intrinsics.areEqual(temp.posterPath, posterPath);
     }
 
     public final List<EpisodeItem> getEpisodes() {
@@ -100,8 +100,8 @@ public final class SeasonItem {
         if (expanded != temp.expanded) return false;
         if (watchedCount != temp.watchedCount) return false;
         // Unlike contentEquals, this compares the full episode lists element by element.
-        if (!h_2.a(episodes, temp.episodes)) return false;
-        if (!h_2.a(posterPath, temp.posterPath)) return false;
+        if (!Intrinsics.areEqual(episodes, temp.episodes)) return false;
+        if (!Intrinsics.areEqual(posterPath, temp.posterPath)) return false;
         return true;
     }
 

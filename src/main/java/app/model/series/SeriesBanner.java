@@ -2,8 +2,8 @@ package app.model.series;
 
 import java.io.Serializable;
 
-import f.d.e.v.b;
-import k.o.c.h_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable and Serializable. seriesId has no getter but still takes part in equals and hashCode.
@@ -11,13 +11,13 @@ import k.o.c.h_2;
  */
 public final class SeriesBanner implements Serializable {
 
-    @b("seriesId")
+    @SerializedName("seriesId")
     private final long seriesId;
 
-    @b("seriesName")
+    @SerializedName("seriesName")
     private final String seriesName;
 
-    @b("banner")
+    @SerializedName("banner")
     private final String banner;
 
     public SeriesBanner() {
@@ -45,8 +45,8 @@ public final class SeriesBanner implements Serializable {
         if (!(other instanceof SeriesBanner)) return false;
         SeriesBanner temp = (SeriesBanner) other;
         if (seriesId != temp.seriesId) return false;
-        if (!h_2.a(seriesName, temp.seriesName)) return false;
-        if (!h_2.a(banner, temp.banner)) return false;
+        if (!Intrinsics.areEqual(seriesName, temp.seriesName)) return false;
+        if (!Intrinsics.areEqual(banner, temp.banner)) return false;
         return true;
     }
 

@@ -2,7 +2,7 @@ package app.model.series;
 
 import java.io.Serializable;
 
-import k.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable and Serializable. continuing is a boxed Boolean that may be null and is compared and
@@ -24,7 +24,7 @@ public final class SeriesItem implements Serializable {
     }
 
     public SeriesItem(long id, String seriesName, Boolean continuing, int episodesCount, int watchedCount, String posterPath, String language) {
-        h_2.e(language, "language");
+        Intrinsics.checkNotNullParameter(language, "language");
         this.id = id;
         this.seriesName = seriesName;
         this.continuing = continuing;
@@ -68,12 +68,12 @@ public final class SeriesItem implements Serializable {
         if (!(other instanceof SeriesItem)) return false;
         SeriesItem temp = (SeriesItem) other;
         if (id != temp.id) return false;
-        if (!h_2.a(seriesName, temp.seriesName)) return false;
-        if (!h_2.a(continuing, temp.continuing)) return false;
+        if (!Intrinsics.areEqual(seriesName, temp.seriesName)) return false;
+        if (!Intrinsics.areEqual(continuing, temp.continuing)) return false;
         if (episodesCount != temp.episodesCount) return false;
         if (watchedCount != temp.watchedCount) return false;
-        if (!h_2.a(posterPath, temp.posterPath)) return false;
-        if (!h_2.a(language, temp.language)) return false;
+        if (!Intrinsics.areEqual(posterPath, temp.posterPath)) return false;
+        if (!Intrinsics.areEqual(language, temp.language)) return false;
         return true;
     }
 

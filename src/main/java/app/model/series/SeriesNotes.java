@@ -2,8 +2,8 @@ package app.model.series;
 
 import java.io.Serializable;
 
-import f.d.e.v.b;
-import k.o.c.h_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable pair of series id and notes text with no setters. notes may be null and then hashes
@@ -11,10 +11,10 @@ import k.o.c.h_2;
  */
 public final class SeriesNotes implements Serializable {
 
-    @b("seriesId")
+    @SerializedName("seriesId")
     private long seriesId;
 
-    @b("notes")
+    @SerializedName("notes")
     private String notes;
 
     public SeriesNotes() {
@@ -41,7 +41,7 @@ public final class SeriesNotes implements Serializable {
         if (!(other instanceof SeriesNotes)) return false;
         SeriesNotes temp = (SeriesNotes) other;
         if (seriesId != temp.seriesId) return false;
-        if (!h_2.a(notes, temp.notes)) return false;
+        if (!Intrinsics.areEqual(notes, temp.notes)) return false;
         return true;
     }
 

@@ -2,8 +2,8 @@ package app.model.series;
 
 import java.io.Serializable;
 
-import f.d.e.v.b;
-import k.o.c.h_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable record joining a series' name and banner with its notes. All three strings may be
@@ -11,16 +11,16 @@ import k.o.c.h_2;
  */
 public final class SeriesNotesItem implements Serializable {
 
-    @b("seriesId")
+    @SerializedName("seriesId")
     private long seriesId;
 
-    @b("seriesName")
+    @SerializedName("seriesName")
     private String seriesName;
 
-    @b("banner")
+    @SerializedName("banner")
     private String banner;
 
-    @b("notes")
+    @SerializedName("notes")
     private String notes;
 
     /**
@@ -58,9 +58,9 @@ public final class SeriesNotesItem implements Serializable {
         if (!(other instanceof SeriesNotesItem)) return false;
         SeriesNotesItem temp = (SeriesNotesItem) other;
         if (seriesId != temp.seriesId) return false;
-        if (!h_2.a(seriesName, temp.seriesName)) return false;
-        if (!h_2.a(banner, temp.banner)) return false;
-        if (!h_2.a(notes, temp.notes)) return false;
+        if (!Intrinsics.areEqual(seriesName, temp.seriesName)) return false;
+        if (!Intrinsics.areEqual(banner, temp.banner)) return false;
+        if (!Intrinsics.areEqual(notes, temp.notes)) return false;
         return true;
     }
 

@@ -8,31 +8,35 @@ import android.os.Looper;
 import android.view.Window;
 import android.view.WindowManager;
 
-public abstract class AnimatedDialogFragment extends f.d.b.c.h.e_2 {
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+public abstract class AnimatedDialogFragment extends BottomSheetDialogFragment {
     public static final int NO_ANIMATION = 0;
     public int windowAnimations;
 
     public AnimatedDialogFragment() {
-        M0(new Bundle());
-        R0(true);
+        setArguments(new Bundle());
+        setHasOptionsMenu(true);
     }
 
     /**
-     * The result is dropped without error when R() returns null.
+     * The result is dropped without error when getTargetFragment() returns null.
      */
     public void sendResult(int i, Intent intent) {
-        e.n.b.m_2 targetFragment = R();
+        Fragment targetFragment = getTargetFragment();
         if (targetFragment != null) {
-            targetFragment.X(this.v, i, intent);
+            targetFragment.onActivityResult(getTargetRequestCode(), i, intent);
         }
     }
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onStart() {
+        super.onStart();
         // remember the dialog's animations on the first start, restore them with a delay afterwards
         if (this.windowAnimations == 0) {
-            Dialog dialog = this.t0;
+            Dialog dialog = getDialog();
             WindowManager.LayoutParams attributes = null;
             if (dialog != null) {
                 Window window = dialog.getWindow();
@@ -43,18 +47,18 @@ public abstract class AnimatedDialogFragment extends f.d.b.c.h.e_2 {
             this.windowAnimations = attributes == null ? 0 : attributes.windowAnimations;
             return;
         }
-        // x0 set the animations to 0 on stop, so the window returns without them. They are
+        // onStop set the animations to 0 on stop, so the window returns without them. They are
         // restored 500 ms later.
         new Handler(Looper.getMainLooper()).postDelayed(new WindowAnimationRestorer(this), 500);
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onStop() {
+        super.onStop();
         // no window animation while the dialog is stopped
-        Dialog dialog = this.t0;
+        Dialog dialog = getDialog();
         if (!(dialog == null || dialog.getWindow() == null)) {
-            this.t0.getWindow().setWindowAnimations(0);
+            getDialog().getWindow().setWindowAnimations(0);
         }
     }
 }

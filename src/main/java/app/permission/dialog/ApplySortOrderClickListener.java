@@ -2,6 +2,8 @@ package app.permission.dialog;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.orhanobut.hawk.Hawk;
 
 import app.model.series.SortOrder;
@@ -17,25 +19,25 @@ public final class ApplySortOrderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SortOrderDialog sortOrderDialog = this.fragment;
         int i = SortOrderDialog.DEFAULT_ARG;
-        k.o.c.h_2.e(sortOrderDialog, "this$0");
-        sortOrderDialog.U0();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sortOrderDialog, "this$0");
+        sortOrderDialog.dismiss();
         // When nothing is stored yet, NAME_ASC counts as the saved order. Picking NAME_ASC then
         // stores and reports nothing.
         Object obj = Hawk.get("SORT_ORDER", SortOrder.NAME_ASC);
-        SortOrder sortOrder = sortOrderDialog.sortOrder;
+        SortOrder sortOrder = sortOrderDialog.mSortOrder;
         // A null sortOrder ends in throw null, which raises a NullPointerException. The target
         // gets -1 with no Intent.
         if (sortOrder != null) {
             // store and report only a changed order
             if (obj != sortOrder) {
                 Hawk.put("SORT_ORDER", sortOrder);
-                e.n.b.m_2 targetFragment = ru.ixtenix.oleg.series.time.R();
+                Fragment targetFragment = sortOrderDialog.getTargetFragment();
                 if (targetFragment != null) {
-                    targetFragment.X(sortOrderDialog.v, -1, null);
+                    targetFragment.onActivityResult(sortOrderDialog.getTargetRequestCode(), -1, null);
                 }
             }
         } else {
-            k.o.c.h_2.l("mSortOrder");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSortOrder");
             throw null;
         }
     }

@@ -13,7 +13,7 @@ public final class DismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SortOrderDialog sortOrderDialog = this.fragment;
         int i = SortOrderDialog.DEFAULT_ARG;
-        k.o.c.h_2.e(sortOrderDialog, "this$0");
-        sortOrderDialog.U0();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sortOrderDialog, "this$0");
+        sortOrderDialog.dismiss();
     }
 }

@@ -15,11 +15,11 @@ public final class OkClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ConfirmationDialogFragment confirmationDialogFragment = this.fragment;
         int i = ConfirmationDialogFragment.NO_ANIMATION;
-        k.o.c.h_2.e(confirmationDialogFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(confirmationDialogFragment, "this$0");
         Intent intent = new Intent();
-        Bundle bundle = confirmationDialogFragment.s_2;
-        k.o.c.h_2.c(bundle);
+        Bundle bundle = confirmationDialogFragment.getArguments();
+        kotlin.jvm.internal.Intrinsics.checkNotNull(bundle);
         confirmationDialogFragment.sendResult(-1, intent.putExtras(bundle));
-        confirmationDialogFragment.U0();
+        confirmationDialogFragment.dismiss();
     }
 }

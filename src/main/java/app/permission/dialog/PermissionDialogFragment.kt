@@ -4,8 +4,9 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentManager
 import app.databinding.DialogBinding
-import e.n.b.c0
 import ru.ixtenix.oleg.series.time.App
 import ru.ixtenix.oleg.series.time.R
 import ru.ixtenix.oleg.series.time.manager.PermissionManager
@@ -17,20 +18,20 @@ class PermissionDialogFragment : ResultDialogFragment() {
         private val TAG: String? = PermissionDialogFragment::class.java.canonicalName
 
         /**
-         * A fragment already registered under TAG goes through U0 only if it is a
+         * A fragment already registered under TAG is dismissed only if it is a
          * PermissionDialogFragment; anything else under that tag is left alone.
          */
-        fun show(manager: c0, permission: PermissionManager.Permission, goToSettings: Boolean) {
-            val fragment = manager.I(TAG)
+        @JvmStatic
+        fun show(manager: FragmentManager, permission: PermissionManager.Permission, goToSettings: Boolean) {
+            val fragment = manager.findFragmentByTag(TAG)
             if (fragment is PermissionDialogFragment)
-                fragment.U0()
+                fragment.dismiss()
             PermissionDialogFragment().apply {
-                o0 = false
-                t0?.setCancelable(false)
+                isCancelable = false
                 // Throws if the base class has not created the arguments Bundle by this point.
                 arguments!!.putSerializable("permission", permission)
                 arguments!!.putBoolean("go_to_settings", goToSettings)
-            }.Z0(manager, TAG)
+            }.show(manager, TAG)
         }
     }
 
@@ -40,11 +41,11 @@ class PermissionDialogFragment : ResultDialogFragment() {
         val goToSettings = arguments!!.getBoolean("go_to_settings", false)
         val buttonText = getString(if (goToSettings) R.string.btn_go_to_settings else R.string.btn_ok)
         val permission = arguments!!.getSerializable("permission") as PermissionManager.Permission
-        val binding = DialogBinding
-            .inflate(LayoutInflater.from(context)).apply {
-                firstText = App.instance.getString(permission.mExplanationTtl)
-                secondText = App.instance.getString(permission.mExplanationMsg)
-                thirdText = buttonText
+        val binding = DataBindingUtil
+            .inflate<DialogBinding>(LayoutInflater.from(context), R.layout.dlg_confirmation, null, false).apply {
+                setFirstText(App.instance.getString(permission.titleRes))
+                setSecondText(App.instance.getString(permission.messageRes))
+                setThirdText(buttonText)
                 negativeButton.setOnClickListener(PermissionRequestClickListener(this@PermissionDialogFragment, permission))
                 positiveButton.setOnClickListener(PermissionSettingsClickListener(this@PermissionDialogFragment, goToSettings, permission))
             }

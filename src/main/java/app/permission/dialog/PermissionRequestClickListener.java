@@ -15,17 +15,16 @@ public final class PermissionRequestClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        e.n.b.l_2 fragment = this.fragment;
+        PermissionDialogFragment fragment = this.fragment;
         PermissionManager.Permission permission = this.permission;
-        PermissionDialogFragment none = PermissionDialogFragment.NONE;
-        k.o.c.h_2.e(fragment, "this$0");
-        k.o.c.h_2.e(permission, "$permission");
-        fragment.U0();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permission, "$permission");
+        fragment.dismiss();
         if (PermissionManager.instance == null) {
-            PermissionManager.instance = new PermissionManager(null);
+            PermissionManager.instance = new PermissionManager();
         }
         PermissionManager instance = PermissionManager.instance;
-        k.o.c.h_2.c(instance);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(instance);
         instance.handlePermissionResult(permission.requestCode, null);
     }
 }

@@ -25,26 +25,25 @@ public final class PermissionSettingsClickListener implements View.OnClickListen
         PermissionDialogFragment fragment = this.fragment;
         boolean openSettings = this.openSettings;
         PermissionManager.Permission permission = this.permission;
-        PermissionDialogFragment none = PermissionDialogFragment.NONE;
-        k.o.c.h_2.e(fragment, "this$0");
-        k.o.c.h_2.e(permission, "$permission");
-        fragment.U0();
-        ComponentActivity activity = fragment.u();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permission, "$permission");
+        fragment.dismiss();
+        ComponentActivity activity = fragment.getActivity();
         if (openSettings) {
-            k.o.c.h_2.c(activity);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(activity);
             // The Uri is "package:" followed by this app's own package name. This selects this
             // app's details page in system settings.
-            activity.startActivityForResult(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse(k.o.c.h_2.j("package:", App.companion.getInstance().getPackageName()))), permission.requestCode);
+            activity.startActivityForResult(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse(kotlin.jvm.internal.Intrinsics.stringPlus("package:", App.Companion.getInstance().getPackageName()))), permission.requestCode);
             return;
         }
         // On this path the manager receives a "check_permission" Intent instead of null. It is
         // created on demand, as in the request listener.
         Intent intent = new Intent("check_permission");
         if (PermissionManager.instance == null) {
-            PermissionManager.instance = new PermissionManager(null);
+            PermissionManager.instance = new PermissionManager();
         }
         PermissionManager instance = PermissionManager.instance;
-        k.o.c.h_2.c(instance);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(instance);
         instance.handlePermissionResult(permission.requestCode, intent);
     }
 }

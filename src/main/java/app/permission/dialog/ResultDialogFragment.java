@@ -3,20 +3,23 @@ package app.permission.dialog;
 import android.content.Intent;
 import android.os.Bundle;
 
-public abstract class ResultDialogFragment extends e.b.c.s {
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.Fragment;
+
+public abstract class ResultDialogFragment extends AppCompatDialogFragment {
     public ResultDialogFragment() {
-        M0(new Bundle());
-        R0(true);
+        setArguments(new Bundle());
+        setHasOptionsMenu(true);
     }
 
     /**
-     * The result is dropped without error when R() returns null. This class has none of
+     * The result is dropped without error when getTargetFragment() returns null. This class has none of
      * AnimatedDialogFragment's window animation handling.
      */
     public final void sendResult(int i, Intent intent) {
-        e.n.b.m_2 targetFragment = R();
+        Fragment targetFragment = getTargetFragment();
         if (targetFragment != null) {
-            targetFragment.X(this.v, i, intent);
+            targetFragment.onActivityResult(getTargetRequestCode(), i, intent);
         }
     }
 }

@@ -5,7 +5,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 
 import com.orhanobut.hawk.Hawk;
 
@@ -23,9 +24,9 @@ public final class SortOrderDialog extends ResultDialogFragment {
     public SortOrder mSortOrder;
 
     @Override
-    public Dialog W0(Bundle savedInstanceState) {
-        final SortDialogBinding binding = (SortDialogBinding) ViewDataBinding.h(LayoutInflater.from(x()),
-                ru.ixtenix.oleg.series.time.R.layout.dlg_sort_order, null, false, null);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final SortDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
+                ru.ixtenix.oleg.series.time.R.layout.dlg_sort_order, null, false);
         binding.setSortOrder(mSortOrder);
         binding.sortNameAscOption.setOnClickListener(new NameAscSortListener(this, binding));
         binding.sortNameDescOption.setOnClickListener(new NameDescSortListener(this, binding));
@@ -33,7 +34,7 @@ public final class SortOrderDialog extends ResultDialogFragment {
         binding.sortUnwatchedDescOption.setOnClickListener(new UnwatchedDescSortListener(this, binding));
         binding.cancelButton.setOnClickListener(new DismissClickListener(this));
         binding.okButton.setOnClickListener(new ApplySortOrderClickListener(this));
-        binding.e();
+        binding.executePendingBindings();
         // both buttons get the width of the wider one
         binding.cancelButton.measure(0, 0);
         int cw = binding.cancelButton.getMeasuredWidth();
@@ -41,10 +42,10 @@ public final class SortOrderDialog extends ResultDialogFragment {
         int ow = binding.okButton.getMeasuredWidth();
         binding.cancelButton.setMinWidth(Math.max(ow, cw));
         binding.okButton.setMinWidth(Math.max(ow, cw));
-        final Context context = x();
-        final e.b.c.g_2.a builder = new e.b.c.g_2.a(context, ru.ixtenix.oleg.series.time.R.style.Dialog);
-        builder.b(binding.c);
-        final Dialog dialog = builder.a();
+        final Context context = getContext();
+        final AlertDialog.Builder builder = new AlertDialog.Builder(context, ru.ixtenix.oleg.series.time.R.style.Dialog);
+        builder.setView(binding.getRoot());
+        final Dialog dialog = builder.create();
         // Both tapping outside and the back key close the dialog.
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
@@ -52,9 +53,9 @@ public final class SortOrderDialog extends ResultDialogFragment {
     }
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
-        // Falls back to NAME_ASC when nothing is stored under SORT_ORDER. W0 binds whatever
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Falls back to NAME_ASC when nothing is stored under SORT_ORDER. onCreateDialog binds whatever
         // mSortOrder holds.
         mSortOrder = Hawk.get("SORT_ORDER", SortOrder.NAME_ASC);
     }

@@ -19,12 +19,12 @@ public final class UnwatchedDescSortListener implements View.OnClickListener {
         SortOrderDialog sortOrderDialog = this.fragment;
         SortDialogBinding sortDialogBinding = this.binding;
         int i = SortOrderDialog.DEFAULT_ARG;
-        sortOrderDialog.sortOrder = SortOrder.UNWATCHED_DESC;
-        SortOrder sortOrder = sortOrderDialog.sortOrder;
+        sortOrderDialog.mSortOrder = SortOrder.UNWATCHED_DESC;
+        SortOrder sortOrder = sortOrderDialog.mSortOrder;
         if (sortOrder != null) {
             sortDialogBinding.setSortOrder(sortOrder);
         } else {
-            k.o.c.h_2.l("mSortOrder");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSortOrder");
             throw null;
         }
     }

@@ -15,11 +15,11 @@ public final class ViewActorsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SeriesActionsDialogFragment seriesActionsDialogFragment = this.fragment;
         SeriesActionsDialogFragment.Companion companion = SeriesActionsDialogFragment.companion;
-        k.o.c.h_2.e(seriesActionsDialogFragment, "this$0");
-        seriesActionsDialogFragment.U0();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seriesActionsDialogFragment, "this$0");
+        seriesActionsDialogFragment.dismiss();
         Intent intent = new Intent("view_actors");
-        Bundle bundle = seriesActionsDialogFragment.s_2;
-        k.o.c.h_2.c(bundle);
+        Bundle bundle = seriesActionsDialogFragment.getArguments();
+        kotlin.jvm.internal.Intrinsics.checkNotNull(bundle);
         seriesActionsDialogFragment.sendResult(-1, intent.putExtras(bundle));
     }
 }

@@ -3,8 +3,10 @@ package app.permission.dialog;
 import android.app.Dialog;
 import android.view.Window;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Posted by AnimatedDialogFragment.w0 with a 500 ms delay. It puts back the saved window
+ * Posted by AnimatedDialogFragment.onStart with a 500 ms delay. It puts back the saved window
  * animations. It does nothing if the dialog or its window no longer exists.
  */
 public final class WindowAnimationRestorer implements Runnable {
@@ -18,8 +20,8 @@ public final class WindowAnimationRestorer implements Runnable {
     public final void run() {
         AnimatedDialogFragment animatedDialogFragment = this.fragment;
         int i = AnimatedDialogFragment.NO_ANIMATION;
-        k.o.c.h_2.e(animatedDialogFragment, "this$0");
-        Dialog dialog = animatedDialogFragment.t0;
+        Intrinsics.checkNotNullParameter(animatedDialogFragment, "this$0");
+        Dialog dialog = animatedDialogFragment.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {

@@ -22,20 +22,20 @@ public final class AdConsentFormListener extends ConsentFormListener {
     }
 
     @Override
-    public void d() {
+    public void onConsentFormOpened() {
     }
 
     @Override
-    public void c() {
+    public void onConsentFormLoaded() {
         ConsentForm consentForm = this.manager.consentForm;
         if (consentForm != null) {
             // Show the loaded form unless it is already visible or the activity is gone
-            if (!consentForm.g() && !this.activity.isDestroyed()) {
+            if (!consentForm.isShowing() && !this.activity.isDestroyed()) {
                 // Anything thrown by the call on the form is swallowed, so the callback never
                 // throws.
                 try {
                     ConsentForm currentForm = this.manager.consentForm;
-                    currentForm.i();
+                    currentForm.show();
                 } catch (Exception ignored) {
                 }
             }
@@ -43,14 +43,14 @@ public final class AdConsentFormListener extends ConsentFormListener {
     }
 
     @Override // com.google.ads.consent.ConsentFormListener
-    public void b(String errorDescription) {
+    public void onConsentFormError(String errorDescription) {
         Log.e("AdMob", errorDescription);
     }
 
     @Override // com.google.ads.consent.ConsentFormListener
-    public void a(ConsentStatus consentStatus, Boolean preference) {
+    public void onConsentFormClosed(ConsentStatus consentStatus, Boolean preference) {
         preference.booleanValue();
         // The status is stored as programmatic. The Boolean is only unboxed, so a null one throws.
-        this.manager.consentInformation.i(consentStatus, "programmatic");
+        this.manager.consentInformation.setConsentStatus(consentStatus);
     }
 }

@@ -2,10 +2,10 @@ package app.series.load;
 
 import com.orhanobut.hawk.Hawk;
 
-import app.api.ConfigurationApi;
+import app.api.ConfigurationService;
 import ru.ixtenix.oleg.series.time.model.themoviedb.ApiConfiguration;
 
-public final class ApiConfigRepository extends BaseRepository<ConfigurationApi> {
+public final class ApiConfigRepository extends BaseRepository<ConfigurationService> {
     /**
      * The constructor replaces this with the stored configuration. The same default is used when
      * nothing has been stored yet.
@@ -18,22 +18,22 @@ public final class ApiConfigRepository extends BaseRepository<ConfigurationApi> 
         // both as given.
         Integer imageSize = (mask & 2) != 0 ? null : size;
         boolean useSecure = (mask & 4) != 0 ? true : secure;
-        return repository.configuration.posterUrl(path, imageSize, useSecure);
+        return repository.configuration.getPosterUrl(path, imageSize, useSecure);
     }
 
     public static String backdropUrl(ApiConfigRepository repository, String path, Integer size, boolean secure, int mask) {
         Integer imageSize = (mask & 2) != 0 ? null : size;
         boolean useSecure = (mask & 4) != 0 ? true : secure;
-        return repository.configuration.backdropUrl(path, imageSize, useSecure);
+        return repository.configuration.getBackdropUrl(path, imageSize, useSecure);
     }
 
     public static String profileUrl(ApiConfigRepository repository, String path, Integer size, boolean secure, int mask) {
         Integer imageSize = (mask & 2) != 0 ? null : size;
         boolean useSecure = (mask & 4) != 0 ? true : secure;
-        return repository.configuration.profileUrl(path, imageSize, useSecure);
+        return repository.configuration.getProfileUrl(path, imageSize, useSecure);
     }
 
-    public ApiConfigRepository(ConfigurationApi configurationApi) {
+    public ApiConfigRepository(ConfigurationService configurationApi) {
         // Mask 2 passes no database, so the shared SeriesDatabase is used.
         super(configurationApi, null, 2);
         Object obj = Hawk.get("API_CONFIGURATION", new ApiConfiguration(null, null, 3));

@@ -14,7 +14,7 @@ public final class ArrayConcatenator implements Function {
         ArrayList list = new ArrayList<>();
         // Items are added in array order. An empty array gives an empty list.
         for (Object item : array) {
-            list.addAll(TypeIntrinsics.a(item));
+            list.addAll(TypeIntrinsics.asMutableCollection(item));
         }
         return list;
     }

@@ -1,5 +1,6 @@
 package app.series.load;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import io.reactivex.Observable;
@@ -11,7 +12,7 @@ import ru.ixtenix.oleg.series.time.App;
 import ru.ixtenix.oleg.series.time.room.SeriesDatabase;
 
 /**
- * Holds a value of type T and a SeriesDatabase. Its helpers subscribe on Schedulers.c and observe
+ * Holds a value of type T and a SeriesDatabase. Its helpers subscribe on Schedulers.io() and observe
  * on the Android main thread.
  */
 public class BaseRepository<T> {
@@ -21,15 +22,14 @@ public class BaseRepository<T> {
     public BaseRepository(Object value, SeriesDatabase dataBase, int mask) {
         // bit 2 of the mask: no database passed, the shared one is used
         if ((mask & 2) != 0) {
-            if (SeriesDatabase.INSTANCE == null) {
+            if (SeriesDatabase.instance == null) {
                 synchronized (Reflection.getOrCreateKotlinClass(SeriesDatabase.class)) {
-                    RoomDatabase.Builder builder = e.q.x.a.i(App.companion.getInstance(), SeriesDatabase.class, "series_db");
-                    builder.i = false;
-                    builder.j = true;
-                    SeriesDatabase.INSTANCE = (SeriesDatabase) builder.build();
+                    RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
+                    builder.fallbackToDestructiveMigration();
+                    SeriesDatabase.instance = (SeriesDatabase) builder.build();
                 }
             }
-            dataBase = SeriesDatabase.INSTANCE;
+            dataBase = SeriesDatabase.instance;
         }
 
         // Unchecked cast: a value of the wrong type fails only where it is later used as T.
@@ -40,13 +40,13 @@ public class BaseRepository<T> {
     public final <T> Observable<T> applyIoSchedulers(Observable<T> obs) {
         // Downstream operators and observers run on the main thread, not on the subscribing
         // scheduler.
-        Observable<T> scheduled = obs.subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread());
+        Observable<T> scheduled = obs.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return scheduled;
     }
 
     public final <T> Single<T> toSingleOnIo(Observable<T> observable) {
         // Same thread switch as above, applied after the Observable has been turned into a Single.
-        Single<T> single = new h.a.p.e.b.t<>(observable, null).subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread());
+        Single<T> single = observable.singleOrError().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return single;
     }
 }

@@ -1,5 +1,6 @@
 package app.series.load;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import java.util.List;
@@ -25,18 +26,17 @@ public final class EpisodeListSaver implements Function {
         long showId = this.showId;
         List list = (List) obj;
         // creates the shared database on first use
-        if (SeriesDatabase.INSTANCE == null) {
+        if (SeriesDatabase.instance == null) {
             synchronized (Reflection.getOrCreateKotlinClass(SeriesDatabase.class)) {
-                RoomDatabase.Builder builder = e.q.x.a.i(App.companion.getInstance(), SeriesDatabase.class, "series_db");
-                builder.i = false;
-                builder.j = true;
-                SeriesDatabase.INSTANCE = (SeriesDatabase) builder.build();
+                RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
+                builder.fallbackToDestructiveMigration();
+                SeriesDatabase.instance = (SeriesDatabase) builder.build();
             }
         }
-        SeriesDatabase database = SeriesDatabase.INSTANCE;
+        SeriesDatabase database = SeriesDatabase.instance;
         // Every element is saved under the constructor's show id. An empty list is passed to
-        // saveAll like any other.
-        database.creditsDao().saveAll(showId, list);
+        // insertCredits like any other.
+        database.mainDao().insertCredits(showId, list);
         return list;
     }
 }

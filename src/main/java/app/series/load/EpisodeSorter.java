@@ -2,7 +2,9 @@ package app.series.load;
 
 import app.data.response.SearchSeriesResponse;
 import app.model.series.episode.SeriesSearchItem;
+import app.model.series.episode.SeriesSearchItem.Companion.FollowedFirstComparator;
 import io.reactivex.functions.Consumer;
+import kotlin.collections.CollectionsKt;
 import ru.ixtenix.oleg.series.time.App;
 
 public final class EpisodeSorter implements Consumer {
@@ -14,8 +16,8 @@ public final class EpisodeSorter implements Consumer {
         // Every result gets its followed flag before the list and FollowedFirstComparator are
         // passed on, since that comparator's name points to the flag.
         for (SeriesSearchItem seriesSearchItem : searchSeriesResponse.getResults()) {
-            seriesSearchItem.setFollowed(App.companion.getSeriesManager().isFollowed(seriesSearchItem.getId()));
+            seriesSearchItem.setFollow(App.Companion.getSeriesManager().isFollowing(seriesSearchItem.getId()));
         }
-        g.a.a.a.n_2.Z(searchSeriesResponse.getResults(), SeriesSearchItem.Companion.FollowedFirstComparator.INSTANCE);
+        CollectionsKt.sortWith(searchSeriesResponse.getResults(), FollowedFirstComparator.INSTANCE);
     }
 }

@@ -5,7 +5,6 @@ import java.util.concurrent.Callable;
 
 import app.model.series.episode.Credits;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyList;
 import ru.ixtenix.oleg.series.time.manager.SeriesManager;
 
 /**
@@ -24,12 +23,12 @@ public final class EpisodesLoader implements Callable {
     public final Object call() {
         SeriesManager seriesManager = this.seriesManager;
         long showId = this.showId;
-        List stored = seriesManager.database.creditsDao().findByShowId(showId);
+        List stored = seriesManager.database.mainDao().getCredits(showId);
         List list = null;
         if (stored != null) {
             list = CollectionsKt.sortedWith(stored, Credits.COMPARATOR);
         }
         // A null query result becomes an empty list, so callers never receive null.
-        return list == null ? EmptyList.INSTANCE : list;
+        return list == null ? CollectionsKt.emptyList() : list;
     }
 }

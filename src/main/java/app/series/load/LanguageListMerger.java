@@ -5,9 +5,12 @@ import app.model.series.episode.VideoMeta;
 import io.reactivex.functions.BiFunction;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Joins two lists and drops any later entry whose key was already seen.
@@ -32,6 +35,6 @@ public final class LanguageListMerger implements BiFunction {
                 distinct.add(next);
             }
         }
-        return k.k.e_2.r(distinct);
+        return CollectionsKt.toMutableList((Collection) distinct);
     }
 }

@@ -2,11 +2,14 @@ package app.series.load;
 
 import java.util.List;
 
+import app.model.series.episode.Episode;
+
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import ru.ixtenix.oleg.series.time.manager.SeriesManager;
 
 /**
- * Loads one season in the given language and passes the watched flag to loadSeason as a Boolean.
+ * Loads one season in the given language and passes the watched flag to getSeasonEpisodesFromServer2 as a Boolean.
  */
 public final class LanguageSeasonFetcher implements Function {
     public final SeriesManager seriesManager;
@@ -34,8 +37,8 @@ public final class LanguageSeasonFetcher implements Function {
         // With an empty incoming list the season load is returned unchanged. Only a non-empty list
         // is wrapped and attached to it.
         if (list.isEmpty()) {
-            return seriesManager.loadSeason(showId, seasonNumber, language, Boolean.valueOf(watched));
+            return seriesManager.getSeasonEpisodesFromServer2(showId, seasonNumber, language, Boolean.valueOf(watched));
         }
-        return seriesManager.loadSeason(showId, seasonNumber, language, Boolean.valueOf(watched)).g(new h.a.p.e.b.l_2<>(list));
+        return seriesManager.getSeasonEpisodesFromServer2(showId, seasonNumber, language, Boolean.valueOf(watched)).startWith(Observable.<List<Episode>>just(list));
     }
 }

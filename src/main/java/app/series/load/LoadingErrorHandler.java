@@ -19,7 +19,7 @@ public final class LoadingErrorHandler implements Consumer {
         Throwable th = (Throwable) obj;
         // Clears the pending id before printing the trace, so a failed load ends the pending state
         // for this show.
-        seriesManager.pendingIds.remove(Long.valueOf(showId));
+        seriesManager.mDisposables.remove(Long.valueOf(showId));
         th.printStackTrace();
     }
 }

@@ -19,7 +19,7 @@ public final class PendingRemoveOnError implements Consumer {
         Throwable th = (Throwable) obj;
         // The id is cleared before the trace is printed, so an error ends the pending state just
         // as a result does.
-        seriesManager.pendingIds.remove(Long.valueOf(showId));
+        seriesManager.mDisposables.remove(Long.valueOf(showId));
         th.printStackTrace();
     }
 }

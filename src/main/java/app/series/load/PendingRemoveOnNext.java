@@ -19,6 +19,6 @@ public final class PendingRemoveOnNext implements Consumer {
         Boolean result = (Boolean) obj;
         // The id leaves pendingIds whatever the emitted value, so both true and false end the
         // pending state.
-        seriesManager.pendingIds.remove(Long.valueOf(showId));
+        seriesManager.mDisposables.remove(Long.valueOf(showId));
     }
 }

@@ -19,6 +19,6 @@ public final class PendingRemoveOnResult implements Consumer {
         Boolean result = (Boolean) obj;
         // The id is removed whatever the Boolean holds, so success and failure both end the
         // pending state for this show.
-        seriesManager.pendingIds.remove(Long.valueOf(showId));
+        seriesManager.mDisposables.remove(Long.valueOf(showId));
     }
 }

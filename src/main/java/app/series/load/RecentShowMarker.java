@@ -1,5 +1,6 @@
 package app.series.load;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import java.util.Date;
@@ -24,17 +25,16 @@ public final class RecentShowMarker implements Function {
     public final Object apply(Object obj) {
         long showId = this.showId;
         // creates the shared database on first use
-        if (SeriesDatabase.INSTANCE == null) {
+        if (SeriesDatabase.instance == null) {
             synchronized (Reflection.getOrCreateKotlinClass(SeriesDatabase.class)) {
-                RoomDatabase.Builder builder = e.q.x.a.i(App.companion.getInstance(), SeriesDatabase.class, "series_db");
-                builder.i = false;
-                builder.j = true;
-                SeriesDatabase.INSTANCE = (SeriesDatabase) builder.build();
+                RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
+                builder.fallbackToDestructiveMigration();
+                SeriesDatabase.instance = (SeriesDatabase) builder.build();
             }
         }
-        SeriesDatabase database = SeriesDatabase.INSTANCE;
+        SeriesDatabase database = SeriesDatabase.instance;
         // The time is taken in milliseconds since the epoch at the moment this step runs.
-        database.seriesInfoDao().setUpdateTime(showId, new Date().getTime());
+        database.showDao().updateStatus(showId, new Date().getTime());
         return Boolean.TRUE;
     }
 }

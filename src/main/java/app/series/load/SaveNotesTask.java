@@ -1,7 +1,11 @@
 package app.series.load;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
 import app.model.series.SeriesNotes;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -35,21 +39,20 @@ public final class SaveNotesTask extends SuspendLambda implements Function2<Coro
 
     @Override
     public final Object invokeSuspend(Object result) {
-        g.a.a.a.n_2.j0(result);
+        ResultKt.throwOnFailure(result);
         // Lazily create the shared database instance
         if (SeriesDatabase.instance == null) {
             // The same lazy setup as the other database users here. Whichever runs first creates
             // the instance.
             synchronized (Reflection.getOrCreateKotlinClass(SeriesDatabase.class)) {
-                e.t.j_2.a builder = e.q.x.a.i(App.Companion.getContext(), SeriesDatabase.class, "series_db");
-                builder.i = false;
-                builder.j = true;
-                SeriesDatabase.instance = (SeriesDatabase) builder.b();
+                RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
+                builder.fallbackToDestructiveMigration();
+                SeriesDatabase.instance = (SeriesDatabase) builder.build();
             }
         }
         SeriesDatabase database = SeriesDatabase.instance;
         // A new SeriesNotes object is built each time from the captured id and text.
-        database.notesDao().insert(new SeriesNotes(this.$seriesId, this.$notes));
+        database.seriesNoteDao().insertNotes(new SeriesNotes(this.$seriesId, this.$notes));
         return Unit.INSTANCE;
     }
 
@@ -57,6 +60,6 @@ public final class SaveNotesTask extends SuspendLambda implements Function2<Coro
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
         // There is no suspension point, so the body runs to completion right away and returns
         // Unit.
-        return ((SaveNotesTask) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveNotesTask) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

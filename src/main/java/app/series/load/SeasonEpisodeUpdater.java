@@ -5,6 +5,7 @@ import java.util.List;
 import app.model.series.episode.Episode;
 import app.model.series.episode.Season;
 import io.reactivex.functions.Function;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import ru.ixtenix.oleg.series.time.manager.SeriesManager;
 
@@ -36,7 +37,7 @@ public final class SeasonEpisodeUpdater implements Function {
         // Only lists of two or more entries are passed on; a null list is skipped here and again
         // by the loop below.
         if (episodes == null ? false : episodes.size() > 1) {
-            g.a.a.a.n_2.Z(episodes, new EpisodeOrderComparator<>());
+            CollectionsKt.sortWith(episodes, new EpisodeNumberAscComparator<>());
         }
         List<Episode> episodeList = season.getEpisodes();
         if (episodeList != null) {
@@ -45,7 +46,7 @@ public final class SeasonEpisodeUpdater implements Function {
 
                 // The lookup is by show, season and episode number, so an episode with a matching
                 // number overwrites the stored row.
-                Episode stored = seriesManager.database.episodeDao().findEpisode(showId, seasonNumber, episode.getEpisodeNumber());
+                Episode stored = seriesManager.database.mediaDao().getItem(showId, seasonNumber, episode.getEpisodeNumber());
                 // episodes that are not stored yet are only saved when the flag is set
                 if (stored != null || Intrinsics.areEqual(watched, Boolean.TRUE)) {
                     boolean isWatched = false;
@@ -54,7 +55,7 @@ public final class SeasonEpisodeUpdater implements Function {
                     }
                     episode.setWatched(isWatched);
 
-                    seriesManager.database.episodeDao().save(episode);
+                    seriesManager.database.mediaDao().insertAll(episode);
                 }
             }
         }

@@ -18,14 +18,13 @@ public final class SeasonInfoMarker implements Callable {
     public final Object call() {
         SeriesManager seriesManager = this.seriesManager;
         long showId = this.showId;
-        SeriesInfo seriesInfo = seriesManager.database.seriesInfoDao().findById(showId);
+        SeriesInfo seriesInfo = seriesManager.database.showDao().getShow(showId);
         if (seriesInfo != null) {
             // The follow flag is set only on the loaded object. Nothing here writes it back to the
             // database.
             seriesInfo.follow = true;
         }
-        // Without stored info a placeholder with id 0 is returned. 8388607 is 2^23 - 1, with all
-        // 23 low bits set.
-        return seriesInfo == null ? new SeriesInfo(0L, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, 8388607) : seriesInfo;
+        // Without stored info an empty placeholder with id 0 is returned.
+        return seriesInfo == null ? new SeriesInfo() : seriesInfo;
     }
 }

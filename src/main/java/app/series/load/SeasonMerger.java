@@ -10,6 +10,8 @@ import io.reactivex.functions.BiFunction;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 import ru.ixtenix.oleg.series.time.manager.SeriesManager;
 
 /**
@@ -37,7 +39,7 @@ public final class SeasonMerger implements BiFunction {
         // The second season's list is sorted in place. Null lists and lists of one item are
         // skipped.
         if (episodes != null && episodes.size() > 1) {
-            g.a.a.a.n_2.Z(episodes, new EpisodeNumberOrderComparator());
+            CollectionsKt.sortWith(episodes, new EpisodeNumberOrderComparator());
         }
         List<Episode> langEpisodes = langSeason.getEpisodes();
         if (langEpisodes != null) {
@@ -66,12 +68,12 @@ public final class SeasonMerger implements BiFunction {
             }
             for (Episode langEpisode : langEpisodes) {
                 langEpisode.setShowId(this.$seriesId);
-                Episode cachedEpisode = this.$manager.database.episodeDao().getEpisode(this.$seriesId, this.$season, langEpisode.getEpisodeNumber());
+                Episode cachedEpisode = this.$manager.database.mediaDao().getItem(this.$seriesId, this.$season, langEpisode.getEpisodeNumber());
                 // A row is written only if one is cached or the flag is TRUE. The watched value
                 // always comes from the cache, and false is used when there is no row.
                 if (cachedEpisode != null || Boolean.TRUE.equals(this.$includeMissing)) {
                     langEpisode.setWatched(cachedEpisode != null ? cachedEpisode.isWatched() : false);
-                    this.$manager.database.episodeDao().updateEpisode(langEpisode);
+                    this.$manager.database.mediaDao().insertAll(langEpisode);
                 }
             }
         }

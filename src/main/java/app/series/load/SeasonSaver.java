@@ -20,7 +20,7 @@ public final class SeasonSaver implements Function {
         SeriesInfo seriesInfo = (SeriesInfo) obj;
         // Stores the info under the show id given at construction, not any id inside the info,
         // then passes on the same object.
-        SeriesManager.saveSeriesInfo(seriesManager, showId, seriesInfo);
+        SeriesManager.applyFollowedInfo(seriesManager, showId, seriesInfo);
         return seriesInfo;
     }
 }

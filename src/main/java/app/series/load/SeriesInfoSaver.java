@@ -2,6 +2,9 @@ package app.series.load;
 
 import app.model.series.episode.SeriesInfo;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
 import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Reflection;
@@ -23,15 +26,14 @@ public final class SeriesInfoSaver implements Function {
             // The first caller builds the shared "series_db" instance while holding a lock on the
             // SeriesDatabase Kotlin class object.
             synchronized (Reflection.getOrCreateKotlinClass(SeriesDatabase.class)) {
-                e.t.j_2.a builder = e.q.x.a.i(App.Companion.getContext(), SeriesDatabase.class, "series_db");
-                builder.i = false;
-                builder.j = true;
-                SeriesDatabase.instance = (SeriesDatabase) builder.b();
+                RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
+                builder.fallbackToDestructiveMigration();
+                SeriesDatabase.instance = (SeriesDatabase) builder.build();
             }
         }
         SeriesDatabase database = SeriesDatabase.instance;
         // The insert runs inline, on whatever thread calls apply.
-        database.seriesInfoDao().insert(seriesInfo);
+        database.showDao().insertAll(seriesInfo);
         return seriesInfo;
     }
 }

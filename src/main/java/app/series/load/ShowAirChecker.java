@@ -1,12 +1,12 @@
 package app.series.load;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import com.orhanobut.hawk.Hawk;
 
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Objects;
 
 import app.model.series.episode.SeriesInfo;
 import io.reactivex.Observable;
@@ -37,20 +37,19 @@ public final class ShowAirChecker implements Function {
         SeriesManager seriesManager = this.seriesManager;
         Long showId = (Long) obj;
         // creates the shared database on first use
-        if (SeriesDatabase.INSTANCE == null) {
+        if (SeriesDatabase.instance == null) {
             synchronized (Reflection.getOrCreateKotlinClass(SeriesDatabase.class)) {
-                RoomDatabase.Builder builder = e.q.x.a.i(App.companion.getInstance(), SeriesDatabase.class, "series_db");
-                builder.i = false;
-                builder.j = true;
-                SeriesDatabase.INSTANCE = (SeriesDatabase) builder.build();
+                RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
+                builder.fallbackToDestructiveMigration();
+                SeriesDatabase.instance = (SeriesDatabase) builder.build();
             }
         }
 
-        SeriesDatabase database = SeriesDatabase.INSTANCE;
-        SeriesInfo seriesInfo = database.seriesInfoDao().findById(showId);
+        SeriesDatabase database = SeriesDatabase.instance;
+        SeriesInfo seriesInfo = database.showDao().getShow(showId);
         // A show with no stored info has neither an update time nor a language, so it is always
         // refreshed, in the search language.
-        Date lastUpdate = seriesInfo == null ? null : seriesInfo.getLastUpdate();
+        Date lastUpdate = seriesInfo == null ? null : seriesInfo.getUpdateDate();
         String language = seriesInfo == null ? null : seriesInfo.getLanguage();
         if (language == null) {
             // The saved search language is used, or "en" when none has been saved.
@@ -59,15 +58,12 @@ public final class ShowAirChecker implements Function {
         // Refresh when the last update is earlier than the calendar's time; an update at exactly
         // that time counts as recent.
         if (lastUpdate == null || lastUpdate.before(calendar.getTime())) {
-            Observable<SeriesInfo> infoObservable = seriesManager.loadSeriesInfo(showId, language);
-            Scheduler io = Schedulers.c;
+            Observable<SeriesInfo> infoObservable = seriesManager.getSeriesInfoFromServer2(showId, language);
+            Scheduler io = Schedulers.io();
             // ShowUpdateTimestampSaver writes the current time for this show id and yields true.
-            Observable updated = Observable.j(infoObservable.observeOn(io), seriesManager.loadCredits(showId).observeOn(io), InfoListCombiner.INSTANCE).observeOn(io).c(new LocalizedInfoFetcher(seriesManager, language)).observeOn(io).e(new ShowUpdateTimestampSaver(showId));
+            Observable updated = Observable.zip(infoObservable.observeOn(io), seriesManager.getActorsFromServer2(showId).observeOn(io), SeriesInfoIdentity.instance).observeOn(io).flatMap(new SeriesLanguageApplier(seriesManager, language)).observeOn(io).map(new ShowUpdateTimestampSaver(showId));
             // a failed update emits false instead of an error
-            Boolean fallback = Boolean.FALSE;
-            Objects.requireNonNull(fallback, "item is null");
-            h.a.p.b.a.g_2 fallbackFunction = new h.a.p.b.a.g_2<>(fallback);
-            return new h.a.p.e.b.p_2<>(updated, fallbackFunction);
+            return updated.onErrorReturnItem(Boolean.FALSE);
         }
         return Observable.just(Boolean.TRUE);
     }

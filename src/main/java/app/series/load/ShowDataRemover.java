@@ -19,10 +19,10 @@ public final class ShowDataRemover implements Callable {
         long showId = this.showId;
         // Deletes info, credits, seasons and episodes in that order as separate calls. If one
         // fails, the later deletes do not run.
-        seriesManager.database.seriesInfoDao().deleteById(showId);
-        seriesManager.database.creditsDao().deleteByShowId(showId);
-        seriesManager.database.seasonDao().deleteByShowId(showId);
-        seriesManager.database.episodeDao().deleteByShowId(showId);
+        seriesManager.database.showDao().deleteById(showId);
+        seriesManager.database.mainDao().deleteCredits(showId);
+        seriesManager.database.episodeStore().deleteByShow(showId);
+        seriesManager.database.mediaDao().deleteByParent(showId);
         return Boolean.TRUE;
     }
 }

@@ -1,5 +1,6 @@
 package app.series.load;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import java.util.Date;
@@ -26,17 +27,16 @@ public final class ShowUpdateTimestampSaver implements Function {
         Long showId = this.showId;
         List list = (List) obj;
         // creates the shared database on first use
-        if (SeriesDatabase.INSTANCE == null) {
+        if (SeriesDatabase.instance == null) {
             synchronized (Reflection.getOrCreateKotlinClass(SeriesDatabase.class)) {
-                RoomDatabase.Builder builder = e.q.x.a.i(App.companion.getInstance(), SeriesDatabase.class, "series_db");
-                builder.i = false;
-                builder.j = true;
-                SeriesDatabase.INSTANCE = (SeriesDatabase) builder.build();
+                RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
+                builder.fallbackToDestructiveMigration();
+                SeriesDatabase.instance = (SeriesDatabase) builder.build();
             }
         }
-        SeriesDatabase database = SeriesDatabase.INSTANCE;
+        SeriesDatabase database = SeriesDatabase.instance;
         // The time is taken in milliseconds when this step runs, not when the data was fetched.
-        database.seriesInfoDao().setUpdateTime(showId, new Date().getTime());
+        database.showDao().updateStatus(showId, new Date().getTime());
         return Boolean.TRUE;
     }
 }

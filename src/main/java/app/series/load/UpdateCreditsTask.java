@@ -2,6 +2,7 @@ package app.series.load;
 
 import app.data.response.CreditsResponse;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -35,7 +36,7 @@ public final class UpdateCreditsTask extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object result) {
-        g.a.a.a.n_2.j0(result);
+        ResultKt.throwOnFailure(result);
         // With an empty cast list no insert runs, so whatever is already stored stays.
         if (!this.$credits.getCast().isEmpty()) {
             this.$manager.database.mainDao().insertCredits(this.$seriesId, this.$credits.getCast());
@@ -46,6 +47,6 @@ public final class UpdateCreditsTask extends SuspendLambda implements Function2<
     @Override
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
         // It finishes without suspending and returns Unit.
-        return ((UpdateCreditsTask) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((UpdateCreditsTask) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,5 +1,9 @@
 package app.series.load;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -37,27 +41,26 @@ public final class UpdateEpisodeWatchedTask extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object result) {
-        g.a.a.a.n_2.j0(result);
+        ResultKt.throwOnFailure(result);
         // Lazily create the shared database instance
         if (SeriesDatabase.instance == null) {
             // The shared instance is built under a lock on the SeriesDatabase Kotlin class object
             // when no earlier caller has made it.
             synchronized (Reflection.getOrCreateKotlinClass(SeriesDatabase.class)) {
-                e.t.j_2.a builder = e.q.x.a.i(App.Companion.getContext(), SeriesDatabase.class, "series_db");
-                builder.i = false;
-                builder.j = true;
-                SeriesDatabase.instance = (SeriesDatabase) builder.b();
+                RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
+                builder.fallbackToDestructiveMigration();
+                SeriesDatabase.instance = (SeriesDatabase) builder.build();
             }
         }
         SeriesDatabase database = SeriesDatabase.instance;
         // The flag is written as an integer, 1 for true and 0 for false.
-        database.episodeDao().updateWatched(this.$seriesId, this.$season, this.$episode, this.$watched ? 1 : 0);
+        database.mediaDao().updatePage(this.$seriesId, this.$season, this.$episode, this.$watched ? 1 : 0);
         return Unit.INSTANCE;
     }
 
     @Override
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
         // With nothing to suspend on, the update runs inline and then returns Unit.
-        return ((UpdateEpisodeWatchedTask) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((UpdateEpisodeWatchedTask) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -12,8 +12,8 @@ public final class WorkResultMapper implements Function {
     @Override
     public final Object apply(Object obj) {
         List list = (List) obj;
-        // A single false anywhere picks Result.b. An empty list, or one that is all true, picks
-        // Result.c.
-        return !list.contains(Boolean.FALSE) ? new ListenableWorker.Result.c() : new ListenableWorker.Result.b();
+        // A single false anywhere picks Result.retry(). An empty list, or one that is all true,
+        // picks Result.success().
+        return !list.contains(Boolean.FALSE) ? ListenableWorker.Result.success() : ListenableWorker.Result.retry();
     }
 }

@@ -4,11 +4,16 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import ru.ixtenix.oleg.series.time.R;
 
 /** Listener for result of loading banner image */
 public final
-class BannerLoadListener implements f.b.a.r.e_2 {
+class BannerLoadListener implements RequestListener<Drawable> {
 
     public final CastAdapter.BannerViewHolder bannerHolder;
 
@@ -17,9 +22,8 @@ class BannerLoadListener implements f.b.a.r.e_2 {
     }
 
     @Override
-    public boolean a(Object resource, Object model, f.b.a.r.j.i_2 target, f.b.a.n.a dataSource, boolean isFirstResource) {
-        // The loaded resource is cast to a Drawable. Any other type throws here.
-        Drawable image = (Drawable) resource;
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        Drawable image = resource;
 
         bannerHolder.binding.banner.setImageDrawable(image);
         bannerHolder.binding.banner.setVisibility(View.VISIBLE);
@@ -31,7 +35,7 @@ class BannerLoadListener implements f.b.a.r.e_2 {
     }
 
     @Override
-    public boolean b(f.b.a.n.u.r e, Object model, f.b.a.r.j.i_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
         // On failure the banner stays hidden, so only the titles remain visible.
         bannerHolder.binding.banner.setVisibility(View.GONE);

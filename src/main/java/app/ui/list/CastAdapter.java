@@ -6,8 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.List;
 
@@ -17,8 +25,10 @@ import app.model.series.SeriesBanner;
 import app.model.series.episode.SimpleCredits;
 import app.series.load.ApiConfigRepository;
 import app.ui.decoration.ListState;
-import app.util.Helpers;
+import app.util.DateFormatter;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 import ru.ixtenix.oleg.series.time.App;
 import ru.ixtenix.oleg.series.time.R;
@@ -27,11 +37,11 @@ import ru.ixtenix.oleg.series.time.R;
  * Adapter for item list of guest stars
  */
 public
-final class CastAdapter extends ItemListAdapter<CastAdapter.Item, RecyclerView.b0> {
+final class CastAdapter extends ItemListAdapter<CastAdapter.Item, RecyclerView.ViewHolder> {
 
     /** Diff callback comparing two item lists */
     public
-    final class DiffCallback extends e.s.b.n_2.b {
+    final class DiffCallback extends DiffUtil.Callback {
 
         public final List<Item> oldList;
         public final List<Item> newList;
@@ -45,12 +55,12 @@ final class CastAdapter extends ItemListAdapter<CastAdapter.Item, RecyclerView.b
          * Size of the new list. The next method gives the size of the old one.
          */
         @Override
-        public int c() {
+        public int getNewListSize() {
             return newList.size();
         }
 
         @Override
-        public int d() {
+        public int getOldListSize() {
             return oldList.size();
         }
 
@@ -59,7 +69,7 @@ final class CastAdapter extends ItemListAdapter<CastAdapter.Item, RecyclerView.b
          * on name, profile path and character. Rows of different types never match.
          */
         @Override
-        public boolean a(int oldItemPosition, int newItemPosition) {
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             Item oldItem = oldList.get(oldItemPosition);
             Item newItem = newList.get(newItemPosition);
 
@@ -98,7 +108,7 @@ final class CastAdapter extends ItemListAdapter<CastAdapter.Item, RecyclerView.b
          * are equal, including both actors being null.
          */
         @Override
-        public boolean b(int oldItemPosition, int newItemPosition) {
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             Item oldItem = oldList.get(oldItemPosition);
             Item newItem = newList.get(newItemPosition);
 
@@ -113,14 +123,14 @@ final class CastAdapter extends ItemListAdapter<CastAdapter.Item, RecyclerView.b
     }
 
     /** View holder of banner info */
-    public final class BannerViewHolder extends RecyclerView.b0 {
+    public final class BannerViewHolder extends RecyclerView.ViewHolder {
 
         /** Data binding for current layout */
         public final SeriesHeaderBinding binding;
 
         public BannerViewHolder(SeriesHeaderBinding mBinding) {
             // The root view taken from the binding becomes the holder's item view.
-            super(mBinding.c);
+            super(mBinding.getRoot());
 
             this.binding = mBinding;
         }
@@ -132,18 +142,18 @@ final class CastAdapter extends ItemListAdapter<CastAdapter.Item, RecyclerView.b
      * @param mBinding data binding for simple view of guest star
      */
     public
-    final class ActorViewHolder extends RecyclerView.b0 {
+    final class ActorViewHolder extends RecyclerView.ViewHolder {
 
         /** Data binding of the guest star item */
         public final ShowItemBinding binding;
 
         public ActorViewHolder(ShowItemBinding mBinding) {
-            super(mBinding.c);
+            super(mBinding.getRoot());
 
             this.binding = mBinding;
 
-            mBinding.posterContainer.setOnClickListener(new PosterClickListener(this));
-            mBinding.c.setOnClickListener(new SearchClickListener(this));
+            mBinding.posterContainer.setOnClickListener(new RetryClickListener2(this));
+            mBinding.getRoot().setOnClickListener(new SearchClickListener(this));
         }
 
         /**
@@ -155,36 +165,34 @@ final class CastAdapter extends ItemListAdapter<CastAdapter.Item, RecyclerView.b
             // The state is PROGRESS until one of the callbacks below replaces it with CONTENT or
             // ERROR.
             binding.setViewState(ListState.PROGRESS);
-            f.b.a.c.e(binding.posterImage).p(posterUrl)
-                    .D_2(new f.b.a.r.f_2().z(
-                            new j.a.a.a.b(spacing, 0,
-                                    j.a.a.a.b.a.LEFT), true)).J(new f.b.a.r.e_2() {
+            Glide.with(binding.posterImage).load(posterUrl)
+                    .apply(new RequestOptions().transform(
+                            new RoundedCornersTransformation(spacing, 0,
+                                    RoundedCornersTransformation.CornerType.LEFT))).listener(new RequestListener<Drawable>() {
 
                 @Override
-                public boolean a(Object resource, Object model, f.b.a.r.j.i_2 target, f.b.a.n.a dataSource, boolean isFirstResource) {
-                    // The loaded resource is cast to a Drawable. A resource of any other type
-                    // throws here.
-                    Drawable image = (Drawable) resource;
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    Drawable image = resource;
 
                     binding.posterImage.setScaleType(ImageView.ScaleType.FIT_XY);
                     binding.posterImage.setImageDrawable(image);
                     binding.setViewState(ListState.CONTENT);
                     // Called again inside each callback, because the state changes after
                     // loadPoster has returned.
-                    binding.e();
+                    binding.executePendingBindings();
 
                     return true;
                 }
 
                 @Override
-                public boolean b(f.b.a.n.u.r e, Object model, f.b.a.r.j.i_2 target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     binding.setViewState(ListState.ERROR);
-                    binding.e();
+                    binding.executePendingBindings();
                     return true;
                 }
-            }).I(binding.posterImage);
+            }).into(binding.posterImage);
 
-            binding.e();
+            binding.executePendingBindings();
         }
     }
 
@@ -284,7 +292,7 @@ final class CastAdapter extends ItemListAdapter<CastAdapter.Item, RecyclerView.b
 
     /** Adapter for item list of guest stars */
     public CastAdapter() {
-        this.spacing = g.a.a.a.n_2.T(Helpers.helpers.dpToPx(6.0F));
+        this.spacing = MathKt.roundToInt(DateFormatter.Helpers.dpToPx(6.0F));
     }
 
     /**
@@ -308,35 +316,35 @@ final class CastAdapter extends ItemListAdapter<CastAdapter.Item, RecyclerView.b
             if (items.get(0).type == 0) {
                 items.get(0).banner = banner;
                 items.get(0).episodeName = this.episodeName;
-                f(0);
+                notifyItemChanged(0);
             } else {
                 items.add(0, new Item(0, null, banner, this.episodeName));
-                g(0);
+                notifyItemInserted(0);
             }
         }
     }
 
     @Override
-    public int e(int position) {
+    public int getItemViewType(int position) {
         // The view type is the item type: 0 for the banner, 1 for an actor.
         return items.get(position).type;
     }
 
     @Override
-    public RecyclerView.b0 j(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any view type other than 0 is inflated as an actor row.
         if (viewType == 0) {
             SeriesHeaderBinding binding = SeriesHeaderBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new BannerViewHolder(binding);
         }
 
-        ShowItemBinding binding = (ShowItemBinding) ViewDataBinding.h(LayoutInflater.from(parent.getContext()),
-                R.layout.li_guest_star, parent, false, null);
+        ShowItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+                R.layout.li_guest_star, parent, false);
         return new ActorViewHolder(binding);
     }
 
     @Override
-    public void i(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (items.get(position).type == 0) {
             BannerViewHolder holder1 = (BannerViewHolder) holder;
             SeriesBanner seriesBanner = items.get(position).banner;
@@ -350,15 +358,15 @@ final class CastAdapter extends ItemListAdapter<CastAdapter.Item, RecyclerView.b
             // URL it stays hidden.
             holder1.binding.banner.setVisibility(View.GONE);
 
-            ApiConfigRepository configRepository = App.Companion.getConfigRepository();
-            String bannerUrl = ApiConfigRepository.getBannerUrl(configRepository, seriesBanner.getBanner(), 794, false, 4);
+            ApiConfigRepository configRepository = App.Companion.getConfigManager();
+            String bannerUrl = ApiConfigRepository.backdropUrl(configRepository, seriesBanner.getBanner(), 794, false, 4);
             if (bannerUrl != null) {
-                int screenWidth = (int) Helpers.helpers.dpToPx(794.0F);
-                int blurRadius = (int) Helpers.helpers.dpToPx(25.0F);
-                f.b.a.c.e(holder1.binding.banner).p(bannerUrl)
-                        .D_2(new f.b.a.r.f_2().q(screenWidth, screenWidth)
-                                .x(new j.a.a.a.b(blurRadius, 0))
-                        ).J(new BannerLoadListener(holder1)).I(holder1.binding.banner);
+                int screenWidth = (int) DateFormatter.Helpers.dpToPx(794.0F);
+                int blurRadius = (int) DateFormatter.Helpers.dpToPx(25.0F);
+                Glide.with(holder1.binding.banner).load(bannerUrl)
+                        .apply(new RequestOptions().override(screenWidth, screenWidth)
+                                .transform(new RoundedCornersTransformation(blurRadius, 0))
+                        ).listener(new BannerLoadListener(holder1)).into(holder1.binding.banner);
             }
             return;
         }
@@ -369,10 +377,10 @@ final class CastAdapter extends ItemListAdapter<CastAdapter.Item, RecyclerView.b
         Intrinsics.checkNotNull(actor);
 
         holder2.binding.setItem(actor);
-        f.b.a.c.e(holder2.binding.posterImage).n(holder2.binding.posterImage);
+        Glide.with(holder2.binding.posterImage).clear(holder2.binding.posterImage);
 
-        ApiConfigRepository configRepository = App.Companion.getConfigRepository();
-        String posterUrl = ApiConfigRepository.getImageUrl(configRepository, actor.getProfilePath(), 300, false, 4);
+        ApiConfigRepository configRepository = App.Companion.getConfigManager();
+        String posterUrl = ApiConfigRepository.profileUrl(configRepository, actor.getProfilePath(), 300, false, 4);
 
         // Without a profile URL a placeholder icon is shown in the EMPTY state, and nothing is
         // loaded.
@@ -380,18 +388,18 @@ final class CastAdapter extends ItemListAdapter<CastAdapter.Item, RecyclerView.b
             holder2.binding.posterImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             holder2.binding.posterImage.setImageResource(R.drawable.ic_person);
             holder2.binding.setViewState(ListState.EMPTY);
-            holder2.binding.e();
+            holder2.binding.executePendingBindings();
         } else {
             holder2.loadPoster(posterUrl);
         }
     }
 
     @Override
-    public void n(RecyclerView.b0 holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         // Only actor holders drop their image. Banner holders are left as they are.
         if (holder instanceof ActorViewHolder) {
             ActorViewHolder holder2 = (ActorViewHolder) holder;
-            f.b.a.c.e(holder2.binding.c).n(holder2.binding.posterImage);
+            Glide.with(holder2.binding.getRoot()).clear(holder2.binding.posterImage);
             holder2.binding.posterImage.setImageDrawable(null);
         }
     }

@@ -27,7 +27,7 @@ import app.model.series.SeriesBanner;
 import app.model.series.episode.Credits;
 import app.series.load.ApiConfigRepository;
 import app.ui.decoration.ListState;
-import app.util.ScreenUtil;
+import app.util.DateFormatter;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
@@ -201,7 +201,7 @@ public final class CastAdapter2 extends ItemListAdapter<CastAdapter2.CastItem, R
     public SeriesBanner banner;
 
     public CastAdapter2() {
-        spacing = MathKt.roundToInt(ScreenUtil.Companion.dpToPx(6.f));
+        spacing = MathKt.roundToInt(DateFormatter.Helpers.dpToPx(6.f));
     }
 
     public static final class CastItem {
@@ -367,13 +367,13 @@ public final class CastAdapter2 extends ItemListAdapter<CastAdapter2.CastItem, R
             // a reused holder showed.
             bannerHolder.binding.banner.setVisibility(View.GONE);
 
-            String url = ApiConfigRepository.configuration(App.Companion.getApiService(), seriesBanner.getBanner(), 794, false, 4);
+            String url = ApiConfigRepository.backdropUrl(App.Companion.getConfigManager(), seriesBanner.getBanner(), 794, false, 4);
 
             if (url != null) {
                 // Decoded at 794 dp square, with corners rounded by 25 dp.
                 Glide.with(bannerHolder.binding.banner)
                         .load(url)
-                        .apply(new RequestOptions().override((int) ScreenUtil.Companion.dpToPx(794.f), (int) ScreenUtil.Companion.dpToPx(794.f)).transform(new RoundedCornersTransformation((int) ScreenUtil.Companion.dpToPx(25.f), 0)))
+                        .apply(new RequestOptions().override((int) DateFormatter.Helpers.dpToPx(794.f), (int) DateFormatter.Helpers.dpToPx(794.f)).transform(new RoundedCornersTransformation((int) DateFormatter.Helpers.dpToPx(25.f), 0)))
                         .listener(new DrawableLoadListener(bannerHolder))
                         .into(bannerHolder.binding.banner);
             }
@@ -389,7 +389,7 @@ public final class CastAdapter2 extends ItemListAdapter<CastAdapter2.CastItem, R
             Glide.with(actorHolder.binding.posterImage)
                     .clear(actorHolder.binding.posterImage);
 
-            String url = ApiConfigRepository.profileImage(App.Companion.getApiService(), actor.getProfilePath(), 300,
+            String url = ApiConfigRepository.profileUrl(App.Companion.getConfigManager(), actor.getProfilePath(), 300,
                     false, 4);
 
             // A null or empty URL shows a person icon and the EMPTY state instead of starting a

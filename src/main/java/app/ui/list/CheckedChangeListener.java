@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
           // Only a change the user makes by pressing the box counts. A check set from code, as
           // during binding, leaves the episode and the listener untouched.
           if (binding.watchedCheckBox.isPressed()) {
-              EpisodeItem episode = holder.binding.episode;
+              EpisodeItem episode = holder.binding.mEpisode;
               Intrinsics.checkNotNull(episode);
               // The episode is updated even when no listener is set.
               episode.setWatched(isChecked);
@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
               EpisodeAdapter.EpisodeClickListener listener = adapter.listener;
 
               if (listener != null) {
-                  EpisodeItem episode2 = holder.binding.episode;
+                  EpisodeItem episode2 = holder.binding.mEpisode;
                   Intrinsics.checkNotNull(episode2);
                   // The listener gets the episode after its watched flag has changed.
                   listener.onItemCheck(episode2);

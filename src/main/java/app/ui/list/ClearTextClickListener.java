@@ -13,6 +13,6 @@ public final class ClearTextClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // Uses setText, so text watchers on the search field also see the cleared text.
-        owner.binding.searchText.setText("");
+        owner.getMBinding().searchQuery.setText("");
     }
 }

@@ -3,7 +3,8 @@ package app.ui.list;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.EpisodeBinding;
@@ -12,12 +13,15 @@ import app.model.series.EpisodeItem;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import ru.ixtenix.oleg.series.time.R;
 
 /**
  * showChecks is fixed when the adapter is constructed and applies to every row.
  */
-public final class EpisodeAdapter extends ItemListAdapter<EpisodeItem, RecyclerView.b0> {
+public final class EpisodeAdapter extends ItemListAdapter<EpisodeItem, RecyclerView.ViewHolder> {
     public EpisodeClickListener listener;
     public final boolean showChecks;
 
@@ -27,53 +31,51 @@ public final class EpisodeAdapter extends ItemListAdapter<EpisodeItem, RecyclerV
         void onItemClick(EpisodeItem episodeItem);
     }
 
-    public final class EpisodeViewHolder extends RecyclerView.b0 {
+    public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
         public final EpisodeBinding binding;
 
         public EpisodeViewHolder(EpisodeBinding episodeBinding) {
-            super(episodeBinding.c);
+            super(episodeBinding.getRoot());
             this.binding = episodeBinding;
             // Selectability is set once, when the holder is created. Rebinding a recycled holder
             // does not change it.
             episodeBinding.setSelectable(EpisodeAdapter.this.showChecks);
-            episodeBinding.c.setOnClickListener(new ItemClickListener(EpisodeAdapter.this, this));
+            episodeBinding.getRoot().setOnClickListener(new ItemClickListener(EpisodeAdapter.this, this));
             episodeBinding.watchedCheckBox.setOnCheckedChangeListener(new CheckedChangeListener(episodeBinding, this, EpisodeAdapter.this));
         }
     }
 
     /**
-     * b matches rows by getId, and a compares the two items. c gives the size of the new list and
-     * d the size of the old list.
+     * areItemsTheSame matches rows by getId, and areContentsTheSame compares the two items.
      */
-    public final class EpisodeDiffCallback extends e.s.b.n_2.b {
+    public final class EpisodeDiffCallback extends DiffUtil.Callback {
         public final List<EpisodeItem> oldItems;
         public final List<EpisodeItem> newItems;
 
         public EpisodeDiffCallback(List<EpisodeItem> list, List<EpisodeItem> list2) {
-            k.o.c.h_2.e(EpisodeAdapter.this, "this$0");
-            k.o.c.h_2.e(list, "oldList");
-            k.o.c.h_2.e(list2, "newList");
+            Intrinsics.checkNotNullParameter(list, "oldList");
+            Intrinsics.checkNotNullParameter(list2, "newList");
             this.oldItems = list;
             this.newItems = list2;
         }
 
         @Override
-        public boolean a(int i, int i2) {
-            return k.o.c.h_2.a(this.oldItems.get(i), this.newItems.get(i2));
+        public boolean areContentsTheSame(int i, int i2) {
+            return Intrinsics.areEqual(this.oldItems.get(i), this.newItems.get(i2));
         }
 
         @Override
-        public boolean b(int i, int i2) {
+        public boolean areItemsTheSame(int i, int i2) {
             return this.oldItems.get(i).getId() == this.newItems.get(i2).getId();
         }
 
         @Override
-        public int c() {
+        public int getNewListSize() {
             return this.newItems.size();
         }
 
         @Override
-        public int d() {
+        public int getOldListSize() {
             return this.oldItems.size();
         }
     }
@@ -83,38 +85,38 @@ public final class EpisodeAdapter extends ItemListAdapter<EpisodeItem, RecyclerV
     }
 
     @Override
-    public void i(RecyclerView.b0 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         EpisodeViewHolder episodeViewHolder = (EpisodeViewHolder) holder;
-        k.o.c.h_2.e(episodeViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(episodeViewHolder, "holder");
         EpisodeItem item = getItem(i);
-        k.o.c.h_2.e(item, "episodeItem");
+        Intrinsics.checkNotNullParameter(item, "episodeItem");
         episodeViewHolder.binding.setEpisode(item);
-        // The divider is hidden only when e() equals the last index. For example, with 5 items
-        // only the row at 4 has no divider.
-        episodeViewHolder.binding.setHasDivider(episodeViewHolder.e() != c() - 1);
-        episodeViewHolder.binding.e();
+        // The divider is hidden only when the position equals the last index. For example, with 5
+        // items only the row at 4 has no divider.
+        episodeViewHolder.binding.setHasDivider(episodeViewHolder.getAdapterPosition() != getItemCount() - 1);
+        episodeViewHolder.binding.executePendingBindings();
     }
 
     @Override
-    public RecyclerView.b0 j(ViewGroup viewGroup, int i) {
-        k.o.c.h_2.e(viewGroup, "parent");
-        EpisodeBinding inflate = (EpisodeBinding) ViewDataBinding.h(LayoutInflater.from(viewGroup.getContext()), R.layout.li_episode, viewGroup, false, null);
-        k.o.c.h_2.d(inflate, "inflate(LayoutInflater.from(parent.context), parent, false)");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        EpisodeBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.li_episode, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(parent.context), parent, false)");
         return new EpisodeViewHolder(inflate);
     }
 
     @Override
     public void setItems(Collection<? extends EpisodeItem> collection) {
         // copy of the previous items, used to compute the diff
-        List oldItems = k.k.e_2.o(this.items);
+        List oldItems = CollectionsKt.toMutableList(this.items);
         this.items.clear();
         if (collection != null) {
             this.items.addAll(collection);
         }
         // The diff runs after this.items holds the new data. A null collection diffs against an
         // empty list. There is no full data-set notification here, unlike the base class.
-        e.s.b.n_2.c diffResult = e.s.b.n_2.a(new EpisodeDiffCallback(oldItems, this.items));
-        k.o.c.h_2.d(diffResult, "calculateDiff(diffUtilCallback)");
-        diffResult.a(this);
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new EpisodeDiffCallback(oldItems, this.items));
+        Intrinsics.checkNotNullExpressionValue(diffResult, "calculateDiff(diffUtilCallback)");
+        diffResult.dispatchUpdatesTo(this);
     }
 }

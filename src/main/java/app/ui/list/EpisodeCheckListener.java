@@ -31,23 +31,23 @@ public final class EpisodeCheckListener implements CompoundButton.OnCheckedChang
             // The adapter row for this holder may be unavailable. Any exception while updating it
             // is dropped, and the bound episode below is still updated.
             try {
-                Object item = seriesListAdapter.getItem(episodeViewHolder.e());
+                Object item = seriesListAdapter.getItem(episodeViewHolder.getAdapterPosition());
                 EpisodeItem episode;
                 if (item != null) {
-                    episode = ((SeriesListAdapter.SeriesItem) item).episode;
+                    episode = ((SeriesListAdapter.Item) item).getEpisode();
                     assert episode != null;
                     episode.setWatched(checked);
                 }
             } catch (Exception ignored) {
             }
-            EpisodeItem episode2 = episodeViewHolder.binding.getEpisode();
+            EpisodeItem episode2 = episodeViewHolder.getBinding().mItem;
             assert episode2 != null;
             episode2.setWatched(checked);
 
             // The listener is called after both watched flags are set.
-            SeriesListAdapter.SeriesActionListener listener = seriesListAdapter.listener;
+            SeriesListAdapter.SeriesActionListener listener = seriesListAdapter.getListener();
             if (listener != null) {
-                EpisodeItem binding2 = episodeViewHolder.binding.getEpisode();
+                EpisodeItem binding2 = episodeViewHolder.getBinding().mItem;
                 assert binding2 != null;
                 listener.onEpisodeClick(binding2);
             }

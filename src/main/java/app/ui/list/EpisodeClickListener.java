@@ -24,9 +24,9 @@ public final class EpisodeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SeriesListAdapter seriesListAdapter = this.adapter;
         SeriesListAdapter.EpisodeViewHolder episodeViewHolder = this.holder;
-        SeriesListAdapter.SeriesActionListener seriesActionListener = seriesListAdapter.listener;
+        SeriesListAdapter.SeriesActionListener seriesActionListener = seriesListAdapter.getListener();
         if (seriesActionListener != null) {
-            EpisodeItem episode = episodeViewHolder.binding.getEpisode();
+            EpisodeItem episode = episodeViewHolder.getBinding().mItem;
             assert episode != null;
             seriesActionListener.onEpisodeWatchedChanged(episode);
         }

@@ -18,9 +18,9 @@ public final class EpisodeClickListener2 implements View.OnClickListener {
      */
     @Override
     public final void onClick(View it) {
-        SeasonsAdapter.ItemClickListener listener = owner.listener;
+        SeasonsAdapter.SeasonsListener listener = owner.listener;
         if (listener != null) {
-            listener.onEpisodeClick(holder.mEpisode);
+            listener.onEpisodeClicked(holder.episode);
         }
     }
 }

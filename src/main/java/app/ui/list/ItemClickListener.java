@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 
           // Clicks are ignored while no listener is set.
           if (listener != null) {
-              EpisodeItem episode = holder.binding.episode;
+              EpisodeItem episode = holder.binding.mEpisode;
               // With a listener set, the holder must have an episode bound, or this throws.
               Intrinsics.checkNotNull(episode);
               listener.onItemClick(episode);

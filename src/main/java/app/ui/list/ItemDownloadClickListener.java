@@ -22,13 +22,13 @@ public final class ItemDownloadClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View it) {
-        SeriesListAdapter.ItemClickListener listener = owner.listener;
+        SeriesListAdapter.SeriesActionListener listener = owner.getListener();
         if (listener != null) {
-            SeasonItem item = holder.binding.getItem();
+            SeasonItem item = holder.getBinding().itemModel;
             // The item comes from the binding, so it is whatever was last bound to this reused
             // holder.
             Intrinsics.checkNotNull(item);
-            listener.onDownloadClick(item);
+            listener.onSeasonWatchedChanged(item);
         }
     }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public abstract class ItemListAdapter<T, VH extends RecyclerView.b0> extends RecyclerView.e_2<VH> {
+public abstract class ItemListAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     public final List<T> items = new ArrayList();
 
     /**
@@ -18,11 +18,11 @@ public abstract class ItemListAdapter<T, VH extends RecyclerView.b0> extends Rec
             this.items.addAll(list);
         }
         // notify the adapter's observers that the whole data set changed
-        a_4.b();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return this.items.size();
     }
 

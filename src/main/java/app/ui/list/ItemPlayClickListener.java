@@ -23,12 +23,12 @@ public final class ItemPlayClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View it) {
-        SeriesListAdapter.ItemClickListener listener = owner.listener;
+        SeriesListAdapter.SeriesActionListener listener = owner.getListener();
         if (listener != null) {
-            SeasonItem item = holder.binding.getItem();
+            SeasonItem item = holder.getBinding().itemModel;
             // Throws NullPointerException if the holder was never bound to an item.
             Intrinsics.checkNotNull(item);
-            listener.onPlayClick(item);
+            listener.onSeasonClick(item);
         }
     }
 }

@@ -3,16 +3,21 @@ package app.ui.list;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 /** Image loading listener */
-public final class PosterLoadListener implements f.b.a.r.e_2 {
+public final class PosterLoadListener implements RequestListener<Drawable> {
 
     @Override
-    public boolean a(Object resource, Object model, f.b.a.r.j.i_2 target, f.b.a.n.a dataSource, boolean isFirstResource) {
-        Drawable image = (Drawable) resource;
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        Drawable image = resource;
 
         // On success the scale type switches to FIT_XY before the image is set.
-        holder.binding.poster.setScaleType(ImageView.ScaleType.FIT_XY);
-        holder.binding.poster.setImageDrawable(image);
+        holder.binding.posterImage.setScaleType(ImageView.ScaleType.FIT_XY);
+        holder.binding.posterImage.setImageDrawable(image);
 
         return true;
     }
@@ -27,7 +32,7 @@ public final class PosterLoadListener implements f.b.a.r.e_2 {
      * A failed load changes nothing, and the poster keeps whatever it showed before.
      */
     @Override
-    public boolean b(f.b.a.n.u.r e, Object model, f.b.a.r.j.i_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         return true;
     }
 }

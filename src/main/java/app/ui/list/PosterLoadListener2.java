@@ -25,17 +25,17 @@ public final class PosterLoadListener2 implements RequestListener<Drawable> {
     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         // On failure the poster is hidden. The title background is cleared to color 0
         // (transparent), so the title is not drawn over an empty banner.
-        this.holder.binding.posterView.setVisibility(View.GONE);
-        this.holder.binding.titleContainer.setBackgroundColor(0);
+        this.holder.getBinding().banner.setVisibility(View.GONE);
+        this.holder.getBinding().titlesLayout.setBackgroundColor(0);
         return true;
     }
 
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // The drawable is set here by hand, because returning true keeps Glide from setting it.
-        this.holder.binding.posterView.setImageDrawable(resource);
-        this.holder.binding.posterView.setVisibility(View.VISIBLE);
-        this.holder.binding.titleContainer.setBackgroundResource(R.drawable.info_title_text_bg);
+        this.holder.getBinding().banner.setImageDrawable(resource);
+        this.holder.getBinding().banner.setVisibility(View.VISIBLE);
+        this.holder.getBinding().titlesLayout.setBackgroundResource(R.drawable.info_title_text_bg);
         return true;
     }
 }

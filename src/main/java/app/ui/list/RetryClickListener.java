@@ -13,28 +13,28 @@ import ru.ixtenix.oleg.series.time.App;
 public final class RetryClickListener implements View.OnClickListener {
 
     /** Outer view holder class */
-    public final CreditsAdapter.ActorHolder bindingContext;
+    public final CastAdapter2.ActorHolder bindingContext;
 
     /**
      * Constructor of listener
      *
      * @param actorHolder outer actor view holder
      */
-    public RetryClickListener(CreditsAdapter.ActorHolder actorHolder) {
+    public RetryClickListener(CastAdapter2.ActorHolder actorHolder) {
         this.bindingContext = actorHolder;
     }
 
     @Override
     public final void onClick(View view) {
-        CreditsAdapter.ActorHolder bindingContext = this.bindingContext;
+        CastAdapter2.ActorHolder bindingContext = this.bindingContext;
 
         // A retry happens only after a failed load. Clicks in any other state do nothing.
-        if (ListState.ERROR == bindingContext.binding.viewState) {
-            ApiConfigRepository configRepository = App.Companion.getConfigRepository();
-            Credits item = bindingContext.binding.itemModel;
+        if (ListState.ERROR == bindingContext.binding.mState) {
+            ApiConfigRepository configRepository = App.Companion.getConfigManager();
+            Credits item = bindingContext.binding.mItem;
             // The holder must have an item bound, or this throws.
             Intrinsics.checkNotNull(item);
-            String posterUrl = ApiConfigRepository.getImageUrl(configRepository, item.getProfilePath(), 300, false, 4);
+            String posterUrl = ApiConfigRepository.profileUrl(configRepository, item.getProfilePath(), 300, false, 4);
 
             // A missing or empty profile URL leaves the holder as it is, in the error state.
             if (!(posterUrl == null || posterUrl.length() == 0)) {

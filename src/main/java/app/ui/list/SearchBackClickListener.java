@@ -15,9 +15,9 @@ public final class SearchBackClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View it) {
-        SeriesAdapter.ItemClickListener listener = owner.listener;
+        SeriesAdapter.SeriesItemListeners listener = owner.getListener();
         if (listener != null) {
-            listener.onSearchBack();
+            listener.onListCleared();
         }
     }
 }

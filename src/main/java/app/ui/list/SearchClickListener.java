@@ -11,16 +11,16 @@ import ru.ixtenix.oleg.series.time.App;
  * Opens a web search for the actor's name. Nothing happens when the credits or the name are null.
  */
 public final class SearchClickListener implements View.OnClickListener {
-    public final ActorsAdapter.ActorViewHolder holder;
+    public final CastAdapter.ActorViewHolder holder;
 
-    public SearchClickListener(ActorsAdapter.ActorViewHolder holder) {
+    public SearchClickListener(CastAdapter.ActorViewHolder holder) {
         this.holder = holder;
     }
 
     @Override
     public final void onClick(View view) {
-        ActorsAdapter.ActorViewHolder actorViewHolder = this.holder;
-        SimpleCredits credits = actorViewHolder.binding.getCredits();
+        CastAdapter.ActorViewHolder actorViewHolder = this.holder;
+        SimpleCredits credits = actorViewHolder.binding.itemModel;
         if (credits != null) {
             String name = credits.getName();
             if (name != null) {

@@ -20,12 +20,12 @@ public final class SearchRemoveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // The listener is read at click time; while it is null the click does nothing.
-        SeriesAdapter.ItemClickListener listener = owner.listener;
+        SeriesAdapter.SeriesItemListeners listener = owner.getListener();
         if (listener != null) {
-            SeriesItem item = holder.binding.getItem();
+            SeriesItem item = holder.getMBinding().model;
             // Throws NullPointerException if the holder was never bound to a series.
             Intrinsics.checkNotNull(item);
-            listener.onSeriesRemove(item);
+            listener.onItemClick(item);
         }
     }
 }

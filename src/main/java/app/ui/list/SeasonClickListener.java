@@ -16,14 +16,14 @@ public final class SeasonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // only a season in state 4 is loaded again; it then moves to state 1
-        if (holder.mSeason.getState() == 4) {
-            SeasonsAdapter.ItemClickListener listener = owner.listener;
+        if (holder.season.getLoadState() == 4) {
+            SeasonsAdapter.SeasonsListener listener = owner.listener;
             if (listener != null) {
-                listener.onSeasonLoad(holder.mSeason);
+                listener.onSeasonClicked(holder.season);
             }
             // The state moves to 1 even with no listener set, so further clicks do nothing until
             // the state is 4 again.
-            holder.mSeason.setState(1);
+            holder.season.setLoadState(1);
         }
     }
 }

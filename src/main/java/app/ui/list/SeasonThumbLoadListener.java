@@ -31,8 +31,8 @@ public final class SeasonThumbLoadListener implements RequestListener<Drawable> 
 
     @Override
     public boolean onResourceReady(@Nullable Drawable resource, @Nullable Object model, @Nullable Target<Drawable> target, @Nullable DataSource dataSource, boolean isFirstResource) {
-        holder.binding.posterView.setScaleType(ImageView.ScaleType.FIT_XY);
-        holder.binding.posterView.setImageDrawable(resource);
+        holder.getMBinding().posterView.setScaleType(ImageView.ScaleType.FIT_XY);
+        holder.getMBinding().posterView.setImageDrawable(resource);
 
         return true;
     }

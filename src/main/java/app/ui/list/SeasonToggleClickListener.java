@@ -22,19 +22,19 @@ public final class SeasonToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        if (!holder.mSeason.isExpanded()) {
+        if (!holder.season.isExpanded()) {
             // a season in state 0 or 4 is requested before it is expanded
-            if (holder.mSeason.getState() == 0 || holder.mSeason.getState() == 4) {
-                SeasonsAdapter.ItemClickListener listener = owner.listener;
+            if (holder.season.getLoadState() == 0 || holder.season.getLoadState() == 4) {
+                SeasonsAdapter.SeasonsListener listener = owner.listener;
                 if (listener != null) {
-                    listener.onSeasonLoad(holder.mSeason);
+                    listener.onSeasonClicked(holder.season);
                 }
                 // Set even with no listener, so the season is not requested again on the next
                 // expand.
-                holder.mSeason.setState(1);
+                holder.season.setLoadState(1);
             }
             // only one season stays expanded
-            for (SeasonsAdapter.SeasonListItem item : owner.items) {
+            for (SeasonsAdapter.SeasonsItem item : owner.items) {
                 if (item.type == 1) {
                     Season season = item.season;
                     // Rows of type 1 must carry a season, or this throws.
@@ -42,11 +42,11 @@ public final class SeasonToggleClickListener implements View.OnClickListener {
                     season.setExpanded(false);
                 }
             }
-            holder.mSeason.setExpanded(true);
+            holder.season.setExpanded(true);
         } else {
-            holder.mSeason.setExpanded(false);
+            holder.season.setExpanded(false);
         }
         // Runs on both branches so the rows match the new expanded flags.
-        owner.refreshItems();
+        owner.updateItems();
     }
 }

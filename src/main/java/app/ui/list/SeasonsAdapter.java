@@ -187,8 +187,8 @@ public final class SeasonsAdapter extends ItemListAdapter<SeasonsAdapter.Seasons
                     binding.setTitle(title);
                 }
 
-                seasonViewHolder.binding.setLoading(seasonViewHolder.e() != 0);
-                seasonViewHolder.binding.e();
+                seasonViewHolder.binding.setLoading(seasonViewHolder.getAdapterPosition() != 0);
+                seasonViewHolder.binding.executePendingBindings();
                 return;
             case 2:
                 EpisodeViewHolder episodeViewHolder = (EpisodeViewHolder) holder;
@@ -201,8 +201,8 @@ public final class SeasonsAdapter extends ItemListAdapter<SeasonsAdapter.Seasons
                 // also an episode, so the last row and the row before the next header get false.
                 boolean hasDivider = false;
                 boolean nextIsEpisode = false;
-                if (episodeViewHolder.e() != this.getItemCount() - 1) {
-                    if (((SeasonsAdapter.SeasonsItem) this.getItem(episodeViewHolder.e() + 1)).type == 2) {
+                if (episodeViewHolder.getAdapterPosition() != this.getItemCount() - 1) {
+                    if (((SeasonsAdapter.SeasonsItem) this.getItem(episodeViewHolder.getAdapterPosition() + 1)).type == 2) {
                         nextIsEpisode = true;
                     }
 
@@ -212,7 +212,7 @@ public final class SeasonsAdapter extends ItemListAdapter<SeasonsAdapter.Seasons
                 }
 
                 selected.setSelected(hasDivider);
-                episodeViewHolder.binding.e();
+                episodeViewHolder.binding.executePendingBindings();
                 return;
             case 3:
                 LoadingViewHolder loadingViewHolder = (LoadingViewHolder) holder;
@@ -221,7 +221,7 @@ public final class SeasonsAdapter extends ItemListAdapter<SeasonsAdapter.Seasons
                 loadingViewHolder.season = season;
                 loadingViewHolder.binding.setStatus(season.getLoadState());
                 loadingViewHolder.binding.setVisible(false);
-                loadingViewHolder.binding.e();
+                loadingViewHolder.binding.executePendingBindings();
                 break;
         }
     }
@@ -229,7 +229,7 @@ public final class SeasonsAdapter extends ItemListAdapter<SeasonsAdapter.Seasons
     public final void updateItems() {
         // The diff needs the previous rows. This list must not be the same object as items, which
         // is cleared next.
-        List oldItems = CollectionsKt.r(this.items);
+        List oldItems = CollectionsKt.toMutableList(this.items);
         this.items.clear();
         Iterator iterator = this.seasons.iterator();
 
@@ -271,24 +271,24 @@ public final class SeasonsAdapter extends ItemListAdapter<SeasonsAdapter.Seasons
         }
 
         @Override
-        public int d() {
+        public int getOldListSize() {
             return this.oldList.size();
         }
 
         @Override
-        public int c() {
+        public int getNewListSize() {
             return this.newList.size();
         }
 
         @Override
-        public boolean b(int oldItemPosition, int newItemPosition) {
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             // Rows count as the same item whenever their types match. Any header pairs with any
             // header, and which rows are rebound depends on the contents check below.
             return ((SeasonsAdapter.SeasonsItem) this.oldList.get(oldItemPosition)).type == ((SeasonsAdapter.SeasonsItem) this.newList.get(newItemPosition)).type;
         }
 
         @Override
-        public boolean a(int oldItemPosition, int newItemPosition) {
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             SeasonsAdapter.SeasonsItem oldItem = (SeasonsAdapter.SeasonsItem) this.oldList.get(oldItemPosition);
             SeasonsAdapter.SeasonsItem newItem = (SeasonsAdapter.SeasonsItem) this.newList.get(newItemPosition);
             switch(oldItem.type) {
@@ -348,7 +348,7 @@ public final class SeasonsAdapter extends ItemListAdapter<SeasonsAdapter.Seasons
                 cal.set(Calendar.YEAR, 2000);
                 cal.set(Calendar.MONTH, 10);
                 cal.set(Calendar.DAY_OF_MONTH, 20);
-                mBinding.titleView.setText(DateFormatter.INSTANCE.formatDateOrDash(cal.getTime()));
+                mBinding.titleView.setText(DateFormatter.Helpers.formatDateOrDash(cal.getTime()));
                 mBinding.titleView.measure(0, 0);
                 measuredWidth = mBinding.titleView.getMeasuredWidth();
             }

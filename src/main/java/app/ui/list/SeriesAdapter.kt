@@ -10,8 +10,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.LayoutFilterShowBinding
-import app.databinding.LiSeriesBinding
+import app.databinding.HeaderBindingBase
+import app.databinding.SearchBarBinding2
 import app.model.series.SeriesItem
 import app.model.series.SortOrder
 import app.series.load.ApiConfigRepository
@@ -27,7 +27,7 @@ import ru.ixtenix.oleg.series.time.App
 import ru.ixtenix.oleg.series.time.R
 import kotlin.math.roundToInt
 
-class SeriesAdapter(val mOwner: LifecycleOwner) : ItemListAdapter() {
+class SeriesAdapter(val mOwner: LifecycleOwner) : ItemListAdapter<SeriesAdapter.Item, RecyclerView.ViewHolder>() {
     companion object {
         const val FILTER_TYPE = 0
     }
@@ -37,10 +37,10 @@ class SeriesAdapter(val mOwner: LifecycleOwner) : ItemListAdapter() {
      * Rounded to whole pixels because RoundedCornersTransformation takes an Int radius; used only
      * for the poster's left corners.
      */
-    private val cornerRadius = DateFormatter.dpToPx(6f).roundToInt()
+    private val cornerRadius = DateFormatter.Helpers.dpToPx(6f).roundToInt()
 
     val items2: MutableList<SeriesItem> = mutableListOf()
-    private var filterText = ""
+    var filterText = ""
     private val filterLiveData = MutableLiveData<String>()
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -55,11 +55,11 @@ class SeriesAdapter(val mOwner: LifecycleOwner) : ItemListAdapter() {
                 // before binding the new item.
                 b.descriptionView.text = ""
                 b.posterView.scaleType = ImageView.ScaleType.CENTER_INSIDE
-                b.model = item
-                b.title = filterText
+                b.setModel(item)
+                b.setTitle(filterText)
                 b.executePendingBindings()
                 val path = item.posterPath?.let {
-                    ApiConfigRepository.getImageUrl(App.app, it, 300, false)
+                    ApiConfigRepository.posterUrl(App.configManager.value, it, 300, false, 0)
                 }
                 if (path != null) {
                     Glide.with(b.root)
@@ -74,7 +74,7 @@ class SeriesAdapter(val mOwner: LifecycleOwner) : ItemListAdapter() {
                 holder as FilterViewHolder
                 // The sort control shows only while a query is present, the same rule
                 // afterTextChanged applies.
-                holder.mBinding.sortVisible = filterText.isNotEmpty()
+                holder.mBinding.setSortVisible(filterText.isNotEmpty())
                 // Detach the watcher while restoring the text; otherwise setText would fire
                 // afterTextChanged and run filterItems again on every rebind. It is re-attached so
                 // typing still filters.
@@ -89,11 +89,11 @@ class SeriesAdapter(val mOwner: LifecycleOwner) : ItemListAdapter() {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             1 -> {
-                val binding = LiSeriesBinding.inflate(inflater, parent, false)
+                val binding = HeaderBindingBase.inflate(inflater, parent, false)
                 SeriesViewHolder(binding)
             }
             else -> {
-                val binding = LayoutFilterShowBinding.inflate(inflater, parent, false)
+                val binding = SearchBarBinding2.inflate(inflater, parent, false)
                 FilterViewHolder(binding)
             }
         }
@@ -120,7 +120,7 @@ class SeriesAdapter(val mOwner: LifecycleOwner) : ItemListAdapter() {
         }
     }
 
-    inner class SeriesViewHolder(val mBinding: LiSeriesBinding) : RecyclerView.ViewHolder(mBinding.root), Observer<String> {
+    inner class SeriesViewHolder(val mBinding: HeaderBindingBase) : RecyclerView.ViewHolder(mBinding.root), Observer<String> {
         init {
             mBinding.headerLayout.setOnClickListener(SearchRemoveClickListener(this@SeriesAdapter, this))
             mBinding.posterView.setOnClickListener(SearchOpenClickListener(this@SeriesAdapter, this))
@@ -131,11 +131,11 @@ class SeriesAdapter(val mOwner: LifecycleOwner) : ItemListAdapter() {
 
         override fun onChanged(t: String?) {
             mBinding.descriptionView.text = ""
-            mBinding.title = t
+            mBinding.setTitle(t)
         }
     }
 
-    inner class FilterViewHolder(val mBinding: LayoutFilterShowBinding) : RecyclerView.ViewHolder(mBinding.root), TextWatcher {
+    inner class FilterViewHolder(val mBinding: SearchBarBinding2) : RecyclerView.ViewHolder(mBinding.root), TextWatcher {
         init {
             mBinding.sortButton.setOnClickListener(SearchBackClickListener(this@SeriesAdapter))
             mBinding.sortIcon.setOnClickListener(ClearTextClickListener(this))
@@ -145,7 +145,7 @@ class SeriesAdapter(val mOwner: LifecycleOwner) : ItemListAdapter() {
         override fun afterTextChanged(query: Editable?) {
             // A null Editable counts as empty: the control hides and filterItems gets "", which
             // resets to the full list.
-            mBinding.sortVisible = (query?.length ?: 0) > 0
+            mBinding.setSortVisible((query?.length ?: 0) > 0)
             filterItems(query?.toString() ?: "")
         }
 
@@ -211,8 +211,8 @@ class SeriesAdapter(val mOwner: LifecycleOwner) : ItemListAdapter() {
                         .sortedWith(
                             when (sortOrder) {
                                 SortOrder.NAME_DESC -> FilterNameDescComparator()
-                                SortOrder.REMAINING_ASC -> FilterRemainingComparator()
-                                SortOrder.REMAINING_DESC -> FilterRemainingDescComparator()
+                                SortOrder.UNWATCHED_ASC -> FilterRemainingComparator()
+                                SortOrder.UNWATCHED_DESC -> FilterRemainingDescComparator()
                                 else -> FilterNameComparator()
                             })
                         .map { Item(seriesItem = it) }
@@ -238,8 +238,8 @@ class SeriesAdapter(val mOwner: LifecycleOwner) : ItemListAdapter() {
                         .sortedWith(
                             when (sortOrder) {
                                 SortOrder.NAME_DESC -> ResetNameDescComparator()
-                                SortOrder.REMAINING_ASC -> ResetRemainingComparator()
-                                SortOrder.REMAINING_DESC -> ResetRemainingDescComparator()
+                                SortOrder.UNWATCHED_ASC -> ResetRemainingComparator()
+                                SortOrder.UNWATCHED_DESC -> ResetRemainingDescComparator()
                                 else -> ResetNameComparator()
                             })
                         .map { Item(seriesItem = it) }
@@ -264,8 +264,8 @@ class SeriesAdapter(val mOwner: LifecycleOwner) : ItemListAdapter() {
                     .sortedWith(
                         when (sortOrder) {
                             SortOrder.NAME_DESC -> SortNameDescComparator()
-                            SortOrder.REMAINING_ASC -> SortRemainingComparator()
-                            SortOrder.REMAINING_DESC -> SortRemainingDescComparator()
+                            SortOrder.UNWATCHED_ASC -> SortRemainingComparator()
+                            SortOrder.UNWATCHED_DESC -> SortRemainingDescComparator()
                             else -> SortNameComparator()
                         })
                     .map { Item(seriesItem = it) }

@@ -2,7 +2,7 @@ package app.ui.list;
 
 import android.widget.CompoundButton;
 
-import app.databinding.SeriesSearchItemBinding;
+import app.databinding.SeriesInfoBinding2;
 import app.model.series.episode.SeriesSearchItem;
 
 /**
@@ -28,13 +28,13 @@ public final class SeriesCheckListener implements CompoundButton.OnCheckedChange
         if (compoundButton.isPressed()) {
             SeriesSearchAdapter.SeriesActionListener seriesActionListener = seriesSearchAdapter.listener;
             if (seriesActionListener != null) {
-                SeriesSearchItem seriesInfo = seriesViewHolder.binding.getSeriesInfo();
+                SeriesSearchItem seriesInfo = seriesViewHolder.binding.seriesInfo;
                 assert seriesInfo != null;
                 // The listener sees the value the user chose before the switch is forced back on.
                 seriesActionListener.onSeriesChecked(seriesInfo, checked);
             }
 
-            SeriesSearchItemBinding seriesSearchItemBinding = seriesViewHolder.binding;
+            SeriesInfoBinding2 seriesSearchItemBinding = seriesViewHolder.binding;
 
             // The switch is turned back on; an unchecked series is remembered in the adapter
             seriesSearchItemBinding.followSwitch.setChecked(true);
@@ -42,7 +42,7 @@ public final class SeriesCheckListener implements CompoundButton.OnCheckedChange
             // Turning a series off records its id and switch in the adapter. onBindViewHolder then
             // keeps selectedSwitch pointing at the row that currently shows it.
             if (!checked) {
-                SeriesSearchItem seriesInfo2 = seriesViewHolder.binding.getSeriesInfo();
+                SeriesSearchItem seriesInfo2 = seriesViewHolder.binding.seriesInfo;
                 assert seriesInfo2 != null;
                 seriesSearchAdapter.selectedId = seriesInfo2.getId();
                 seriesSearchAdapter.selectedSwitch = seriesViewHolder.binding.followSwitch;

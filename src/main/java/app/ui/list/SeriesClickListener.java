@@ -20,7 +20,7 @@ public final class SeriesClickListener implements View.OnClickListener {
         SeriesSearchAdapter.SeriesViewHolder seriesViewHolder = this.holder;
         SeriesSearchAdapter.SeriesActionListener seriesActionListener = seriesSearchAdapter.listener;
         if (seriesActionListener != null) {
-            SeriesSearchItem seriesInfo2 = seriesViewHolder.binding.getSeriesInfo();
+            SeriesSearchItem seriesInfo2 = seriesViewHolder.binding.seriesInfo;
             assert seriesInfo2 != null;
             seriesActionListener.onSeriesClicked(seriesInfo2);
 

@@ -15,7 +15,7 @@ import app.model.series.Poster
 import app.model.series.SeasonItem
 import app.model.series.SeriesBanner
 import app.series.load.ApiConfigRepository
-import app.util.ui.DisplayUtils
+import app.util.DateFormatter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
@@ -29,8 +29,8 @@ class SeriesListAdapter : ItemListAdapter<SeriesListAdapter.Item, RecyclerView.V
      * Also used as the corner radius of season thumbnails. For example, 6dp at density 2.0 gives
      * 12px.
      */
-    val startMargin: Int = DisplayUtils.dpToPx(6f).roundToInt()
-    val itemSpacing: Int = DisplayUtils.dpToPx(8f).roundToInt()
+    val startMargin: Int = DateFormatter.Helpers.dpToPx(6f).roundToInt()
+    val itemSpacing: Int = DateFormatter.Helpers.dpToPx(8f).roundToInt()
 
     @SuppressLint("UseSparseArrays")
     val categories = HashMap<Int, Poster>()
@@ -57,17 +57,17 @@ class SeriesListAdapter : ItemListAdapter<SeriesListAdapter.Item, RecyclerView.V
             0 -> {
                 holder as BannerViewHolder
                 with(items[i].banner!!) {
-                    holder.binding.title = seriesName
-                    // The image is hidden on every bind and stays hidden when getImageUrl returns
+                    holder.binding.setTitle(seriesName)
+                    // The image is hidden on every bind and stays hidden when backdropUrl returns
                     // null.
                     holder.binding.banner.visibility = View.GONE
-                    ApiConfigRepository.getImageUrl(App.instance, banner, 794)?.also { url ->
-                        val size = DisplayUtils.dpToPx(794f).toInt()
-                        val radius = DisplayUtils.dpToPx(25f).toInt()
+                    ApiConfigRepository.backdropUrl(App.configManager.value, banner, 794, false, 4)?.also { url ->
+                        val size = DateFormatter.Helpers.dpToPx(794f).toInt()
+                        val radius = DateFormatter.Helpers.dpToPx(25f).toInt()
 
                         Glide.with(holder.binding.banner).load(url)
                             .apply(RequestOptions().override(size, size).transform(RoundedCornersTransformation(radius, 0)))
-                            .listener(PosterLoadListener(holder))
+                            .listener(PosterLoadListener2(holder))
                             .into(holder.binding.banner)
                     }
                 }
@@ -75,17 +75,17 @@ class SeriesListAdapter : ItemListAdapter<SeriesListAdapter.Item, RecyclerView.V
             1 -> {
                 holder as SeasonViewHolder
                 with(items[i].season!!) {
-                    holder.binding.banner.scaleType = ImageView.ScaleType.CENTER_INSIDE
-                    holder.binding.item = this
+                    holder.binding.posterImage.scaleType = ImageView.ScaleType.CENTER_INSIDE
+                    holder.binding.setItem(this)
                     holder.binding.executePendingBindings()
-                    val image = posterPath?.let { ApiConfigRepository.getPosterUrl(App.instance, it, 300) }
+                    val image = posterPath?.let { ApiConfigRepository.posterUrl(App.configManager.value, it, 300, false, 4) }
                     if (image != null) {
                         Glide.with(holder.binding.root).load(image)
                             .placeholder(R.drawable.ic_image)
                             .transform(RoundedCornersTransformation(startMargin, 0, RoundedCornersTransformation.CornerType.LEFT))
                             .listener(ThumbLoadListener(holder))
-                            .into(holder.binding.banner)
-                    } else holder.binding.banner.setImageResource(R.drawable.ic_image)
+                            .into(holder.binding.posterImage)
+                    } else holder.binding.posterImage.setImageResource(R.drawable.ic_image)
                 }
             }
             else -> {
@@ -98,10 +98,10 @@ class SeriesListAdapter : ItemListAdapter<SeriesListAdapter.Item, RecyclerView.V
                     params.bottomMargin = if (holder.adapterPosition == itemCount - 1 ||
                             getItem(holder.adapterPosition + 1).type != 2) itemSpacing else 0
 
-                    holder.binding.item = this
+                    holder.binding.setItem(this)
                     // True unless this is the last episode row of its run.
-                    holder.binding.checked = holder.adapterPosition != itemCount - 1 &&
-                            getItem(holder.adapterPosition + 1).type == 2
+                    holder.binding.setChecked(holder.adapterPosition != itemCount - 1 &&
+                            getItem(holder.adapterPosition + 1).type == 2)
                     holder.binding.executePendingBindings()
                 }
             }
@@ -128,8 +128,8 @@ class SeriesListAdapter : ItemListAdapter<SeriesListAdapter.Item, RecyclerView.V
         if (holder is SeasonViewHolder) {
             // Clearing the request keeps a late thumbnail load from landing in a view that is
             // being reused.
-            Glide.with(holder.binding.root).clear(holder.binding.banner)
-            holder.binding.banner.setImageDrawable(null)
+            Glide.with(holder.binding.root).clear(holder.binding.posterImage)
+            holder.binding.posterImage.setImageDrawable(null)
         }
     }
 
@@ -175,8 +175,8 @@ class SeriesListAdapter : ItemListAdapter<SeriesListAdapter.Item, RecyclerView.V
 
     inner class SeasonViewHolder(val binding: ShowCardBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
-            binding.container.setOnClickListener(ItemDownloadClickListener(this@SeriesListAdapter, this))
-            binding.banner.setOnClickListener(ItemPlayClickListener(this@SeriesListAdapter, this))
+            binding.rootLayout.setOnClickListener(ItemDownloadClickListener(this@SeriesListAdapter, this))
+            binding.posterImage.setOnClickListener(ItemPlayClickListener(this@SeriesListAdapter, this))
         }
     }
 
@@ -210,10 +210,10 @@ class SeriesListAdapter : ItemListAdapter<SeriesListAdapter.Item, RecyclerView.V
                     oldItem.banner?.seriesName == newItem.banner?.seriesName)
                 return true
             if (oldItem.type == 1 && newItem.type == 1 &&
-                    oldItem.season?.isSameContent(newItem.season) == true)
+                    oldItem.season?.contentEquals(newItem.season) == true)
                 return true
             return oldItem.type == 2 && newItem.type == 2 &&
-                    oldItem.episode?.isSameContent(newItem.episode) == true
+                    oldItem.episode?.contentEquals(newItem.episode) == true
         }
 
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {

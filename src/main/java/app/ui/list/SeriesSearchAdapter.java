@@ -13,12 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import app.databinding.SeriesSearchItemBinding;
+import app.databinding.SeriesInfoBinding2;
 import app.model.series.episode.SeriesSearchItem;
+import app.series.load.ApiConfigRepository;
 import app.util.DateFormatter;
-import common.util.math.core.MathUtils;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+import kotlin.math.MathKt;
 
 import ru.ixtenix.oleg.series.time.App;
 import ru.ixtenix.oleg.series.time.R;
@@ -49,7 +50,7 @@ public final class SeriesSearchAdapter extends ItemListAdapter<SeriesSearchItem,
 
     public SeriesSearchAdapter() {
         // 6dp is converted to pixels and rounded. At density 2.0 this gives 12px.
-        cornerRadius = MathUtils.roundToInt(DateFormatter.INSTANCE.dpToPx(6.0F));
+        cornerRadius = MathKt.roundToInt(DateFormatter.Helpers.dpToPx(6.0F));
     }
 
     @Override
@@ -68,7 +69,7 @@ public final class SeriesSearchAdapter extends ItemListAdapter<SeriesSearchItem,
         // This way rebinding shows the current follow state.
         item.setFollow(companion.getSeriesManager().isFollowing(item.getId()));
         holder.binding.setSeriesInfo(item);
-        holder.binding.e();
+        holder.binding.executePendingBindings();
 
         TextView detailText = holder.binding.detailText;
         // Posted so the line count is computed after layout, when the view has its final height.
@@ -79,13 +80,13 @@ public final class SeriesSearchAdapter extends ItemListAdapter<SeriesSearchItem,
         if (posterPath != null) {
             // Posters are requested at size 300. Without a poster path, img stays null and no
             // request is made.
-            img = companion.getApiService().buildPosterUrl(posterPath, 300, false);
+            img = ApiConfigRepository.posterUrl(companion.getConfigManager(), posterPath, 300, false, 0);
         }
         if (img != null) {
             RequestBuilder<Drawable> request = Glide.with(holder.binding.getRoot()).load(img)
-                    .r(R.drawable.ic_image)
-                    .x(new RoundedCornersTransformation(cornerRadius, 0, RoundedCornersTransformation.CornerType.LEFT))
-                    .J(new PosterLoadListener(holder));
+                    .placeholder(R.drawable.ic_image)
+                    .transform(new RoundedCornersTransformation(cornerRadius, 0, RoundedCornersTransformation.CornerType.LEFT))
+                    .listener(new PosterLoadListener(holder));
             request.into(holder.binding.posterImage);
         } else {
             // With no poster, the placeholder is set directly.
@@ -100,15 +101,15 @@ public final class SeriesSearchAdapter extends ItemListAdapter<SeriesSearchItem,
     @Override
     public SeriesViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        SeriesSearchItemBinding inflate = SeriesSearchItemBinding.inflate(layoutInflater, parent, false);
+        SeriesInfoBinding2 inflate = SeriesInfoBinding2.inflate(layoutInflater, parent, false);
         return new SeriesViewHolder(inflate);
     }
 
     public final class SeriesViewHolder extends RecyclerView.ViewHolder {
 
-        public final SeriesSearchItemBinding binding;
+        public final SeriesInfoBinding2 binding;
 
-        public SeriesViewHolder(SeriesSearchItemBinding mBinding) {
+        public SeriesViewHolder(SeriesInfoBinding2 mBinding) {
             super(mBinding.getRoot());
             binding = mBinding;
 

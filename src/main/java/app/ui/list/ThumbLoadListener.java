@@ -32,8 +32,8 @@ public final class ThumbLoadListener implements RequestListener<Drawable> {
 
     @Override
     public boolean onResourceReady(@Nullable Drawable resource, @Nullable Object model, @Nullable Target<Drawable> target, @Nullable DataSource dataSource, boolean isFirstResource) {
-        holder.binding.thumbView.setScaleType(ImageView.ScaleType.FIT_XY);
-        holder.binding.thumbView.setImageDrawable(resource);
+        holder.getBinding().posterImage.setScaleType(ImageView.ScaleType.FIT_XY);
+        holder.getBinding().posterImage.setImageDrawable(resource);
 
         return true;
     }

@@ -11,19 +11,19 @@ import ru.ixtenix.oleg.series.time.App;
 public final class WebSearchClickListener implements View.OnClickListener {
 
     /** View holder of the band member */
-    public final CreditsAdapter.ActorHolder bindingContext;
+    public final CastAdapter2.ActorHolder bindingContext;
 
-    public WebSearchClickListener(CreditsAdapter.ActorHolder actorHolder) {
+    public WebSearchClickListener(CastAdapter2.ActorHolder actorHolder) {
         this.bindingContext = actorHolder;
     }
 
     @Override
     public final void onClick(View view) {
 
-        CreditsAdapter.ActorHolder bindingContext = this.bindingContext;
+        CastAdapter2.ActorHolder bindingContext = this.bindingContext;
 
         // Nothing happens when no item is bound or the item has no name.
-        Credits item = bindingContext.binding.itemModel;
+        Credits item = bindingContext.binding.mItem;
 
         if (item != null) {
             String query = item.getName();
@@ -35,7 +35,7 @@ public final class WebSearchClickListener implements View.OnClickListener {
                 // the application context, not from an activity.
                 intent.addFlags(268435456);
 
-                App.Companion.getAppContext().startActivity(intent);
+                App.Companion.getInstance().startActivity(intent);
             }
         }
     }

@@ -9,7 +9,10 @@ import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
 
-import k.o.c.h_2;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.ixtenix.oleg.series.time.model.Gender;
 
@@ -19,33 +22,33 @@ import ru.ixtenix.oleg.series.time.model.Gender;
  */
 public final class Credits implements Serializable {
 
-    @f.d.e.v.b("adult")
+    @SerializedName("adult")
     private Boolean adult;
-    @f.d.e.v.b("gender")
+    @SerializedName("gender")
     private Gender gender;
-    @f.d.e.v.b("id")
+    @SerializedName("id")
     private long id;
-    @f.d.e.v.b("known_for_department")
+    @SerializedName("known_for_department")
     private String knownForDepartment;
-    @f.d.e.v.b("name")
+    @SerializedName("name")
     private String name;
-    @f.d.e.v.b("original_name")
+    @SerializedName("original_name")
     private String originalName;
-    @f.d.e.v.b("popularity")
+    @SerializedName("popularity")
     private Float popularity;
-    @f.d.e.v.b("profile_path")
+    @SerializedName("profile_path")
     private String profilePath;
-    @f.d.e.v.b("order")
+    @SerializedName("order")
     private Integer order;
-    @f.d.e.v.b("department")
+    @SerializedName("department")
     private String department;
-    @f.d.e.v.b("total_episode_count")
+    @SerializedName("total_episode_count")
     private Integer totalEpisodeCount;
-    @f.d.e.v.b("roles")
+    @SerializedName("roles")
     private List<Role> roles;
-    @f.d.e.v.b("jobs")
+    @SerializedName("jobs")
     private List<Job> jobs;
-    @f.d.e.v.b("show_id")
+    @SerializedName("show_id")
     private long showId;
 
     public final Boolean getAdult() {
@@ -109,7 +112,7 @@ public final class Credits implements Serializable {
      * RoleLabelFunction. Returns null when roles is null, not a placeholder such as "-".
      */
     public final String formatRoles(Context context) {
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Resources resources = context.getResources();
         List<Role> list = roles;
         String joined;
@@ -124,7 +127,7 @@ public final class Credits implements Serializable {
                     withCharacter.add(role);
                 }
             }
-            joined = k.k.e_2.h(withCharacter, null, null, null, 0, null, new RoleLabelFunction(resources), 31);
+            joined = CollectionsKt.joinToString(withCharacter, ", ", "", "", -1, "...", new RoleLabelFunction(resources));
         }
         return joined;
     }
@@ -143,11 +146,11 @@ public final class Credits implements Serializable {
      */
     public static final class Job implements Serializable {
 
-        @f.d.e.v.b("credit_id")
+        @SerializedName("credit_id")
         private final String creditId = null;
-        @f.d.e.v.b("job")
+        @SerializedName("job")
         private final String job = null;
-        @f.d.e.v.b("episode_count")
+        @SerializedName("episode_count")
         private final Integer episodeCount = null;
 
         @Override
@@ -159,13 +162,13 @@ public final class Credits implements Serializable {
                 return false;
             }
             Job otherJob = (Job) other;
-            if (!h_2.a(this.creditId, otherJob.creditId)) {
+            if (!Intrinsics.areEqual(this.creditId, otherJob.creditId)) {
                 return false;
             }
-            if (!h_2.a(this.job, otherJob.job)) {
+            if (!Intrinsics.areEqual(this.job, otherJob.job)) {
                 return false;
             }
-            if (!h_2.a(this.episodeCount, otherJob.episodeCount)) {
+            if (!Intrinsics.areEqual(this.episodeCount, otherJob.episodeCount)) {
                 return false;
             }
             return true;
@@ -200,11 +203,11 @@ public final class Credits implements Serializable {
      */
     public static final class Role implements Serializable {
 
-        @f.d.e.v.b("credit_id")
+        @SerializedName("credit_id")
         private final String creditId = null;
-        @f.d.e.v.b("character")
+        @SerializedName("character")
         private final String character = null;
-        @f.d.e.v.b("episode_count")
+        @SerializedName("episode_count")
         private final Integer episodeCount = null;
 
         public final String getCharacter() {
@@ -224,13 +227,13 @@ public final class Credits implements Serializable {
                 return false;
             }
             Role role = (Role) other;
-            if (!h_2.a(this.creditId, role.creditId)) {
+            if (!Intrinsics.areEqual(this.creditId, role.creditId)) {
                 return false;
             }
-            if (!h_2.a(this.character, role.character)) {
+            if (!Intrinsics.areEqual(this.character, role.character)) {
                 return false;
             }
-            if (!h_2.a(this.episodeCount, role.episodeCount)) {
+            if (!Intrinsics.areEqual(this.episodeCount, role.episodeCount)) {
                 return false;
             }
             return true;
@@ -336,40 +339,40 @@ public final class Credits implements Serializable {
         if (this.id != credits.id) {
             return false;
         }
-        if (!h_2.a(this.adult, credits.adult)) {
+        if (!Intrinsics.areEqual(this.adult, credits.adult)) {
             return false;
         }
         if (this.gender != credits.gender) {
             return false;
         }
-        if (!h_2.a(this.knownForDepartment, credits.knownForDepartment)) {
+        if (!Intrinsics.areEqual(this.knownForDepartment, credits.knownForDepartment)) {
             return false;
         }
-        if (!h_2.a(this.name, credits.name)) {
+        if (!Intrinsics.areEqual(this.name, credits.name)) {
             return false;
         }
-        if (!h_2.a(this.originalName, credits.originalName)) {
+        if (!Intrinsics.areEqual(this.originalName, credits.originalName)) {
             return false;
         }
-        if (!h_2.a(this.popularity, credits.popularity)) {
+        if (!Intrinsics.areEqual(this.popularity, credits.popularity)) {
             return false;
         }
-        if (!h_2.a(this.profilePath, credits.profilePath)) {
+        if (!Intrinsics.areEqual(this.profilePath, credits.profilePath)) {
             return false;
         }
-        if (!h_2.a(this.order, credits.order)) {
+        if (!Intrinsics.areEqual(this.order, credits.order)) {
             return false;
         }
-        if (!h_2.a(this.department, credits.department)) {
+        if (!Intrinsics.areEqual(this.department, credits.department)) {
             return false;
         }
-        if (!h_2.a(this.totalEpisodeCount, credits.totalEpisodeCount)) {
+        if (!Intrinsics.areEqual(this.totalEpisodeCount, credits.totalEpisodeCount)) {
             return false;
         }
-        if (!h_2.a(this.roles, credits.roles)) {
+        if (!Intrinsics.areEqual(this.roles, credits.roles)) {
             return false;
         }
-        if (!h_2.a(this.jobs, credits.jobs)) {
+        if (!Intrinsics.areEqual(this.jobs, credits.jobs)) {
             return false;
         }
         if (this.showId != credits.showId) {
@@ -437,7 +440,7 @@ public final class Credits implements Serializable {
             int aEpisodes = aEpisodeCount == null ? 0 : aEpisodeCount.intValue();
             Integer bEpisodeCount = bCredits.getTotalEpisodeCount();
             int bEpisodes = bEpisodeCount == null ? 0 : bEpisodeCount.intValue();
-            int byEpisodes = h_2.g(aEpisodes, bEpisodes);
+            int byEpisodes = Intrinsics.compare(aEpisodes, bEpisodes);
             if (byEpisodes != 0) {
                 return byEpisodes;
             }
@@ -454,10 +457,10 @@ public final class Credits implements Serializable {
             }
             // Both orders are non-null here because of the three checks above.
             Integer bOrder = bCredits.getOrder();
-            h_2.c(bOrder);
+            Intrinsics.checkNotNull(bOrder);
             Integer aOrder = aCredits.getOrder();
-            h_2.c(aOrder);
-            return h_2.g(bOrder.intValue(), aOrder.intValue());
+            Intrinsics.checkNotNull(aOrder);
+            return Intrinsics.compare(bOrder.intValue(), aOrder.intValue());
         }
     };
 }

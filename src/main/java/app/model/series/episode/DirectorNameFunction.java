@@ -1,10 +1,10 @@
 package app.model.series.episode;
 
-import k.o.b.l_2;
-import k.o.c.h_2;
-import k.o.c.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class DirectorNameFunction extends i_2 implements l_2<SimpleCredits, CharSequence> {
+public final class DirectorNameFunction extends Lambda<CharSequence> implements Function1<SimpleCredits, CharSequence> {
     public static final DirectorNameFunction INSTANCE = new DirectorNameFunction();
 
     public DirectorNameFunction() {
@@ -12,10 +12,10 @@ public final class DirectorNameFunction extends i_2 implements l_2<SimpleCredits
     }
 
     @Override
-    public CharSequence f(SimpleCredits simpleCredits) {
-        h_2.e(simpleCredits, "it");
+    public CharSequence invoke(SimpleCredits simpleCredits) {
+        Intrinsics.checkNotNullParameter(simpleCredits, "it");
         String name = simpleCredits.getName();
-        h_2.c(name);
+        Intrinsics.checkNotNull(name);
         return name;
     }
 }

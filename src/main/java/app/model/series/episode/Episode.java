@@ -10,7 +10,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import k.o.c.h_2;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.ixtenix.oleg.series.time.App;
 import ru.ixtenix.oleg.series.time.R;
@@ -22,36 +26,36 @@ import ru.ixtenix.oleg.series.time.R;
 public final class Episode implements Serializable {
 
     public static final Companion Companion = new Companion(null);
-    @f.d.e.v.b("air_date")
+    @SerializedName("air_date")
     private Date airDate;
-    @f.d.e.v.b("crew")
+    @SerializedName("crew")
     private List<SimpleCredits> crew;
-    @f.d.e.v.b("episode_number")
+    @SerializedName("episode_number")
     private int episodeNumber;
-    @f.d.e.v.b("guest_stars")
+    @SerializedName("guest_stars")
     private List<SimpleCredits> guestStars;
-    @f.d.e.v.b("id")
+    @SerializedName("id")
     private long id;
-    @f.d.e.v.b("name")
+    @SerializedName("name")
     private String name;
-    @f.d.e.v.b("overview")
+    @SerializedName("overview")
     private String overview;
-    @f.d.e.v.b("production_code")
+    @SerializedName("production_code")
     private String productionCode;
-    @f.d.e.v.b("season_number")
+    @SerializedName("season_number")
     private int seasonNumber;
-    @f.d.e.v.b("show_id")
+    @SerializedName("show_id")
     private long showId;
-    @f.d.e.v.b("still_path")
+    @SerializedName("still_path")
     private String stillPath;
-    @f.d.e.v.b("watched")
+    @SerializedName("watched")
     private boolean watched;
-    @f.d.e.v.b("vote_average")
+    @SerializedName("vote_average")
     private Float voteAverage;
-    @f.d.e.v.b("vote_count")
+    @SerializedName("vote_count")
     private Integer voteCount;
     public static final class Companion {
-        public Companion(k.o.c.f_2 marker) {}
+        public Companion(DefaultConstructorMarker marker) {}
     }
 
     public Episode() {
@@ -102,7 +106,7 @@ public final class Episode implements Serializable {
         if (this.airDate != null) {
             SimpleDateFormat dateFormat = new SimpleDateFormat("d MMMM yyy", Locale.getDefault());
             Date date = this.airDate;
-            h_2.c(date);
+            Intrinsics.checkNotNull(date);
             formatted = dateFormat.format(date);
         } else {
             formatted = "-";
@@ -171,7 +175,7 @@ public final class Episode implements Serializable {
      * when ours is null or empty, even if the other's is empty too.
      */
     public final void mergeWith(Episode episode) {
-        h_2.e(episode, "episode");
+        Intrinsics.checkNotNullParameter(episode, "episode");
         String currentName = this.name;
         if (currentName != null && currentName.length() != 0) {
             String otherName = episode.name;
@@ -204,7 +208,7 @@ public final class Episode implements Serializable {
 
     /**
      * Names of crew members flagged as directors, skipping null or empty names. A null crew gives
-     * "-"; a crew with no named directors is still passed to k.k.e_2.h.
+     * "-"; a crew with no named directors is still passed to joinToString.
      */
     public final String getDirectors() {
         List<SimpleCredits> list = this.crew;
@@ -214,7 +218,7 @@ public final class Episode implements Serializable {
         } else {
             directors = new ArrayList<>();
             for (SimpleCredits credits : list) {
-                if (credits.isDirector()) {
+                if (credits.isDirecting()) {
                     String creditName = credits.getName();
                     if (creditName != null && creditName.length() != 0) {
                         directors.add(credits);
@@ -222,12 +226,12 @@ public final class Episode implements Serializable {
                 }
             }
         }
-        return directors == null ? "-" : k.k.e_2.h(directors, null, null, null, 0, null, DirectorNameFunction.INSTANCE, 31);
+        return directors == null ? "-" : CollectionsKt.joinToString(directors, ", ", "", "", -1, "...", DirectorNameFunction.INSTANCE);
     }
 
     /**
      * Names of all guest stars, skipping null or empty names. A null list gives "-"; a list with
-     * no names is still passed to k.k.e_2.h.
+     * no names is still passed to joinToString.
      */
     public final String getGuestStarNames() {
         List<SimpleCredits> list = this.guestStars;
@@ -243,12 +247,12 @@ public final class Episode implements Serializable {
                 }
             }
         }
-        return named == null ? "-" : k.k.e_2.h(named, null, null, null, 0, null, GuestStarNameFunction.INSTANCE, 31);
+        return named == null ? "-" : CollectionsKt.joinToString(named, ", ", "", "", -1, "...", GuestStarNameFunction.INSTANCE);
     }
 
     /**
      * Names of crew members flagged as writers, skipping null or empty names. A null crew gives
-     * "-"; a crew with no named writers is still passed to k.k.e_2.h.
+     * "-"; a crew with no named writers is still passed to joinToString.
      */
     public final String getWriters() {
         List<SimpleCredits> list = this.crew;
@@ -258,7 +262,7 @@ public final class Episode implements Serializable {
         } else {
             writers = new ArrayList<>();
             for (SimpleCredits credits : list) {
-                if (credits.isWriter()) {
+                if (credits.isWriting()) {
                     String creditName = credits.getName();
                     if (creditName != null && creditName.length() != 0) {
                         writers.add(credits);
@@ -266,7 +270,7 @@ public final class Episode implements Serializable {
                 }
             }
         }
-        return writers == null ? "-" : k.k.e_2.h(writers, null, null, null, 0, null, WriterNameFunction.INSTANCE, 31);
+        return writers == null ? "-" : CollectionsKt.joinToString(writers, ", ", "", "", -1, "...", WriterNameFunction.INSTANCE);
     }
 
     /**
@@ -281,14 +285,14 @@ public final class Episode implements Serializable {
         } else {
             boolean any = false;
             for (SimpleCredits credits : list) {
-                if (credits.isDirector()) {
+                if (credits.isDirecting()) {
                     any = true;
                     break;
                 }
             }
             found = any;
         }
-        return h_2.a(found, Boolean.TRUE);
+        return Intrinsics.areEqual(found, Boolean.TRUE);
     }
 
     /**
@@ -325,14 +329,14 @@ public final class Episode implements Serializable {
         } else {
             boolean any = false;
             for (SimpleCredits credits : list) {
-                if (credits.isWriter()) {
+                if (credits.isWriting()) {
                     any = true;
                     break;
                 }
             }
             found = any;
         }
-        return h_2.a(found, Boolean.TRUE);
+        return Intrinsics.areEqual(found, Boolean.TRUE);
     }
 
     /**
@@ -340,7 +344,7 @@ public final class Episode implements Serializable {
      * strictly before now; an undated one counts only in season 0.
      */
     public final boolean isAired() {
-        return App.Companion.getShowRepository().containsShow(this.showId) && ((this.airDate != null && this.airDate.before(new Date())) || (this.airDate == null && this.seasonNumber == 0));
+        return App.Companion.getSeriesManager().isFollowing(this.showId) && ((this.airDate != null && this.airDate.before(new Date())) || (this.airDate == null && this.seasonNumber == 0));
     }
 
     /**
@@ -348,7 +352,7 @@ public final class Episode implements Serializable {
      * formatted.
      */
     public final String getUserRatingText(Context context) {
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (this.voteCount == null || this.voteAverage == null) {
             return null;
         }
@@ -367,13 +371,13 @@ public final class Episode implements Serializable {
         if (this.id != episode.id) {
             return false;
         }
-        if (!h_2.a(this.name, episode.name)) {
+        if (!Intrinsics.areEqual(this.name, episode.name)) {
             return false;
         }
-        if (!h_2.a(this.overview, episode.overview)) {
+        if (!Intrinsics.areEqual(this.overview, episode.overview)) {
             return false;
         }
-        if (!h_2.a(this.airDate, episode.airDate)) {
+        if (!Intrinsics.areEqual(this.airDate, episode.airDate)) {
             return false;
         }
         if (this.episodeNumber != episode.episodeNumber) {
@@ -382,25 +386,25 @@ public final class Episode implements Serializable {
         if (this.seasonNumber != episode.seasonNumber) {
             return false;
         }
-        if (!h_2.a(this.stillPath, episode.stillPath)) {
+        if (!Intrinsics.areEqual(this.stillPath, episode.stillPath)) {
             return false;
         }
-        if (!h_2.a(this.voteAverage, episode.voteAverage)) {
+        if (!Intrinsics.areEqual(this.voteAverage, episode.voteAverage)) {
             return false;
         }
-        if (!h_2.a(this.voteCount, episode.voteCount)) {
+        if (!Intrinsics.areEqual(this.voteCount, episode.voteCount)) {
             return false;
         }
-        if (!h_2.a(this.productionCode, episode.productionCode)) {
+        if (!Intrinsics.areEqual(this.productionCode, episode.productionCode)) {
             return false;
         }
         if (this.showId != episode.showId) {
             return false;
         }
-        if (!h_2.a(this.crew, episode.crew)) {
+        if (!Intrinsics.areEqual(this.crew, episode.crew)) {
             return false;
         }
-        if (!h_2.a(this.guestStars, episode.guestStars)) {
+        if (!Intrinsics.areEqual(this.guestStars, episode.guestStars)) {
             return false;
         }
         if (this.watched != episode.watched) {

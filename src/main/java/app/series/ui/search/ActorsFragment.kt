@@ -18,7 +18,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
-import j.a.a.a.b
+import jp.wasabeef.glide.transformations.BlurTransformation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -58,7 +58,7 @@ class ActorsFragment : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
                     actorAdapter.items.add(CastAdapter.Item(0, null, it, actorAdapter.episodeName))
                 }
                 // View type 0 is the banner header and 1 is an actor row.
-                actorAdapter.items.addAll(list.map { CastAdapter.Item(1, it) })
+                actorAdapter.items.addAll(list.map { CastAdapter.Item(1, it, null, null) })
             }
             val diffUtilCallback = actorAdapter.DiffCallback(oldItems, actorAdapter.items)
             DiffUtil.calculateDiff(diffUtilCallback).dispatchUpdatesTo(actorAdapter)
@@ -67,25 +67,25 @@ class ActorsFragment : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
 
     private fun loadBanner() {
         // A null url skips the request, so the banner view keeps its layout state.
-        val url = App.apiService.configuration(banner?.banner, 794)
+        val url = App.configManager.value.configuration.getBackdropUrl(banner?.banner, 794, true)
         if (url != null) {
-            val imgWidth = DateFormatter.dpToPx(794f).toInt()
-            val radius = DateFormatter.dpToPx(25f).toInt()
+            val imgWidth = DateFormatter.Helpers.dpToPx(794f).toInt()
+            val radius = DateFormatter.Helpers.dpToPx(25f).toInt()
             Glide.with(this)
                 .load(url)
-                .apply(RequestOptions().override(imgWidth, imgWidth).transform(b(radius, 0)))
+                .apply(RequestOptions().override(imgWidth, imgWidth).transform(BlurTransformation(radius, 0)))
                 .listener(object : RequestListener<Drawable?> {
                     override fun onResourceReady(
-                        resource: Drawable, model: Any,
+                        resource: Drawable?, model: Any,
                         target: Target<Drawable?>,
                         dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
-                        binding.toolbarLayout.bannerImage.apply {
+                        binding.toolbarLayout.banner.apply {
                             setImageDrawable(resource)
                             visibility = View.VISIBLE
                         }
-                        binding.toolbarLayout.titleText.setBackgroundResource(R.drawable.info_title_text_bg)
+                        binding.toolbarLayout.titlesLayout.setBackgroundResource(R.drawable.info_title_text_bg)
                         // Returning true tells Glide the event is handled, so the target does not
                         // set the image itself; that is why it is set by hand above.
                         return true
@@ -96,13 +96,13 @@ class ActorsFragment : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
                         target: Target<Drawable?>,
                         isFirstResource: Boolean
                     ): Boolean {
-                        binding.toolbarLayout.bannerImage.visibility = View.GONE
-                        binding.toolbarLayout.titleText.setBackgroundColor(Color.TRANSPARENT)
+                        binding.toolbarLayout.banner.visibility = View.GONE
+                        binding.toolbarLayout.titlesLayout.setBackgroundColor(Color.TRANSPARENT)
                         // Returning true keeps Glide from applying any error drawable to the
                         // target.
                         return true
                     }
-                }).into(binding.toolbarLayout.bannerImage)
+                }).into(binding.toolbarLayout.banner)
         }
     }
 
@@ -112,10 +112,10 @@ class ActorsFragment : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
         // thread, and the view is updated back on Main.
         if (banner == null) {
             CoroutineScope(Dispatchers.Default).launch {
-                banner = App.seriesManager2.findBanner(episodeId)
+                banner = App.seriesManager.value.getActorsFromCache2(episodeId)
                 withContext(Dispatchers.Main) {
                     actorAdapter.updateBanner(banner, episodeName)
-                    binding.title = banner?.seriesName
+                    binding.setTitle(banner?.seriesName)
                     loadBanner()
                 }
             }
@@ -133,10 +133,10 @@ class ActorsFragment : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
             seriesList.run {
                 layoutManager = LinearLayoutManagerWrapper(view.context)
                 adapter = actorAdapter
-                addItemDecoration(SpacingItemDecoration(DateFormatter.dpToPx(8f).toInt()))
+                addItemDecoration(SpacingItemDecoration(DateFormatter.Helpers.dpToPx(8f).toInt()))
             }
-            // Decided once at view creation: no actor rows means the error state is shown.
-            setVisibleView(if (actorAdapter.isEmpty()) ListState.ERROR else ListState.CONTENT)
+            // Decided once at view creation: no actor rows means the empty state is shown.
+            setVisibleView2(if (actorAdapter.isEmpty()) ListState.EMPTY else ListState.CONTENT)
         }
     }
 }

@@ -10,7 +10,7 @@ import app.databinding.ListBinding
 import app.model.series.SeriesBanner
 import app.model.series.episode.Credits
 import app.ui.decoration.SpacingItemDecoration
-import app.ui.decoration.Visible
+import app.ui.decoration.ListState
 import app.ui.list.CastAdapter2
 import app.util.DateFormatter
 import com.bumptech.glide.Glide
@@ -20,6 +20,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import jp.wasabeef.glide.transformations.BlurTransformation
@@ -53,7 +54,7 @@ class ActorsFragment2 : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
         (requireArguments().getSerializable("actors") as Array<Credits>?)?.let {
             // Pre-filled actors make the adapter non-empty, so onViewCreated shows content without
             // loading.
-            adapter.actors = it.asList()
+            adapter.setActors(it.asList())
         }
     }
 
@@ -61,21 +62,21 @@ class ActorsFragment2 : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
      * The first load on an empty list passes true. Pull-to-refresh passes false, and only that
      * branch gets the io/main schedulers here.
      */
-    private fun loadActors(fromServer: Boolean) {
+    fun loadActors(fromServer: Boolean) {
         subscribe(
-            (if (fromServer) App.seriesManager.getActors2(showId)
-            else App.seriesManager.getActorsFromServer2(showId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()))
+            (if (fromServer) App.seriesManager.value.getActors2(showId)
+            else App.seriesManager.value.getActorsFromServer2(showId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()))
                 .doOnComplete {
                     // Runs only on completion, not on error, so the empty/content choice reflects
                     // the final list.
-                    setVisibleView(if (adapter.isEmpty()) Visible.EMPTY else Visible.CONTENT)
-                    binding.swipeRefresh.isRefreshing = false
+                    setVisibleView2(if (adapter.isEmpty()) ListState.EMPTY else ListState.CONTENT)
+                    binding.refreshLayout.isRefreshing = false
                     // Re-enabled here, so the user can refresh again after a load finishes.
-                    binding.swipeRefresh.isEnabled = true
+                    binding.refreshLayout.isEnabled = true
                 },
-            Consumer<Boolean> { binding.swipeRefresh.isRefreshing = it },
-            Consumer<List<Credits>> { adapter.actors = it },
-            Consumer<Throwable> { binding.swipeRefresh.isRefreshing = false }
+            Consumer<Disposable> { binding.refreshLayout.isRefreshing = true },
+            Consumer<List<Credits>> { adapter.setActors(it) },
+            Consumer<Throwable> { binding.refreshLayout.isRefreshing = false }
         )
     }
 
@@ -85,10 +86,10 @@ class ActorsFragment2 : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
             CoroutineScope(Dispatchers.IO).launch {
                 // The cache lookup may return null. The header then keeps a null title and gets no
                 // banner.
-                banner = App.seriesManager.getActorsFromCache2(showId)
+                banner = App.seriesManager.value.getActorsFromCache2(showId)
                 withContext(Dispatchers.Main) {
-                    adapter.banner = banner
-                    binding.title = banner?.seriesName
+                    adapter.setBanner(banner)
+                    binding.setTitle(banner?.seriesName)
                     showBanner()
                 }
             }
@@ -97,10 +98,10 @@ class ActorsFragment2 : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
             showBanner()
         }
         // init refresh layout
-        binding.swipeRefresh.setProgressBackgroundColorSchemeColor(
+        binding.refreshLayout.setProgressBackgroundColorSchemeColor(
             ContextCompat.getColor(view.context, R.color.colorPrimary)
         )
-        binding.swipeRefresh.setColorSchemeResources(
+        binding.refreshLayout.setColorSchemeResources(
             R.color.progress_yellow,
             R.color.progress_lt_blue,
             R.color.progress_green,
@@ -109,7 +110,7 @@ class ActorsFragment2 : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
             R.color.progress_blue
         )
         // Refresh always takes the false branch of loadActors.
-        binding.swipeRefresh.setOnRefreshListener { this.loadActors(false) }
+        binding.refreshLayout.setOnRefreshListener { this.loadActors(false) }
 
         // start list initialize
         binding.seriesList.run {
@@ -117,23 +118,23 @@ class ActorsFragment2 : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
             adapter = this@ActorsFragment2.adapter
             addItemDecoration(
                 SpacingItemDecoration(
-                    DateFormatter.dpToPx(8f).toInt()
+                    DateFormatter.Helpers.dpToPx(8f).toInt()
                 )
             )
         }
         // Loads only when neither the arguments nor an earlier load filled the list.
         if(adapter.isEmpty()) loadActors(true)
-        else setVisibleView(Visible.CONTENT)
+        else setVisibleView2(ListState.CONTENT)
     }
 
     @SuppressLint("CheckResult")
     fun showBanner() {
         // A null URL skips the image request entirely, leaving the header as laid out.
-        App.apiService.getBannerUrl(banner?.banner, 794)?.let {
+        App.configManager.value.configuration.getBackdropUrl(banner?.banner, 794, true)?.let {
             // Square target of 794 dp converted to pixels, matching the width asked of
-            // getBannerUrl.
-            val w = DateFormatter.dpToPx(794f).toInt()
-            val blurRadius = DateFormatter.dpToPx(BLUR_DEFAULT_DP).toInt()
+            // getBackdropUrl.
+            val w = DateFormatter.Helpers.dpToPx(794f).toInt()
+            val blurRadius = DateFormatter.Helpers.dpToPx(BLUR_DEFAULT_DP).toInt()
             Glide.with(this)
                 .load(it)
                 .apply(
@@ -145,21 +146,21 @@ class ActorsFragment2 : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
                     // Returning true stops Glide from applying its own error handling to the
                     // target, so the header is hidden here instead.
                     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
-                        binding.header.bannerImage.visibility = View.GONE
-                        binding.header.titleLayout.setBackgroundColor(Color.TRANSPARENT)
+                        binding.toolbarLayout.banner.visibility = View.GONE
+                        binding.toolbarLayout.titlesLayout.setBackgroundColor(Color.TRANSPARENT)
                         return true
                     }
 
                     // Returning true means Glide does not set the drawable on the target, so it is
                     // set by hand.
                     override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
-                        binding.header.bannerImage.setImageDrawable(resource)
-                        binding.header.bannerImage.visibility = View.VISIBLE
-                        binding.header.titleLayout.setBackgroundResource(R.drawable.info_title_text_bg)
+                        binding.toolbarLayout.banner.setImageDrawable(resource)
+                        binding.toolbarLayout.banner.visibility = View.VISIBLE
+                        binding.toolbarLayout.titlesLayout.setBackgroundResource(R.drawable.info_title_text_bg)
                         return true
                     }
                 })
-                .into(binding.header.bannerImage)
+                .into(binding.toolbarLayout.banner)
         }
     }
 

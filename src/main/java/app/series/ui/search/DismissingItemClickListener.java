@@ -3,28 +3,27 @@ package app.series.ui.search;
 import android.view.View;
 import android.widget.AdapterView;
 
-import e.b.i.m0;
-import k.o.c.h_2;
+import androidx.appcompat.widget.ListPopupWindow;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps an item listener so a click closes the popup first.
  */
 public final class DismissingItemClickListener implements AdapterView.OnItemClickListener {
 
-    public final m0 window;
+    public final ListPopupWindow window;
     public final AdapterView.OnItemClickListener itemListener;
 
-    public DismissingItemClickListener(m0 popupWindow, AdapterView.OnItemClickListener onItemClickListener) {
+    public DismissingItemClickListener(ListPopupWindow popupWindow, AdapterView.OnItemClickListener onItemClickListener) {
         this.window = popupWindow;
         this.itemListener = onItemClickListener;
     }
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        m0 popupWindow = this.window;
+        ListPopupWindow popupWindow = this.window;
         AdapterView.OnItemClickListener onItemClickListener = this.itemListener;
-        int i = SearchSeriesFragment.DEFAULT_STATE;
-        h_2.e(popupWindow, "$window");
+        Intrinsics.checkNotNullParameter(popupWindow, "$window");
         // The popup is dismissed before forwarding, so it closes even if the wrapped listener
         // throws.
         popupWindow.dismiss();

@@ -11,6 +11,6 @@ import app.model.series.episode.SimpleCredits;
 public final class EpisodeComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
-        return g.a.a.a.n_2.t(((SimpleCredits) first).getOrder(), ((SimpleCredits) second).getOrder());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((SimpleCredits) first).getOrder(), ((SimpleCredits) second).getOrder());
     }
 }

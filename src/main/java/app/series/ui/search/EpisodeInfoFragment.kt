@@ -5,9 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
-import android.view.ViewTreeObserver
 import androidx.core.content.ContextCompat
-import androidx.core.os.bundleOf
 import app.databinding.EpisodeInfoBaseBinding
 import app.model.series.SeriesBanner
 import app.model.series.episode.Episode
@@ -18,8 +16,8 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
-import com.google.android.material.snackbar.Snackbar
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import jp.wasabeef.glide.transformations.BlurTransformation
@@ -27,7 +25,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import retrofit2.HttpException
 import ru.ixtenix.oleg.series.time.App
 import ru.ixtenix.oleg.series.time.R
 import java.util.concurrent.TimeUnit
@@ -42,8 +39,8 @@ class EpisodeInfoFragment : BaseBindingFragment<EpisodeInfoBaseBinding>(R.layout
     var seasonNumber = 0
     var episodeNumber = 0
     var showName: String? = ""
-    private var episode: Episode? = null
-    private var banner: SeriesBanner? = null
+    @JvmField var episode: Episode? = null
+    var banner: SeriesBanner? = null
 
     private var language: String = "en"
 
@@ -65,50 +62,31 @@ class EpisodeInfoFragment : BaseBindingFragment<EpisodeInfoBaseBinding>(R.layout
      * true is used for the first load, delayed 150 ms. false is used by pull-to-refresh and forces
      * the server call. Both run on io and deliver on main.
      */
-    private fun loadEpisodeInfo(fromServer: Boolean) {
+    fun loadEpisodeInfo(fromServer: Boolean) {
         subscribe(
             (if (fromServer) {
-                App.seriesManager.getEpisodeInfo2(showId, seasonNumber, episodeNumber, language).delay(150, TimeUnit.MILLISECONDS)
+                App.seriesManager.value.getEpisodeInfo(showId, seasonNumber, episodeNumber, language).delay(150, TimeUnit.MILLISECONDS)
             }
-            else App.seriesManager.getEpisodeInfoFromServer2(showId, seasonNumber, episodeNumber, language, null))
+            else App.seriesManager.value.getEpisodeInfoFromServer2(showId, seasonNumber, episodeNumber, language, null))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()),
-            Consumer<Boolean> { binding.refreshLayout.isRefreshing = it },
+            Consumer<Disposable> { binding.refreshLayout.isRefreshing = true },
             Consumer<Episode> {
-                // The response is accepted if any one of air date, title or episode name is
-                // non-empty. Otherwise it is reported as a connection error and the shown episode
-                // is kept.
-                if (!it.firstAirDate.isNullOrEmpty() || it.title.isNotEmpty() || !it.episodeName.isNullOrEmpty()) {
+                // The response is accepted if either its air date or its name is set. Otherwise it
+                // is reported as a connection error and the shown episode is kept.
+                if (it.airDate != null || !it.name.isNullOrEmpty()) {
                     episode = it
-                    binding.episode = episode
-                    // One-shot listener. It removes itself on the first pre-draw and returns true
-                    // so that frame still draws.
-                    binding.imageContainer.viewTreeObserver.addOnPreDrawListener(
-                        object : ViewTreeObserver.OnPreDrawListener {
-                            override fun onPreDraw(): Boolean {
-                                binding.imageContainer.viewTreeObserver.removeOnPreDrawListener(this)
-                                return true
-                            }
-                        }
-                    )
+                    binding.setEpisode(episode)
+                    // One-shot listener. It removes itself on the first pre-draw, loads the still
+                    // image and returns true so that frame still draws.
+                    binding.imageContainer.viewTreeObserver.addOnPreDrawListener(PreDrawImageLoader(this))
                 } else {
-                    snackbar(
-                        binding.imageContainer,
-                        R.string.connect_error_msg,
-                        Snackbar.LENGTH_LONG
-                    )
+                    showSnackbar(getString(R.string.connect_error_msg))
                 }
                 // The spinner is stopped in both branches, even when the data was rejected.
                 binding.refreshLayout.isRefreshing = false
             },
             Consumer{
-                // Any failure that is not an HttpException maps to this code for ErrorMsgProvider.
-                val def = 9999
-                val statusCode: Int = (if (it is HttpException) it.code() else def)
-                snackbar(
-                    binding.refreshLayout,
-                    ErrorMsgProvider.getMessage(statusCode),
-                    Snackbar.LENGTH_LONG
-                )
+                showError(it)
                 binding.refreshLayout.isRefreshing = false
             })
     }
@@ -117,12 +95,12 @@ class EpisodeInfoFragment : BaseBindingFragment<EpisodeInfoBaseBinding>(R.layout
         if(banner == null) {
             // read the cached banner off the main thread, then show it
             CoroutineScope(Dispatchers.IO).launch {
-                banner = App.seriesManager.getActorsFromCache2(showId)
+                banner = App.seriesManager.value.getActorsFromCache2(showId)
                 withContext(Dispatchers.Main) {
                     // This posts to the main thread, so it runs after onViewCreated returns. The
                     // cached seriesName then replaces the showName title set below, even when it
                     // is null.
-                    binding.title = banner?.seriesName
+                    binding.setTitle(banner?.seriesName)
                     showBanner()
                 }
             }
@@ -146,47 +124,29 @@ class EpisodeInfoFragment : BaseBindingFragment<EpisodeInfoBaseBinding>(R.layout
             loadEpisodeInfo(false)
         }
 
-        binding.title = showName
-        binding.episode = episode
-        // setFollowed receives the inverse of the switch state.
-        binding.watchedSwitch.setOnCheckedChangeListener { _, checked ->
-            setFollowed(!checked)
-          }
-        // The keys "ID", "banner" and "actors" are the ones ActorsFragment2 reads. If the banner
-        // or its actors are still null when clicked, that screen looks them up itself.
-        binding.headerLabelView.setOnClickListener {
-            viewFragment(BaseFragment.ACTORS_FRAGMENT_TAG, R.id.action_info_actors, R.id.nav_search,
-                bundleOf(
-                    Pair("ID", showId),
-                    Pair("banner", banner),
-                    Pair("actors", banner?.actors?.toTypedArray())
-                )
-            )
-        }
+        binding.setTitle(showName)
+        binding.setEpisode(episode)
+        // The watched flag follows the switch state.
+        binding.watchedSwitch.setOnCheckedChangeListener(FollowToggleListener(this))
+        // Opens the episode's guest stars with the banner.
+        binding.headerLabelView.setOnClickListener(ShowActorsClickListener(this))
         // Without an episode argument it must be fetched. Otherwise the argument is bound
         // directly.
         if(episode == null) {
             loadEpisodeInfo(true)
         }
         else {
-            binding.episode = episode
-            binding.imageContainer.viewTreeObserver.addOnPreDrawListener(
-                object : ViewTreeObserver.OnPreDrawListener {
-                    override fun onPreDraw(): Boolean {
-                        binding.imageContainer.viewTreeObserver.removeOnPreDrawListener(this)
-                        return true
-                    }
-                }
-            )
+            binding.setEpisode(episode)
+            binding.imageContainer.viewTreeObserver.addOnPreDrawListener(PreDrawImageLoader(this))
         }
     }
 
     @SuppressLint("CheckResult")
     fun showBanner() {
-        App.apiService.getBannerUrl(banner?.banner, 794)?.let {
-            val w = DateFormatter.dpToPx(794f).toInt()
+        App.configManager.value.configuration.getBackdropUrl(banner?.banner, 794, true)?.let {
+            val w = DateFormatter.Helpers.dpToPx(794f).toInt()
             // Same 25 dp blur as the actors header.
-            val blurRadius = DateFormatter.dpToPx(25f).toInt()
+            val blurRadius = DateFormatter.Helpers.dpToPx(25f).toInt()
             Glide.with(this).load(it)
                 .apply(
                     RequestOptions()

@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class EpisodeNumberComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
-        return g.a.a.a.n_2.t(((SeriesInfo.SeasonSummary) first).getSeasonNumber(), ((SeriesInfo.SeasonSummary) second).getSeasonNumber());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((SeriesInfo.SeasonSummary) first).getSeasonNumber(), ((SeriesInfo.SeasonSummary) second).getSeasonNumber());
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +17,7 @@ import app.series.load.BaseRepository;
 import app.model.series.EpisodeItem;
 import app.ui.decoration.ListState;
 import app.ui.list.EpisodeAdapter;
+import kotlin.jvm.internal.Intrinsics;
 import ru.ixtenix.oleg.series.time.App;
 import ru.ixtenix.oleg.series.time.R;
 
@@ -23,7 +25,7 @@ import ru.ixtenix.oleg.series.time.R;
  * When the "type" argument is true or absent, the list holds episodes aired from 14 days ago up to
  * now. When it is false, it holds getUpcomingEpisodes from now.
  */
-public final class EpisodesFragment extends BaseBindingFragment<ButtonListBinding> implements e.q.n_2, EpisodeAdapter.EpisodeClickListener {
+public final class EpisodesFragment extends BaseBindingFragment<ButtonListBinding> implements Observer, EpisodeAdapter.EpisodeClickListener {
     public EpisodeAdapter adapter;
     public LiveData<List<EpisodeItem>> episodes;
     public boolean showUpcoming = true;
@@ -37,11 +39,11 @@ public final class EpisodesFragment extends BaseBindingFragment<ButtonListBindin
      * to CONTENT otherwise.
      */
     @Override
-    public void r(Object o) {
+    public void onChanged(Object o) {
         List list = (List) o;
         EpisodeAdapter episodeAdapter = this.adapter;
         if (episodeAdapter == null) {
-            k.o.c.h_2.l("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
         episodeAdapter.setItems(list);
@@ -49,14 +51,14 @@ public final class EpisodesFragment extends BaseBindingFragment<ButtonListBindin
         if (episodeAdapter2 != null) {
             setVisibleView2(episodeAdapter2.isEmpty() ? ListState.EMPTY : ListState.CONTENT);
         } else {
-            k.o.c.h_2.l("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
     }
 
     @Override
-    public void onItemCheck(EpisodeItem episodeItem) {
-        k.o.c.h_2.e(episodeItem, "episodeItem");
+    public void onItemClick(EpisodeItem episodeItem) {
+        Intrinsics.checkNotNullParameter(episodeItem, "episodeItem");
         long seriesId = episodeItem.getSeriesId();
         int airedSeason = episodeItem.getAiredSeason();
         int airedEpisodeNumber = episodeItem.getAiredEpisodeNumber();
@@ -68,30 +70,30 @@ public final class EpisodesFragment extends BaseBindingFragment<ButtonListBindin
         }
         String language = episodeItem.getLanguage();
         EpisodeInfoFragment episodeInfoFragment = new EpisodeInfoFragment();
-        episodeInfoFragment.F0().putLong("show_id", seriesId);
-        episodeInfoFragment.F0().putInt("season_n", airedSeason);
-        episodeInfoFragment.F0().putInt("episode_n", airedEpisodeNumber);
-        episodeInfoFragment.F0().putString("show_name", seriesName);
-        episodeInfoFragment.F0().putString("language", language);
-        episodeInfoFragment.F0().putSerializable("banner", null);
+        episodeInfoFragment.requireArguments().putLong("show_id", seriesId);
+        episodeInfoFragment.requireArguments().putInt("season_n", airedSeason);
+        episodeInfoFragment.requireArguments().putInt("episode_n", airedEpisodeNumber);
+        episodeInfoFragment.requireArguments().putString("show_name", seriesName);
+        episodeInfoFragment.requireArguments().putString("language", language);
+        episodeInfoFragment.requireArguments().putSerializable("banner", null);
         showFragment(episodeInfoFragment, true);
     }
 
     @Override
-    public void onItemClick(EpisodeItem episodeItem) {
-        k.o.c.h_2.e(episodeItem, "episodeItem");
+    public void onItemCheck(EpisodeItem episodeItem) {
+        Intrinsics.checkNotNullParameter(episodeItem, "episodeItem");
         // Passes the item's current isWatched value as it is, not its inverse.
-        App.Companion.getSeriesRepository().setEpisodeWatched(episodeItem.getId(), episodeItem.isWatched());
+        App.Companion.getSeriesManager().updateEpisodeWatched(episodeItem.getId(), episodeItem.isWatched());
     }
 
     @Override
-    public void y0(View view, Bundle bundle) {
-        k.o.c.h_2.e(view, "view");
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
         getBinding().itemList.setLayoutManager(new LinearLayoutManager(view.getContext()));
         RecyclerView recyclerView = getBinding().itemList;
         EpisodeAdapter episodeAdapter = this.adapter;
         if (episodeAdapter == null) {
-            k.o.c.h_2.l("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
         recyclerView.setAdapter(episodeAdapter);
@@ -100,52 +102,52 @@ public final class EpisodesFragment extends BaseBindingFragment<ButtonListBindin
             LiveData<List<EpisodeItem>> liveData = this.episodes;
             if (liveData != null) {
                 // Shows whatever the LiveData already holds at view creation, without waiting for
-                // the next emission to reach r.
-                episodeAdapter2.setItems(liveData.d());
+                // the next emission to reach onChanged.
+                episodeAdapter2.setItems(liveData.getValue());
             } else {
-                k.o.c.h_2.l("mEpisodes");
+                Intrinsics.throwUninitializedPropertyAccessException("mEpisodes");
                 throw null;
             }
         } else {
-            k.o.c.h_2.l("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
     }
 
     @Override
-    public void c0(Bundle bundle) {
-        super.c0(bundle);
-        Bundle arguments = this.s_2;
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
         // Arguments must be present; only the "type" key has a default, true.
-        k.o.c.h_2.c(arguments);
+        Intrinsics.checkNotNull(arguments);
         boolean upcoming = arguments.getBoolean("type", true);
         this.showUpcoming = upcoming;
         EpisodeAdapter episodeAdapter = new EpisodeAdapter(upcoming);
         this.adapter = episodeAdapter;
         if (episodeAdapter != null) {
-            k.o.c.h_2.e(this, "listener");
+            Intrinsics.checkNotNullParameter(this, "listener");
             episodeAdapter.listener = this;
             if (this.showUpcoming) {
-                BaseRepository seriesRepository = App.Companion.getSeriesRepository();
+                BaseRepository seriesRepository = App.Companion.getSeriesManager();
                 Objects.requireNonNull(seriesRepository);
                 // Both bounds come from one instant: 1209600000 ms = 14 days × 86,400,000 ms.
                 long timeInMillis = Calendar.getInstance().getTimeInMillis();
                 // episodes of the last two weeks
-                this.episodes = seriesRepository.database.episodeDao().getEpisodesBetween(timeInMillis - 1209600000L, timeInMillis);
+                this.episodes = seriesRepository.database.mediaDao().observeFiltered(timeInMillis - 1209600000L, timeInMillis);
             } else {
-                this.episodes = App.Companion.getSeriesRepository().database.episodeDao().getUpcomingEpisodes(Calendar.getInstance().getTimeInMillis());
+                this.episodes = App.Companion.getSeriesManager().database.mediaDao().observeAll(Calendar.getInstance().getTimeInMillis());
             }
             LiveData<List<EpisodeItem>> liveData = this.episodes;
             if (liveData != null) {
-                // Created once per c0 with this fragment passed as both arguments, so its
-                // emissions arrive in r.
-                liveData.e(this, this);
+                // Created once per onCreate with this fragment passed as both arguments, so its
+                // emissions arrive in onChanged.
+                liveData.observe(this, this);
             } else {
-                k.o.c.h_2.l("mEpisodes");
+                Intrinsics.throwUninitializedPropertyAccessException("mEpisodes");
                 throw null;
             }
         } else {
-            k.o.c.h_2.l("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
     }

@@ -27,11 +27,11 @@ import app.permission.dialog.ConfirmationDialogFragment;
 import app.permission.dialog.SeriesActionsDialogFragment;
 import app.permission.dialog.SortOrderDialog;
 import app.ui.decoration.SpacingItemDecoration;
-import app.ui.decoration.Visible;
+import app.ui.decoration.ListState;
 import app.ui.list.SeriesAdapter;
 import app.util.DateFormatter;
 import kotlin.jvm.internal.Reflection;
-import lib.util.MathUtils;
+import kotlin.math.MathKt;
 import ru.ixtenix.oleg.series.time.App;
 import ru.ixtenix.oleg.series.time.R;
 import ru.ixtenix.oleg.series.time.room.SeriesDatabase;
@@ -42,7 +42,7 @@ import static android.app.Activity.RESULT_OK;
  * List of followed series fed by Room LiveData. It also routes the results of the actions,
  * confirmation and sort dialogs it opens.
  */
-public final class EpisodesTableFragment extends BaseBindingFragment<ButtonListBinding> implements Observer, SeriesAdapter.SeriesAdapterListener {
+public final class EpisodesTableFragment extends BaseBindingFragment<ButtonListBinding> implements Observer, SeriesAdapter.SeriesItemListeners {
 
     public SeriesAdapter mAdapter;
     public LiveData<List<SeriesItem>> mSeries;
@@ -62,7 +62,7 @@ public final class EpisodesTableFragment extends BaseBindingFragment<ButtonListB
             synchronized (Reflection.getOrCreateKotlinClass(SeriesDatabase.class)) {
                 // On a schema version change without a migration, Room recreates the database and
                 // the stored data is lost.
-                SeriesDatabase.instance = Room.databaseBuilder(App.Companion.getContext(), SeriesDatabase.class, "series_db")
+                SeriesDatabase.instance = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db")
                         .fallbackToDestructiveMigration()
                         .build();
             }
@@ -70,7 +70,7 @@ public final class EpisodesTableFragment extends BaseBindingFragment<ButtonListB
 
         // Observed with this fragment as lifecycle owner, so updates arrive only while it is
         // started and stop when it is destroyed.
-        mSeries = SeriesDatabase.instance.fifthDao().getAllSeries();
+        mSeries = SeriesDatabase.instance.showDao().observeItems();
         mSeries.observe(this, this);
     }
 
@@ -78,16 +78,16 @@ public final class EpisodesTableFragment extends BaseBindingFragment<ButtonListB
     @Override
     public void onListChanged() {
         int count = mAdapter.getItemCount();
-        Visible state = Visible.CONTENT;
+        ListState state = ListState.CONTENT;
         switch (count) {
             case 0:
-                state = Visible.EMPTY;
+                state = ListState.EMPTY;
                 break;
             case 1:
-                state = Visible.EMPTY_QUERY;
+                state = ListState.EMPTY_QUERY;
                 break;
         }
-        setVisibleView(state);
+        setVisibleView2(state);
     }
 
 
@@ -96,15 +96,15 @@ public final class EpisodesTableFragment extends BaseBindingFragment<ButtonListB
         // A null list leaves the adapter empty. The current filter is reapplied so the shown
         // subset matches the new data.
         List list = (List) series;
-        mAdapter.items.clear();
+        mAdapter.getItems2().clear();
         if (list != null)
-            mAdapter.items.addAll(list);
-        mAdapter.applyFilter(mAdapter.filter);
+            mAdapter.getItems2().addAll(list);
+        mAdapter.filterItems(mAdapter.getFilterText());
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        int spacing = MathUtils.roundToInt(DateFormatter.helpers.dpToPx(10.0F));
+        int spacing = MathKt.roundToInt(DateFormatter.Helpers.dpToPx(10.0F));
         RecyclerView itemList = getBinding().itemList;
         // Items scroll into the padding area. There is padding on the sides and top but none at
         // the bottom.
@@ -121,10 +121,10 @@ public final class EpisodesTableFragment extends BaseBindingFragment<ButtonListB
         // The adapter is refilled from the current LiveData value because the view can be
         // recreated after the last onChanged. The value is null before the first load.
         Collection list = mSeries.getValue();
-        mAdapter.items.clear();
+        mAdapter.getItems2().clear();
         if (list != null)
-            mAdapter.items.addAll(list);
-        mAdapter.applyFilter(mAdapter.filter);
+            mAdapter.getItems2().addAll(list);
+        mAdapter.filterItems(mAdapter.getFilterText());
     }
 
     @Override
@@ -189,10 +189,10 @@ public final class EpisodesTableFragment extends BaseBindingFragment<ButtonListB
                     }
                     // Watched flags are applied directly, with no screen change.
                     case "mark_as_watched":
-                        App.Companion.getSeriesManager().setWatched(id, true);
+                        App.Companion.getSeriesManager().updateSeriesWatched(id, true);
                         return;
                     case "mark_as_unwatched":
-                        App.Companion.getSeriesManager().setWatched(id, false);
+                        App.Companion.getSeriesManager().updateSeriesWatched(id, false);
                         return;
                     default:
                         return;
@@ -216,7 +216,7 @@ public final class EpisodesTableFragment extends BaseBindingFragment<ButtonListB
         if (title == null)
             title = "";
         int watchedCount = seriesItem.getWatchedCount();
-        int total = seriesItem.totalCount();
+        int total = seriesItem.getEpisodesCount();
         String lang = seriesItem.getLanguage();
 
         SeriesActionsDialogFragment dialog = new SeriesActionsDialogFragment();
@@ -301,7 +301,7 @@ public final class EpisodesTableFragment extends BaseBindingFragment<ButtonListB
 
         dismissDialogByTag(tag);
 
-        EpisodesDialogShowTask task = new EpisodesDialogShowTask(this, dialog, tag);
+        DialogShowRunnable task = new DialogShowRunnable(this, dialog, tag);
         getFragmentTransactionHandler().post(task);
     }
 }

@@ -7,17 +7,17 @@ import app.ui.decoration.ListState;
  * An empty list shows the full error state. Otherwise the loaded items stay and the error is
  * reported separately.
  */
-public final class ErrorConsumer implements h.a.o.c {
+public final class ErrorConsumer implements io.reactivex.functions.Consumer {
 
     public ErrorConsumer(ActorsFragment2 owner) { this.owner = owner; }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         final ActorsFragment2 owner = this.owner;
         Throwable err = (Throwable) obj;
         final ActorsFragment2.Companion companion = ActorsFragment2.Companion;
         err.printStackTrace();
-        if (owner.adapter.isEmpty()) {
+        if (owner.getAdapter().isEmpty()) {
             owner.getBinding().setState(ListState.ERROR);
         } else {
             owner.showError(err);

@@ -10,11 +10,11 @@ class ExpandAppBarRunnable(private val fragment: BaseBindingFragment<*>) :
         if (fragment.requireActivity() is MainActivity) {
             val activity: MainActivity = fragment.requireActivity() as MainActivity
             val layoutParams: AppBarLayout.LayoutParams =
-                activity.mBinding.toolbar.layoutParams as AppBarLayout.LayoutParams
+                activity.mainBinding.toolbar.layoutParams as AppBarLayout.LayoutParams
             // Clearing the scroll flags stops the toolbar from scrolling away. requestLayout
             // applies the change.
             layoutParams.scrollFlags = 0
-            activity.mBinding.toolbar.requestLayout()
+            activity.mainBinding.toolbar.requestLayout()
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.CompoundButton;
 
 import app.model.series.episode.SeriesInfo;
 import app.permission.dialog.ConfirmationDialogFragment;
-import k.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import ru.ixtenix.oleg.series.time.App;
 import ru.ixtenix.oleg.series.time.R;
 
@@ -26,15 +26,14 @@ public final class FollowCheckListener implements CompoundButton.OnCheckedChange
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         SeriesInfoFragment seriesInfoFragment = this.fragment;
-        int i = SeriesInfoFragment.DEFAULT_POSITION;
-        h_2.e(seriesInfoFragment, "this$0");
+        Intrinsics.checkNotNullParameter(seriesInfoFragment, "this$0");
         // Only touch-driven changes act; other changes to the switch are ignored.
         if (compoundButton.isPressed()) {
             if (isChecked) {
-                // The current series and episodes list are passed as they are, so the episodes
+                // The current series and actors list are passed as they are, so the actors
                 // should already be loaded.
-                App.companion.getSeriesManager().follow(seriesInfoFragment.getSeriesId(), seriesInfoFragment.series, seriesInfoFragment.episodes);
-                SeriesInfo series = seriesInfoFragment.series;
+                App.Companion.getSeriesManager().follow(seriesInfoFragment.getSeriesId(), seriesInfoFragment.seriesInfo, seriesInfoFragment.actors);
+                SeriesInfo series = seriesInfoFragment.seriesInfo;
                 if (series != null) {
                     // A null series skips the local flag, but the follow call above has already
                     // run.
@@ -47,18 +46,18 @@ public final class FollowCheckListener implements CompoundButton.OnCheckedChange
                 Bundle bundle = new Bundle();
                 // The series id goes to the dialog under "ID" together with the texts.
                 bundle.putLong("ID", seriesInfoFragment.getSeriesId());
-                String title = seriesInfoFragment.P(R.string.dlg_ttl_attention);
+                String title = seriesInfoFragment.getString(R.string.dlg_ttl_attention);
                 Object[] args = new Object[1];
-                SeriesInfo series = seriesInfoFragment.series;
+                SeriesInfo series = seriesInfoFragment.seriesInfo;
                 // Unfollowing requires a loaded series; its name fills the message.
-                h_2.c(series);
+                Intrinsics.checkNotNull(series);
                 args[0] = series.getName();
 
-                Spanned htmlText = Html.fromHtml(seriesInfoFragment.Q(R.string.dlg_msg_stop_follow, args));
-                String okText = seriesInfoFragment.P(R.string.btn_delete);
-                String cancelText = seriesInfoFragment.P(R.string.btn_cancel);
+                Spanned htmlText = Html.fromHtml(seriesInfoFragment.getString(R.string.dlg_msg_stop_follow, args));
+                String okText = seriesInfoFragment.getString(R.string.btn_delete);
+                String cancelText = seriesInfoFragment.getString(R.string.btn_cancel);
 
-                h_2.e(seriesInfoFragment, "target");
+                Intrinsics.checkNotNullParameter(seriesInfoFragment, "target");
                 ConfirmationDialogFragment confirmationDialogFragment = new ConfirmationDialogFragment();
                 Bundle bundle2 = new Bundle();
 
@@ -78,9 +77,9 @@ public final class FollowCheckListener implements CompoundButton.OnCheckedChange
 
                 // Added after the texts; the only key here is "ID", so nothing is replaced.
                 bundle2.putAll(bundle);
-                confirmationDialogFragment.M0(bundle2);
+                confirmationDialogFragment.setArguments(bundle2);
                 // Result code 10002 with this fragment as target, so the answer comes back here.
-                confirmationDialogFragment.S0(seriesInfoFragment, 10002);
+                confirmationDialogFragment.setTargetFragment(seriesInfoFragment, 10002);
                 seriesInfoFragment.showDialog(confirmationDialogFragment);
             }
         }

@@ -5,8 +5,13 @@ import android.widget.CompoundButton;
 import java.util.Objects;
 
 import app.series.load.UpdateEpisodeWatchedTask;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import app.model.series.episode.Episode;
-import k.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import ru.ixtenix.oleg.series.time.App;
 import ru.ixtenix.oleg.series.time.manager.SeriesManager;
 
@@ -25,23 +30,23 @@ public final class FollowToggleListener implements CompoundButton.OnCheckedChang
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         EpisodeInfoFragment episodeInfoFragment = this.owner;
         EpisodeInfoFragment.Companion companion = EpisodeInfoFragment.Companion;
-        h_2.e(episodeInfoFragment, "this$0");
+        Intrinsics.checkNotNullParameter(episodeInfoFragment, "this$0");
         // isPressed skips changes not made by a touch. With no episode loaded, nothing is changed
         // or stored.
         if (compoundButton.isPressed() && episodeInfoFragment.episode != null) {
             Episode episode = episodeInfoFragment.episode;
-            h_2.c(episode);
+            Intrinsics.checkNotNull(episode);
             // The in-memory episode is updated too, so a later reload keeps this flag through the
             // result consumer.
             episode.setWatched(isChecked);
-            SeriesManager manager = App.companion.getSeriesManager();
-            long showId = episodeInfoFragment.showId;
-            int seasonNumber = episodeInfoFragment.seasonNumber;
-            int episodeNumber = episodeInfoFragment.episodeNumber;
+            SeriesManager manager = App.Companion.getSeriesManager();
+            long showId = episodeInfoFragment.getShowId();
+            int seasonNumber = episodeInfoFragment.getSeasonNumber();
+            int episodeNumber = episodeInfoFragment.getEpisodeNumber();
             Objects.requireNonNull(manager);
-            l.a.h0 dispatchers = l.a.h0.a;
+            Dispatchers dispatchers = Dispatchers.INSTANCE;
             // Stores the watched flag in the background
-            g.a.a.a.n_2.K(g.a.a.a.n_2.a(l.a.h0.c), null, null, new UpdateEpisodeWatchedTask(showId, seasonNumber, episodeNumber, isChecked, null), 3, null);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateEpisodeWatchedTask(showId, seasonNumber, episodeNumber, isChecked, null));
         }
     }
 }

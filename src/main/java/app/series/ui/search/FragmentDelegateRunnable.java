@@ -1,30 +1,33 @@
 package app.series.ui.search;
 
+import androidx.fragment.app.Fragment;
+
 import app.ads.interstitial.BaseActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Replaces the shown fragment through the owner's activity.
  */
 public final class FragmentDelegateRunnable implements Runnable {
     public final BaseBindingFragment owner;
-    public final e.n.b.m_2 fragment;
+    public final Fragment fragment;
     public final boolean addToBackStack;
 
     @Override
     public final void run() {
-        e.n.b.m_2 owner = this.owner;
-        e.n.b.m_2 fragment = this.fragment;
+        Fragment owner = this.owner;
+        Fragment fragment = this.fragment;
         boolean addToBackStack = this.addToBackStack;
-        k.o.c.h_2.e(owner, "this$0");
-        k.o.c.h_2.e(fragment, "$fragment");
-        // The swap happens only when owner.u() is a BaseActivity. Otherwise the fragment is never
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "$fragment");
+        // The swap happens only when owner.getActivity() is a BaseActivity. Otherwise the fragment is never
         // shown, and nothing reports it.
-        if (owner.u() instanceof BaseActivity) {
-            ((BaseActivity) owner.E0()).replaceFragment(fragment, addToBackStack);
+        if (owner.getActivity() instanceof BaseActivity) {
+            ((BaseActivity) owner.requireActivity()).replaceFragment(fragment, addToBackStack);
         }
     }
 
-    public FragmentDelegateRunnable(BaseBindingFragment owner, e.n.b.m_2 fragment, boolean addToBackStack) {
+    public FragmentDelegateRunnable(BaseBindingFragment owner, Fragment fragment, boolean addToBackStack) {
         this.owner = owner;
         this.fragment = fragment;
         this.addToBackStack = addToBackStack;

@@ -2,19 +2,26 @@ package app.series.ui.search;
 
 import android.graphics.drawable.Drawable;
 
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 /**
  * Poster callbacks for the SeriesNotesFragment header. On success the poster is made visible (0)
  * with the title background behind the text.
  */
-public final class ImageLoadListener implements f.b.a.r.e_2 {
+public final class ImageLoadListener implements RequestListener<Drawable> {
     public final SeriesNotesFragment fragment;
 
     @Override
-    public boolean a(Object resource, Object model, f.b.a.r.j.i_2 target, f.b.a.n.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
-        this.fragment.getBinding().header.posterImage.setImageDrawable(drawable);
-        this.fragment.getBinding().header.posterImage.setVisibility(0);
-        this.fragment.getBinding().header.titleLayout
+        this.fragment.getBinding().header.banner.setImageDrawable(drawable);
+        this.fragment.getBinding().header.banner.setVisibility(0);
+        this.fragment.getBinding().header.titlesLayout
                 .setBackgroundResource(ru.ixtenix.oleg.series.time.R.drawable.info_title_text_bg);
         return true;
     }
@@ -28,9 +35,9 @@ public final class ImageLoadListener implements f.b.a.r.e_2 {
      * (0).
      */
     @Override
-    public boolean b(f.b.a.n.u.r exception, Object model, f.b.a.r.j.i_2 target, boolean isFirstResource) {
-        fragment.getBinding().header.posterImage.setVisibility(8);
-        fragment.getBinding().header.titleLayout.setBackgroundColor(0);
+    public boolean onLoadFailed(@Nullable GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
+        fragment.getBinding().header.banner.setVisibility(8);
+        fragment.getBinding().header.titlesLayout.setBackgroundColor(0);
         return true;
     }
 }

@@ -2,12 +2,17 @@ package app.series.ui.search;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import app.databinding.EpisodeInfoBaseBinding;
 
 /**
  * Listener for the request started in PreDrawImageLoader.
  */
-public final class ImageRequestListener implements f.b.a.r.e_2 {
+public final class ImageRequestListener implements RequestListener<Drawable> {
     public final EpisodeInfoFragment fragment;
 
     public ImageRequestListener(EpisodeInfoFragment episodeInfoFragment) {
@@ -19,16 +24,16 @@ public final class ImageRequestListener implements f.b.a.r.e_2 {
      * here.
      */
     @Override
-    public boolean b(f.b.a.n.u.r exception, Object model, f.b.a.r.j.i_2 target, boolean isFirstResource) {
-        ((EpisodeInfoBaseBinding) this.fragment.getBinding()).imageLayout.setVisibility(8);
+    public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
+        ((EpisodeInfoBaseBinding) this.fragment.getBinding()).overviewLayout.setVisibility(8);
         return true;
     }
 
     @Override
-    public boolean a(Object resource, Object model, f.b.a.r.j.i_2 target, f.b.a.n.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
-        ((EpisodeInfoBaseBinding) this.fragment.getBinding()).image.setImageDrawable(drawable);
-        ((EpisodeInfoBaseBinding) this.fragment.getBinding()).imageLayout.setVisibility(0);
+        ((EpisodeInfoBaseBinding) this.fragment.getBinding()).posterImage.setImageDrawable(drawable);
+        ((EpisodeInfoBaseBinding) this.fragment.getBinding()).overviewLayout.setVisibility(0);
         return true;
     }
 }

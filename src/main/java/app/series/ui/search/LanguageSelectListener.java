@@ -9,7 +9,7 @@ import com.orhanobut.hawk.Hawk;
 import java.util.Locale;
 
 import app.databinding.SearchBarBinding;
-import k.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import ru.ixtenix.oleg.series.time.R;
 
 /**
@@ -29,27 +29,26 @@ public final class LanguageSelectListener implements AdapterView.OnItemClickList
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         SearchSeriesFragment searchSeriesFragment = this.fragment;
         SearchBarBinding searchBarBinding = this.searchView;
-        int i = SearchSeriesFragment.DEFAULT_STATE;
-        h_2.e(searchSeriesFragment, "this$0");
-        h_2.e(searchBarBinding, "$this_apply");
+        Intrinsics.checkNotNullParameter(searchSeriesFragment, "this$0");
+        Intrinsics.checkNotNullParameter(searchBarBinding, "$this_apply");
         // The position indexes the abbreviation array. That array must have the same order and
         // length as the adapter's list.
-        String language = searchSeriesFragment.L().getStringArray(R.array.languages_abbr)[position];
+        String language = searchSeriesFragment.getResources().getStringArray(R.array.languages_abbr)[position];
 
         // Compares against the stored value, defaulting to "en". Picking the current language does
         // nothing.
-        if (!h_2.a(language, Hawk.get("SEARCH_LANGUAGE", "en"))) {
+        if (!Intrinsics.areEqual(language, Hawk.get("SEARCH_LANGUAGE", "en"))) {
             searchSeriesFragment.language = language;
             Hawk.put("SEARCH_LANGUAGE", language);
 
-            TextView textView = searchBarBinding.searchLanguage;
-            h_2.d(language, "language");
+            TextView textView = searchBarBinding.languageText;
+            Intrinsics.checkNotNullExpressionValue(language, "language");
             Locale locale = Locale.getDefault();
-            h_2.d(locale, "getDefault()");
+            Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
             // Only the label is uppercased; the stored value and the fragment's value keep the
             // array's case.
             String upperCase = language.toUpperCase(locale);
-            h_2.d(upperCase, "(this as java.lang.String).toUpperCase(locale)");
+            Intrinsics.checkNotNullExpressionValue(upperCase, "(this as java.lang.String).toUpperCase(locale)");
             textView.setText(upperCase);
 
             // Search runs again only when there is a query.

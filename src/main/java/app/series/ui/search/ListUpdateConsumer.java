@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.databinding.SeriesDetailBindingBase;
 
-public final class ListUpdateConsumer implements h.a.o.c {
+public final class ListUpdateConsumer implements io.reactivex.functions.Consumer {
     public final SeriesInfoFragment owner;
 
     public ListUpdateConsumer(SeriesInfoFragment seriesInfoFragment) {
@@ -12,15 +12,15 @@ public final class ListUpdateConsumer implements h.a.o.c {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         SeriesInfoFragment fragment = this.owner;
         List list = (List) o;
-        k.o.c.h_2.e(fragment, "this$0");
-        fragment.listItems.clear();
-        List items = fragment.listItems;
-        k.o.c.h_2.d(list, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.videos.clear();
+        List items = fragment.videos;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "it");
         items.addAll(list);
-        fragment.listAdapter.setItems(fragment.listItems);
-        ((SeriesDetailBindingBase) fragment.getBinding()).listSection.setVisibility(fragment.listAdapter.isEmpty() ? 8 : 0);
+        fragment.videoAdapter.setItems(fragment.videos);
+        ((SeriesDetailBindingBase) fragment.getBinding()).emptyLayout.setVisibility(fragment.videoAdapter.isEmpty() ? 8 : 0);
     }
 }

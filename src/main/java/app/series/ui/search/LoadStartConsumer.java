@@ -1,14 +1,14 @@
 package app.series.ui.search;
 
-public final class LoadStartConsumer implements h.a.o.c {
+public final class LoadStartConsumer implements io.reactivex.functions.Consumer {
     public static final LoadStartConsumer INSTANCE = new LoadStartConsumer();
 
     /**
      * Receives the subscription handle when loading starts and does nothing with it.
      */
     @Override
-    public final void a(Object value) {
-        h.a.m.b disposable = (h.a.m.b) value;
+    public final void accept(Object value) {
+        io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) value;
         int marker = SeriesInfoFragment.CLASS_MARKER;
     }
 }

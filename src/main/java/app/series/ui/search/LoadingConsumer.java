@@ -3,7 +3,7 @@ package app.series.ui.search;
 import app.databinding.ListBinding;
 import app.ui.decoration.ListState;
 
-public final class LoadingConsumer implements h.a.o.c {
+public final class LoadingConsumer implements io.reactivex.functions.Consumer {
 
     public LoadingConsumer(ActorsFragment2 owner, boolean showProgress) {
         this.owner = owner;
@@ -11,17 +11,17 @@ public final class LoadingConsumer implements h.a.o.c {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         final ActorsFragment2 owner = this.owner;
         final boolean showProgress = this.showProgress;
-        h.a.m.b subs = (h.a.m.b) obj;
+        io.reactivex.disposables.Disposable subs = (io.reactivex.disposables.Disposable) obj;
         final ActorsFragment2.Companion companion = ActorsFragment2.Companion;
         // The full progress view replaces the list only when there is nothing to show and
         // showProgress is false. The swipe spinner is then hidden.
-        if (owner.adapter.isEmpty() && !showProgress) {
+        if (owner.getAdapter().isEmpty() && !showProgress) {
             owner.getBinding().setState(ListState.PROGRESS);
             ((ListBinding) owner.getBinding()).refreshLayout.setRefreshing(false);
-            owner.getBinding().e();
+            owner.getBinding().executePendingBindings();
         }
         ((ListBinding) owner.getBinding()).refreshLayout.setEnabled(false);
     }

@@ -1,14 +1,14 @@
 package app.series.ui.search;
 
 import app.ui.decoration.ListState;
-import h.a.m.b;
-import h.a.o.c;
-import k.o.c.h_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when the load is subscribed to.
  */
-public final class LoadingStateConsumer implements c {
+public final class LoadingStateConsumer implements Consumer {
 
     public final EpisodeInfoFragment owner;
     public final boolean silentLoad;
@@ -19,12 +19,12 @@ public final class LoadingStateConsumer implements c {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         EpisodeInfoFragment episodeInfoFragment = this.owner;
         boolean silent = this.silentLoad;
-        b disposable = (b) obj;
+        Disposable disposable = (Disposable) obj;
         EpisodeInfoFragment.Companion companion = EpisodeInfoFragment.Companion;
-        h_2.e(episodeInfoFragment, "this$0");
+        Intrinsics.checkNotNullParameter(episodeInfoFragment, "this$0");
         // Progress shows only on a first, non-silent load. Refresh stays disabled until the result
         // or error consumer turns it back on. A shown episode stays visible during a reload.
         if (episodeInfoFragment.episode == null && !silent) {

@@ -7,9 +7,9 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.fragment.app.Fragment;
 
-import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.orhanobut.hawk.Hawk;
 
 import java.util.List;
@@ -32,21 +32,21 @@ public final class MainFragment extends BaseBindingFragment<ListBinding2> {
     public MainFragment() { super(ru.ixtenix.oleg.series.time.R.layout.fmt_main); }
 
     @Override
-    public void f0(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(ru.ixtenix.oleg.series.time.R.menu.main_menu, menu);
     }
 
     @Override
-    public void s0(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         final MenuItem item = menu.findItem(ru.ixtenix.oleg.series.time.R.id.menuSearch);
         if (item != null) {
             // Search is offered only when the repository already has series.
-            item.setVisible(App.Companion.getRepository().hasSeries());
+            item.setVisible(App.Companion.getSeriesManager().hasFollowing());
         }
     }
 
     @Override
-    public boolean p0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == ru.ixtenix.oleg.series.time.R.id.menuSearch) {
             showFragment(new SearchSeriesFragment(), true);
             return true;
@@ -56,18 +56,18 @@ public final class MainFragment extends BaseBindingFragment<ListBinding2> {
     }
 
     @Override
-    public void y0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (selectedTab == -1) {
             selectedTab = Hawk.get("SELECTED_TAB", DEFAULT_TAB);
             // Only on the first view creation does an empty repository open search directly. Later
             // recreations show a hint instead of opening search again.
-            if (!App.Companion.getRepository().hasSeries()) {
+            if (!App.Companion.getSeriesManager().hasFollowing()) {
                 showFragment(new SearchSeriesFragment(), true);
             } else {
                 setupViewPager();
                 setVisibleView2(ListState.CONTENT);
             }
-        } else if (!App.Companion.getRepository().hasSeries()) {
+        } else if (!App.Companion.getSeriesManager().hasFollowing()) {
             setVisibleView2(ListState.HINT);
         } else {
             setupViewPager();
@@ -77,13 +77,12 @@ public final class MainFragment extends BaseBindingFragment<ListBinding2> {
     }
 
     @Override
-    public void i0() {
+    public void onDestroyView() {
         // The current page is stored under SELECTED_TAB so the tab survives recreation and
         // restarts.
         selectedTab = ((ListBinding2) getBinding()).pager.getCurrentItem();
         Hawk.put("SELECTED_TAB", selectedTab);
-        // marks the lifecycle call as handled for the base fragment
-        R = true;
+        super.onDestroyView();
     }
 
     public final void setupViewPager() {
@@ -92,44 +91,19 @@ public final class MainFragment extends BaseBindingFragment<ListBinding2> {
         ((ListBinding2) getBinding()).pager.setPageTransformer(pageTransformer);
         ((ListBinding2) getBinding()).pager.setAdapter(new MainPagerAdapter(this));
         // attach the tabs to the pager
-        ViewPager2 pager;
-        final f.d.b.c.z.e_2 mediator = new f.d.b.c.z.e_2(((ListBinding2) getBinding()).tabs,
-                pager = ((ListBinding2) getBinding()).pager,
-                new TabSelectionListener(this));
-        // A mediator may attach only once. setupViewPager creates a new one on each call, so this
-        // holds.
-        if (mediator.e) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
-        // The adapter must be set on the pager before this point, which the setAdapter call above
-        // ensures.
-        if ((mediator.d = pager.getAdapter()) == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        mediator.e = true;
-        final f.d.b.c.z.e_2.c pageChangeCallback = mediator.f = new f.d.b.c.z.e_2.c(mediator.a);
-        mediator.b.p.a.add(pageChangeCallback);
-        final f.d.b.c.z.e_2.d_2 tabSelectedListener = new f.d.b.c.z.e_2.d_2(mediator.b, true);
-        mediator.g = tabSelectedListener;
-        final TabLayout tabLayout = mediator.a;
-        // The contains check keeps the listener from being added twice.
-        if (!tabLayout.T.contains(tabSelectedListener)) {
-            tabLayout.T.add(tabSelectedListener);
-        }
-        final f.d.b.c.z.e_2.a adapterObserver = (f.d.b.c.z.e_2.a) (mediator.h = mediator.new a());
-        mediator.d.a_4.registerObserver(adapterObserver);
-        mediator.a();
-        mediator.a.l(mediator.b.getCurrentItem(), 0.0F, true, true);
-        ((ListBinding2) getBinding()).pager.c(selectedTab, false);
+        new TabLayoutMediator(((ListBinding2) getBinding()).tabs,
+                ((ListBinding2) getBinding()).pager,
+                new TabSelectionListener(this)).attach();
+        ((ListBinding2) getBinding()).pager.setCurrentItem(selectedTab, false);
     }
 
     @Override
-    public void X(int requestCode, int resultCode, Intent data) {
-        super.X(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Forwards the same result to every fragment in the list. An empty list forwards nothing.
-        List<e.n.b.m_2> fragments = w().M();
-        for (e.n.b.m_2 fragment : fragments) {
-            fragment.X(requestCode, resultCode, data);
+        List<Fragment> fragments = getChildFragmentManager().getFragments();
+        for (Fragment fragment : fragments) {
+            fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 }

@@ -5,12 +5,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Pull-to-refresh handler that reloads the owning fragment's actors.
  */
-public final class MainRefreshListener implements SwipeRefreshLayout.h_2 {
+public final class MainRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     public MainRefreshListener(ActorsFragment2 owner) { this.owner = owner; }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         final ActorsFragment2 owner = this.owner;
         final ActorsFragment2.Companion companion = ActorsFragment2.Companion;
         owner.loadActors(false);

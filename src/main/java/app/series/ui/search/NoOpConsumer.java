@@ -3,13 +3,12 @@ package app.series.ui.search;
 /**
  * The subscription handle is ignored. With no state, one shared INSTANCE is enough.
  */
-public final class NoOpConsumer implements h.a.o.c {
+public final class NoOpConsumer implements io.reactivex.functions.Consumer {
 
     public static final NoOpConsumer INSTANCE = new NoOpConsumer();
 
     @Override
-    public final void a(Object o) {
-        h.a.m.b disposable = (h.a.m.b) o;
-        int i = SeriesInfoFragment.DEFAULT_POSITION;
+    public final void accept(Object o) {
+        io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) o;
     }
 }

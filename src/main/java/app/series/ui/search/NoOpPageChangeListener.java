@@ -1,12 +1,17 @@
 package app.series.ui.search;
 
+import android.view.View;
+
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
- * Shared instance. It overrides nothing, so every callback keeps the interface default.
+ * Shared instance. It changes nothing, so every page keeps its default transform.
  */
-public final class NoOpPageChangeListener implements ViewPager2.g_2 {
+public final class NoOpPageChangeListener implements ViewPager2.PageTransformer {
 
     public static final NoOpPageChangeListener INSTANCE = new NoOpPageChangeListener();
 
+    @Override
+    public void transformPage(View page, float position) {
+    }
 }

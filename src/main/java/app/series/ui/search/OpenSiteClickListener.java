@@ -12,11 +12,10 @@ public final class OpenSiteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = SeriesInfoFragment.DEFAULT_POSITION;
         try {
             Uri parse = Uri.parse("https://www.themoviedb.org");
 
-            App app = App.companion.getInstance();
+            App app = App.Companion.getInstance();
             // The new-task flag is needed because the activity starts from the application
             // context.
             Intent intent = new Intent("android.intent.action.VIEW", parse).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -2,6 +2,9 @@ package app.series.ui.search;
 
 import android.view.ViewTreeObserver;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import app.databinding.EpisodeInfoBaseBinding;
 import app.series.load.ApiConfigRepository;
 import app.model.series.episode.Episode;
@@ -17,18 +20,18 @@ public final class PreDrawImageLoader implements ViewTreeObserver.OnPreDrawListe
     @Override
     public boolean onPreDraw() {
         ((EpisodeInfoBaseBinding) fragment.getBinding()).rootLayout.getViewTreeObserver().removeOnPreDrawListener(this);
-        ApiConfigRepository repository = App.Companion.getConfigRepository();
+        ApiConfigRepository repository = App.Companion.getConfigManager();
         Episode episode = fragment.episode;
-        String path = episode == null ? null : episode.getImagePath();
-        // A null episode or image path still goes to getUrl. A null or empty result skips the load
+        String path = episode == null ? null : episode.getStillPath();
+        // A null episode or image path still goes to getStillUrl. A null or empty result skips the load
         // and leaves imageLayout unchanged.
-        String url = repository.imageUrls.getUrl(path, null, true);
+        String url = repository.configuration.getStillUrl(path, null, true);
         if (url != null && url.length() != 0) {
             // load at original size
-            f.b.a.c.e(((EpisodeInfoBaseBinding) fragment.getBinding()).image).p(url)
-                    .D_2(new f.b.a.r.f_2().q(Integer.MIN_VALUE, Integer.MIN_VALUE))
-                    .J(new ImageRequestListener(fragment))
-                    .I(((EpisodeInfoBaseBinding) fragment.getBinding()).image);
+            Glide.with(((EpisodeInfoBaseBinding) fragment.getBinding()).posterImage).load(url)
+                    .apply(new RequestOptions().override(Integer.MIN_VALUE, Integer.MIN_VALUE))
+                    .listener(new ImageRequestListener(fragment))
+                    .into(((EpisodeInfoBaseBinding) fragment.getBinding()).posterImage);
         }
         // Returning true lets this frame draw.
         return true;

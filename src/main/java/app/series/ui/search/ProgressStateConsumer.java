@@ -4,7 +4,7 @@ import app.databinding.SeriesDetailBindingBase;
 import app.model.series.episode.SeriesInfo;
 import app.ui.decoration.ListState;
 
-public final class ProgressStateConsumer implements h.a.o.c {
+public final class ProgressStateConsumer implements io.reactivex.functions.Consumer {
     public final SeriesInfoFragment owner;
 
     public ProgressStateConsumer(SeriesInfoFragment seriesInfoFragment) {
@@ -12,25 +12,25 @@ public final class ProgressStateConsumer implements h.a.o.c {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         SeriesInfoFragment fragment = this.owner;
-        k.o.c.h_2.e(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         SeriesInfo current = fragment.seriesInfo;
         // show progress only while nothing has been loaded yet
         if (current != null) {
-            k.o.c.h_2.c(current);
-            // Once info with a nonzero lastUpdate exists, content stays visible during reloads and
+            kotlin.jvm.internal.Intrinsics.checkNotNull(current);
+            // Once info with a nonzero id exists, content stays visible during reloads and
             // only the swipe gesture is turned off.
-            if (current.getLastUpdate() == 0L) {
-                fragment.getBinding().setVisibleView(ListState.PROGRESS);
-                ((SeriesDetailBindingBase) fragment.getBinding()).swipeRefresh.setRefreshing(false);
-                fragment.getBinding().e();
+            if (current.getId() == 0L) {
+                fragment.getBinding().setState(ListState.PROGRESS);
+                ((SeriesDetailBindingBase) fragment.getBinding()).refreshLayout.setRefreshing(false);
+                fragment.getBinding().executePendingBindings();
             }
         } else {
-            fragment.getBinding().setVisibleView(ListState.PROGRESS);
-            ((SeriesDetailBindingBase) fragment.getBinding()).swipeRefresh.setRefreshing(false);
-            fragment.getBinding().e();
+            fragment.getBinding().setState(ListState.PROGRESS);
+            ((SeriesDetailBindingBase) fragment.getBinding()).refreshLayout.setRefreshing(false);
+            fragment.getBinding().executePendingBindings();
         }
-        ((SeriesDetailBindingBase) fragment.getBinding()).swipeRefresh.setEnabled(false);
+        ((SeriesDetailBindingBase) fragment.getBinding()).refreshLayout.setEnabled(false);
     }
 }

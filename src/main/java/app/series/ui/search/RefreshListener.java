@@ -2,7 +2,7 @@ package app.series.ui.search;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import k.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Swipe-to-refresh reloads the episode with false as the argument.
@@ -19,7 +19,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
     public final void onRefresh() {
         EpisodeInfoFragment episodeInfoFragment = this.owner;
         EpisodeInfoFragment.Companion companion = EpisodeInfoFragment.Companion;
-        h_2.e(episodeInfoFragment, "this$0");
+        Intrinsics.checkNotNullParameter(episodeInfoFragment, "this$0");
         episodeInfoFragment.loadEpisodeInfo(false);
     }
 }

@@ -2,7 +2,7 @@ package app.series.ui.search;
 
 import android.view.View;
 
-import k.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each click opens a new SearchSeriesFragment with true passed to showFragment.
@@ -19,7 +19,7 @@ public final class ReplaceFragmentClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         MainFragment mainFragment = this.owner;
         int i = MainFragment.DEFAULT_TAB;
-        h_2.e(mainFragment, "this$0");
+        Intrinsics.checkNotNullParameter(mainFragment, "this$0");
         mainFragment.showFragment(new SearchSeriesFragment(), true);
     }
 }

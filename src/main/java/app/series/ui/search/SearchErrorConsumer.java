@@ -1,13 +1,13 @@
 package app.series.ui.search;
 
 import app.ui.decoration.ListState;
-import h.a.o.c;
-import k.o.c.h_2;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error handler for episode loading. The error is printed to the log in every case.
  */
-public final class SearchErrorConsumer implements c {
+public final class SearchErrorConsumer implements Consumer {
 
     public final EpisodeInfoFragment owner;
 
@@ -16,18 +16,18 @@ public final class SearchErrorConsumer implements c {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         EpisodeInfoFragment episodeInfoFragment = this.owner;
         Throwable throwable = (Throwable) obj;
         EpisodeInfoFragment.Companion companion = EpisodeInfoFragment.Companion;
-        h_2.e(episodeInfoFragment, "this$0");
+        Intrinsics.checkNotNullParameter(episodeInfoFragment, "this$0");
         throwable.printStackTrace();
         // With nothing shown yet, the whole screen switches to the error state. An episode already
         // on screen stays, and the error is shown over it.
         if (episodeInfoFragment.episode == null) {
             episodeInfoFragment.setVisibleView2(ListState.ERROR);
         } else {
-            h_2.d(throwable, "it");
+            Intrinsics.checkNotNullExpressionValue(throwable, "it");
             episodeInfoFragment.showError(throwable);
         }
         // Refresh is re-enabled in both cases so the user can retry.

@@ -5,13 +5,13 @@ import java.util.concurrent.CancellationException;
 import app.api.ApiException;
 import app.databinding.SearchBarBinding;
 import app.ui.decoration.ListState;
-import h.a.o.c;
-import k.o.c.h_2;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error handler for search requests.
  */
-public final class SearchErrorStateConsumer implements c {
+public final class SearchErrorStateConsumer implements Consumer {
 
     public final SearchSeriesFragment fragment;
 
@@ -20,33 +20,32 @@ public final class SearchErrorStateConsumer implements c {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         SearchSeriesFragment searchSeriesFragment = this.fragment;
         Throwable throwable = (Throwable) obj;
-        int i = SearchSeriesFragment.DEFAULT_STATE;
-        h_2.e(searchSeriesFragment, "this$0");
+        Intrinsics.checkNotNullParameter(searchSeriesFragment, "this$0");
         // A 404 response means nothing was found
         if (!(throwable instanceof ApiException) || ((ApiException) throwable).statusCode != 404) {
             // A CancellationException changes nothing on screen.
             if (!(throwable instanceof CancellationException)) {
-                h_2.d(throwable, "it");
+                Intrinsics.checkNotNullExpressionValue(throwable, "it");
                 // The error message is shown, and both the bar and the list switch to the error
                 // state.
                 searchSeriesFragment.showError(throwable);
 
-                SearchBarBinding searchBarBinding = searchSeriesFragment.searchLayout;
-                h_2.c(searchBarBinding);
+                SearchBarBinding searchBarBinding = searchSeriesFragment.mSearchLayout;
+                Intrinsics.checkNotNull(searchBarBinding);
                 searchBarBinding.setState(ListState.ERROR);
                 searchSeriesFragment.setVisibleView2(ListState.ERROR);
             }
         } else {
             // On 404, the bar returns to the content state and the list is emptied.
-            SearchBarBinding searchBarBinding2 = searchSeriesFragment.searchLayout;
-            h_2.c(searchBarBinding2);
+            SearchBarBinding searchBarBinding2 = searchSeriesFragment.mSearchLayout;
+            Intrinsics.checkNotNull(searchBarBinding2);
             searchBarBinding2.setState(ListState.CONTENT);
 
             // Earlier results are removed so they don't stay under the empty state.
-            searchSeriesFragment.adapter.setItems(k.k.h_2.n);
+            searchSeriesFragment.mAdapter.setItems(java.util.Collections.emptyList());
             searchSeriesFragment.setVisibleView2(ListState.EMPTY);
         }
     }

@@ -2,13 +2,13 @@ package app.series.ui.search;
 
 import java.util.List;
 
-import h.a.o.c;
-import k.o.c.h_2;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Replaces the episodes list contents in place, keeping the same list object.
  */
-public final class SearchListConsumer implements c {
+public final class SearchListConsumer implements Consumer {
 
     public final SeriesInfoFragment fragment;
 
@@ -17,16 +17,15 @@ public final class SearchListConsumer implements c {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         SeriesInfoFragment seriesInfoFragment = this.fragment;
         List list = (List) obj;
-        int i = SeriesInfoFragment.DEFAULT_POSITION;
-        h_2.e(seriesInfoFragment, "this$0");
-        seriesInfoFragment.episodes.clear();
-        List episodes = seriesInfoFragment.episodes;
-        h_2.d(list, "it");
+        Intrinsics.checkNotNullParameter(seriesInfoFragment, "this$0");
+        seriesInfoFragment.actors.clear();
+        List episodes = seriesInfoFragment.actors;
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         episodes.addAll(list);
         // Called after the list is filled, so it sees the new episodes.
-        seriesInfoFragment.showGenres();
+        seriesInfoFragment.showActors();
     }
 }

@@ -1,14 +1,14 @@
 package app.series.ui.search;
 
-import h.a.m.b;
-import h.a.o.c;
-import k.o.c.h_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On subscribe, keeps the subscription in searchJob. Each new search overwrites the previous
  * reference.
  */
-public final class SearchPageStateConsumer implements c {
+public final class SearchPageStateConsumer implements Consumer {
 
     public final SearchSeriesFragment fragment;
 
@@ -17,11 +17,10 @@ public final class SearchPageStateConsumer implements c {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         SearchSeriesFragment searchSeriesFragment = this.fragment;
-        b disposable = (b) obj;
-        int i = SearchSeriesFragment.DEFAULT_STATE;
-        h_2.e(searchSeriesFragment, "this$0");
+        Disposable disposable = (Disposable) obj;
+        Intrinsics.checkNotNullParameter(searchSeriesFragment, "this$0");
         searchSeriesFragment.searchJob = disposable;
     }
 }

@@ -3,7 +3,7 @@ package app.series.ui.search;
 import android.view.View;
 
 import app.databinding.SearchBarBinding;
-import k.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Search action on the query field. It only searches when the field has text.
@@ -22,11 +22,10 @@ public final class SearchQueryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SearchBarBinding searchBarBinding = this.searchView;
         SearchSeriesFragment searchSeriesFragment = this.fragment;
-        int i = SearchSeriesFragment.DEFAULT_STATE;
-        h_2.e(searchBarBinding, "$this_apply");
-        h_2.e(searchSeriesFragment, "this$0");
-        CharSequence text = searchBarBinding.searchQuery.getText();
-        h_2.d(text, "searchQuery.text");
+        Intrinsics.checkNotNullParameter(searchBarBinding, "$this_apply");
+        Intrinsics.checkNotNullParameter(searchSeriesFragment, "this$0");
+        CharSequence text = searchBarBinding.queryInput.getText();
+        Intrinsics.checkNotNullExpressionValue(text, "searchQuery.text");
 
         int length = text.length();
         boolean hasText = false;
@@ -37,7 +36,7 @@ public final class SearchQueryClickListener implements View.OnClickListener {
 
         if (hasText) {
             // The text is read again from the field at click time.
-            searchSeriesFragment.search(searchBarBinding.searchQuery.getText().toString());
+            searchSeriesFragment.search(searchBarBinding.queryInput.getText().toString());
         }
     }
 }

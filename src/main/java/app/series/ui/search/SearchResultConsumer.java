@@ -1,16 +1,19 @@
 package app.series.ui.search;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import app.series.load.ApiConfigRepository;
 import app.model.series.episode.Episode;
 import app.ui.decoration.ListState;
-import h.a.o.c;
-import k.o.c.h_2;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import ru.ixtenix.oleg.series.time.App;
 
 /**
  * Applies a loaded episode to the screen.
  */
-public final class SearchResultConsumer implements c {
+public final class SearchResultConsumer implements Consumer {
 
     public final EpisodeInfoFragment owner;
 
@@ -19,11 +22,11 @@ public final class SearchResultConsumer implements c {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         EpisodeInfoFragment episodeInfoFragment = this.owner;
         Episode episode = (Episode) obj;
         EpisodeInfoFragment.Companion companion = EpisodeInfoFragment.Companion;
-        h_2.e(episodeInfoFragment, "this$0");
+        Intrinsics.checkNotNullParameter(episodeInfoFragment, "this$0");
         // An id of 0 counts as not loaded yet, so the screen stays on progress and nothing is
         // stored.
         if (episode.getId() != 0) {
@@ -38,7 +41,7 @@ public final class SearchResultConsumer implements c {
             episodeInfoFragment.getBinding().refreshLayout.setRefreshing(false);
             episodeInfoFragment.getBinding().refreshLayout.setEnabled(true);
 
-            ApiConfigRepository manager = App.companion.getConfigRepository();
+            ApiConfigRepository manager = App.Companion.getConfigManager();
             Episode episode3 = episodeInfoFragment.episode;
             String str = null;
             if (episode3 != null) {
@@ -46,11 +49,11 @@ public final class SearchResultConsumer implements c {
             }
             // With no still path, null is passed, and the check below decides whether an image is
             // loaded.
-            String thumb = manager.configuration.getImageUrl(str, null, true);
+            String thumb = manager.configuration.getStillUrl(str, null, true);
             // A null or empty URL skips the image load and leaves the poster view unchanged.
             boolean isEmpty = thumb == null || thumb.length() == 0;
             if (!isEmpty) {
-                f.b.a.c.e(episodeInfoFragment.getBinding().posterImage).p(thumb).D_2(new f.b.a.r.f_2().q(Integer.MIN_VALUE, Integer.MIN_VALUE)).J(new ImageLoadListener2(episodeInfoFragment)).I(episodeInfoFragment.getBinding().posterImage);
+                Glide.with(episodeInfoFragment.getBinding().posterImage).load(thumb).apply(new RequestOptions().override(Integer.MIN_VALUE, Integer.MIN_VALUE)).listener(new ImageLoadListener2(episodeInfoFragment)).into(episodeInfoFragment.getBinding().posterImage);
             }
         } else {
             episodeInfoFragment.setVisibleView2(ListState.PROGRESS);

@@ -30,7 +30,7 @@ import app.databinding.SearchListBinding;
 import app.model.series.episode.SeriesSearchItem;
 import app.permission.dialog.ConfirmationDialogFragment;
 import app.ui.decoration.SpacingItemDecoration;
-import app.ui.decoration.Visible;
+import app.ui.decoration.ListState;
 import app.ui.list.SeriesSearchAdapter;
 import app.util.DateFormatter;
 import io.reactivex.Single;
@@ -66,8 +66,8 @@ public final class SearchSeriesFragment extends BaseBindingFragment<SearchListBi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        visibleState = Visible.HINT;
-        mAdapter.setListener(this);
+        visibleView = ListState.HINT;
+        mAdapter.listener = this;
     }
 
     /**
@@ -114,12 +114,12 @@ public final class SearchSeriesFragment extends BaseBindingFragment<SearchListBi
                 searchJob.dispose();
 
             if (mSearchLayout != null)
-                mSearchLayout.setVisible(Visible.CONTENT);
+                mSearchLayout.setState(ListState.CONTENT);
             // No results yet shows the hint; otherwise the previous results stay visible.
             if (mAdapter.isEmpty())
-                setVisibleView(Visible.HINT);
+                setVisibleView2(ListState.HINT);
             else
-                setVisibleView(Visible.CONTENT);
+                setVisibleView2(ListState.CONTENT);
         }
     }
 
@@ -128,13 +128,13 @@ public final class SearchSeriesFragment extends BaseBindingFragment<SearchListBi
         // Items kept in the adapter from an earlier view get their follow flag refreshed, because
         // following may have changed while the view was gone.
         for (SeriesSearchItem item : mAdapter.items)
-            item.setFollow(App.Companion.getSeriesManager().isFollowed(item.getId()));
+            item.setFollow(App.Companion.getSeriesManager().isFollowing(item.getId()));
 
         RecyclerView itemList = getBinding().recyclerView;
         itemList.setLayoutManager(new LinearLayoutManager(view.getContext()));
         itemList.setAdapter(mAdapter);
 
-        int spacing = (int) DateFormatter.helpers.dpToPx(10.0F);
+        int spacing = (int) DateFormatter.Helpers.dpToPx(10.0F);
         itemList.addItemDecoration(new SpacingItemDecoration(spacing));
 
         // The search bar is wired only inside MainActivity. Elsewhere mSearchLayout stays null,

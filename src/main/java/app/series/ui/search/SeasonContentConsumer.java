@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.model.series.Season;
 
-public final class SeasonContentConsumer implements h.a.o.c {
+public final class SeasonContentConsumer implements io.reactivex.functions.Consumer {
 
     public SeasonContentConsumer(Season season, SeriesInfoFragment fragment) {
         this.season = season;
@@ -13,11 +13,10 @@ public final class SeasonContentConsumer implements h.a.o.c {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         Season season = this.season;
         SeriesInfoFragment fragment = this.fragment;
         Collection episodes = (List) obj;
-        int i = SeriesInfoFragment.DEFAULT_POSITION;
         // The state is taken from the new list before replacing the episodes. An empty result sets
         // 3 and a non-empty one sets 2.
         season.setLoadState(!episodes.isEmpty() ? 2 : 3);
@@ -25,7 +24,7 @@ public final class SeasonContentConsumer implements h.a.o.c {
         // still leaves 3.
         season.getEpisodes().clear();
         season.getEpisodes().addAll(episodes);
-        fragment.seasonAdapter.r();
+        fragment.seasonsAdapter.updateItems();
     }
 
     public final Season season;

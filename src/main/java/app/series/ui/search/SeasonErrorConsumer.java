@@ -2,7 +2,7 @@ package app.series.ui.search;
 
 import app.model.series.Season;
 
-public final class SeasonErrorConsumer implements h.a.o.c {
+public final class SeasonErrorConsumer implements io.reactivex.functions.Consumer {
 
     public SeasonErrorConsumer(Season season, SeriesInfoFragment fragment) {
         this.season = season;
@@ -10,15 +10,14 @@ public final class SeasonErrorConsumer implements h.a.o.c {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         Season season = this.season;
         SeriesInfoFragment fragment = this.fragment;
         Throwable err = (Throwable) obj;
-        int i = SeriesInfoFragment.DEFAULT_POSITION;
         err.printStackTrace();
         // Only the load state changes. Episodes already held by the season are kept.
         season.setLoadState(4);
-        fragment.seasonAdapter.r();
+        fragment.seasonsAdapter.updateItems();
     }
 
     public final Season season;

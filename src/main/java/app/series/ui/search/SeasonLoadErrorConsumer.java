@@ -4,21 +4,20 @@ import app.databinding.SeriesDetailBindingBase;
 import app.model.series.episode.SeriesInfo;
 import app.ui.decoration.ListState;
 
-public final class SeasonLoadErrorConsumer implements h.a.o.c {
+public final class SeasonLoadErrorConsumer implements io.reactivex.functions.Consumer {
 
     public SeasonLoadErrorConsumer(SeriesInfoFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         SeriesInfoFragment fragment = this.fragment;
         Throwable err = (Throwable) obj;
-        int i = SeriesInfoFragment.DEFAULT_POSITION;
         err.printStackTrace();
-        SeriesInfo series = fragment.series;
+        SeriesInfo series = fragment.seriesInfo;
         // A null series or a series id of 0 is treated as nothing shown yet, so the whole screen
         // shows the error. Otherwise the content stays and only the error is reported.
         if (series != null) {
-            if (series.getSeriesId() != 0L) {
+            if (series.getId() != 0L) {
                 fragment.showError(err);
             } else {
                 fragment.getBinding().setState(ListState.ERROR);

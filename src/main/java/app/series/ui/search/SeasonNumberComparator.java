@@ -9,6 +9,6 @@ import java.util.Comparator;
 public final class SeasonNumberComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
-        return g.a.a.a.n_2.t(((Season) first).getNumber(), ((Season) second).getNumber());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((Season) first).getNumber(), ((Season) second).getNumber());
     }
 }

@@ -2,7 +2,7 @@ package app.series.ui.search;
 
 import app.model.series.Season;
 
-public final class SeasonRefreshConsumer implements h.a.o.c {
+public final class SeasonRefreshConsumer implements io.reactivex.functions.Consumer {
     public final Season season;
     public final SeriesInfoFragment fragment;
 
@@ -12,12 +12,12 @@ public final class SeasonRefreshConsumer implements h.a.o.c {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         Season season = this.season;
         SeriesInfoFragment fragment = this.fragment;
-        k.o.c.h_2.e(season, "$season");
-        k.o.c.h_2.e(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(season, "$season");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         season.setLoadState(1);
-        fragment.seasonAdapter.refresh();
+        fragment.seasonsAdapter.updateItems();
     }
 }

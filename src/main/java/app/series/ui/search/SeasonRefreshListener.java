@@ -2,17 +2,17 @@ package app.series.ui.search;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class SeasonRefreshListener implements SwipeRefreshLayout.h_2 {
+public final class SeasonRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     public SeasonRefreshListener(SeriesInfoFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         final SeriesInfoFragment fragment = this.fragment;
-        final int i = SeriesInfoFragment.DEFAULT_POSITION;
-        // A pull-down starts three separate loads: series info, follow state and translations.
+        // A pull-down starts three separate loads from the server: series info, actors and
+        // translations.
         fragment.loadSeriesInfo(false);
-        fragment.toggleFollow(false);
+        fragment.loadActors(false);
         fragment.loadTranslations();
     }
 

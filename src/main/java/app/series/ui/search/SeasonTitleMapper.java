@@ -3,14 +3,14 @@ package app.series.ui.search;
 import app.model.series.episode.Credits;
 
 // Maps an actor to the name used in the joined list
-public final class SeasonTitleMapper extends k.o.c.i_2 implements k.o.b.l_2<Credits, CharSequence> {
+public final class SeasonTitleMapper extends kotlin.jvm.internal.Lambda<CharSequence> implements kotlin.jvm.functions.Function1<Credits, CharSequence> {
     public static final SeasonTitleMapper INSTANCE = new SeasonTitleMapper();
 
     @Override
-    public CharSequence f(Credits credits) {
-        k.o.c.h_2.e(credits, "it");
+    public CharSequence invoke(Credits credits) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(credits, "it");
         String name = credits.getName();
-        k.o.c.h_2.c(name);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(name);
         return name;
     }
 

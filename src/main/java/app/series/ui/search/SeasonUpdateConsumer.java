@@ -6,7 +6,7 @@ import app.databinding.SeriesDetailBindingBase;
 import app.model.series.episode.SeriesInfo;
 import app.ui.decoration.ListState;
 
-public final class SeasonUpdateConsumer implements h.a.o.c {
+public final class SeasonUpdateConsumer implements io.reactivex.functions.Consumer {
     public final SeriesInfoFragment owner;
 
     public SeasonUpdateConsumer(SeriesInfoFragment seriesInfoFragment) {
@@ -14,41 +14,42 @@ public final class SeasonUpdateConsumer implements h.a.o.c {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         SeriesInfoFragment fragment = this.owner;
         SeriesInfo seriesInfo = (SeriesInfo) o;
-        k.o.c.h_2.e(fragment, "this$0");
-        // Emissions with lastUpdate 0 are ignored, in line with ProgressStateConsumer, which keeps
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+        // Emissions with id 0 are ignored, in line with ProgressStateConsumer, which keeps
         // progress shown for that value.
-        if (seriesInfo.getLastUpdate() != 0L) {
+        if (seriesInfo.getId() != 0L) {
             SeriesInfo current = fragment.seriesInfo;
             // reload only when another series arrived
             boolean changed;
             // The first emission, with no current info, also counts as a change, so content loads
             // once.
             if (current != null) {
-                k.o.c.h_2.c(current);
-                changed = !k.o.c.h_2.a(current.getSeriesId(), seriesInfo.getSeriesId());
+                kotlin.jvm.internal.Intrinsics.checkNotNull(current);
+                changed = !kotlin.jvm.internal.Intrinsics.areEqual(current.getId(), seriesInfo.getId());
             } else {
                 changed = true;
             }
             fragment.seriesInfo = seriesInfo;
-            fragment.setTitle(seriesInfo.getName());
-            ((SeriesDetailBindingBase) fragment.getBinding()).followSwitch.setVisibility(8);
-            SwitchCompat followSwitch = ((SeriesDetailBindingBase) fragment.getBinding()).followSwitch;
+            fragment.getBinding().setTitle(seriesInfo.getName());
+            ((SeriesDetailBindingBase) fragment.getBinding()).watchSwitch.setVisibility(8);
+            SwitchCompat followSwitch = ((SeriesDetailBindingBase) fragment.getBinding()).watchSwitch;
             SeriesInfo updated = fragment.seriesInfo;
-            k.o.c.h_2.c(updated);
-            followSwitch.setChecked(updated.followed);
-            ((SeriesDetailBindingBase) fragment.getBinding()).followSwitch.setVisibility(0);
-            fragment.getBinding().setSeriesInfo(fragment.seriesInfo);
-            ((SeriesDetailBindingBase) fragment.getBinding()).swipeRefresh.setRefreshing(false);
-            ((SeriesDetailBindingBase) fragment.getBinding()).swipeRefresh.setEnabled(true);
-            fragment.getBinding().setVisibleView(ListState.CONTENT);
-            fragment.getBinding().e();
-            // Runs after e() has flushed the bindings, and only for a new series id, so a refresh
+            kotlin.jvm.internal.Intrinsics.checkNotNull(updated);
+            followSwitch.setChecked(updated.follow);
+            ((SeriesDetailBindingBase) fragment.getBinding()).watchSwitch.setVisibility(0);
+            fragment.getBinding().setSeries(fragment.seriesInfo);
+            ((SeriesDetailBindingBase) fragment.getBinding()).refreshLayout.setRefreshing(false);
+            ((SeriesDetailBindingBase) fragment.getBinding()).refreshLayout.setEnabled(true);
+            fragment.getBinding().setState(ListState.CONTENT);
+            fragment.getBinding().executePendingBindings();
+            // Runs after executePendingBindings() has flushed the bindings, and only for a new series id, so a refresh
             // of the same series does not reload content.
             if (changed) {
-                fragment.reloadContent();
+                fragment.loadPoster();
+                fragment.updateSeasons(fragment.seriesInfo.getSeasons());
             }
         }
     }

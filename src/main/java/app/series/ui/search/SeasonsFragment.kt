@@ -47,12 +47,12 @@ class SeasonsFragment : BaseBindingFragment<SearchBinding>(R.layout.fmt_seasons)
         adapter.listener = this
 
         seriesId = requireArguments().getLong("ID")
-        episodes = App.getSeriesManager().database.episodeDao().getEpisodes(seriesId)
+        episodes = App.seriesManager.value.database.mediaDao().observeItems(seriesId)
         episodes.observe(this, this)
     }
 
     override fun onEpisodeClick(episodeItem: EpisodeItem) {
-        App.getSeriesManager().updateEpisodeWatched(episodeItem.id, episodeItem.isWatched)
+        App.seriesManager.value.updateEpisodeWatched(episodeItem.id, episodeItem.isWatched)
     }
 
     override fun onEpisodeWatchedChanged(episodeItem: EpisodeItem) {
@@ -89,14 +89,14 @@ class SeasonsFragment : BaseBindingFragment<SearchBinding>(R.layout.fmt_seasons)
         val oldList = adapter.items.toList()
         adapter.items.clear()
         adapter.banner?.let {
-            adapter.items.add(SeriesListAdapter.SeriesItem(0, null, null, it))
+            adapter.items.add(SeriesListAdapter.Item(0, null, null, it))
         }
 
         var scrollPos = -1
         adapter.seasons.forEach { season ->
             season.isExpanded = season.number == adapter.selectedSeasonId
 
-            adapter.items.add(SeriesListAdapter.SeriesItem(1, season = season))
+            adapter.items.add(SeriesListAdapter.Item(1, season = season))
             if (season.number == clickedSeason)
                 // Adapter position of the clicked season's header, counted after the optional
                 // banner row.
@@ -104,18 +104,18 @@ class SeasonsFragment : BaseBindingFragment<SearchBinding>(R.layout.fmt_seasons)
 
             if (season.isExpanded) {
                 season.episodes.forEach { episode ->
-                    adapter.items.add(SeriesListAdapter.SeriesItem(2, null, episode))
+                    adapter.items.add(SeriesListAdapter.Item(2, null, episode))
                 }
             }
         }
-        val diffCallback = adapter.DiffCallback(oldList, adapter.items)
+        val diffCallback = adapter.SeriesDiffCallback(oldList, adapter.items)
         val diffResult = DiffUtil.calculateDiff(diffCallback)
         diffResult.dispatchUpdatesTo(adapter)
 
         // Position 0 is never scrolled to. The negative 4dp offset leaves a small gap above the
         // season header.
         if (scrollPos > 0)
-            (binding.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(scrollPos, -DateFormatter.helpers.dpToPx(4f).roundToInt())
+            (binding.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(scrollPos, -DateFormatter.Helpers.dpToPx(4f).roundToInt())
     }
 
     override fun onSeasonWatchedChanged(season: SeasonItem) {
@@ -154,20 +154,20 @@ class SeasonsFragment : BaseBindingFragment<SearchBinding>(R.layout.fmt_seasons)
         // banner already stored on the adapter.
         if (seasonPoster == null) {
             GlobalScope.launch {
-                seasonPoster = App.getSeriesManager().getActorsFromCache2(seriesId)
+                seasonPoster = App.seriesManager.value.getActorsFromCache2(seriesId)
 
                 // Create the database on first use
                 if (SeriesDatabase.instance == null) {
                     synchronized(SeriesDatabase::class) {
-                        SeriesDatabase.instance = Room.databaseBuilder(App.getContext(), SeriesDatabase::class.java, "series_db")
+                        SeriesDatabase.instance = Room.databaseBuilder(App.instance, SeriesDatabase::class.java, "series_db")
                             .fallbackToDestructiveMigration()
                             .build()
                     }
                 }
                 val database = SeriesDatabase.instance!!
 
-                val posters: MutableList<Poster> = database.seasonPosterDao().getSeasonPosters(seriesId)?.toMutableList() ?: mutableListOf()
-                database.posterDao().getSeasonPoster(seriesId)?.let {
+                val posters: MutableList<Poster> = database.episodeStore().getEpisodesForShow(seriesId)?.toMutableList() ?: mutableListOf()
+                database.showDao().getPoster(seriesId)?.let {
                     // Marks the series-level poster as -1. Sorting is by string, and '-' precedes
                     // the digits, so it comes first; lexical order also puts "10" before "2".
                     it.subType = "-1"
@@ -190,7 +190,7 @@ class SeasonsFragment : BaseBindingFragment<SearchBinding>(R.layout.fmt_seasons)
                             adapter.notifyItemChanged(0)
 
                         } else {
-                            val i = SeriesListAdapter.SeriesItem(0, null, null, seasonPoster)
+                            val i = SeriesListAdapter.Item(0, null, null, seasonPoster)
                             adapter.items.add(0, i)
                             adapter.notifyItemInserted(0)
                         }
@@ -211,7 +211,7 @@ class SeasonsFragment : BaseBindingFragment<SearchBinding>(R.layout.fmt_seasons)
 
                     if (adapter.items.isNotEmpty()) {
                         val oldList = adapter.items.toList().map {
-                            SeriesListAdapter.SeriesItem(it.type, it.season, it.episode, it.banner)
+                            SeriesListAdapter.Item(it.type, it.season, it.episode, it.banner)
                         }
 
                         adapter.items.forEach {
@@ -222,24 +222,24 @@ class SeasonsFragment : BaseBindingFragment<SearchBinding>(R.layout.fmt_seasons)
                             }
                         }
 
-                        val diff = DiffUtil.calculateDiff(adapter.DiffCallback(oldList, adapter.items))
+                        val diff = DiffUtil.calculateDiff(adapter.SeriesDiffCallback(oldList, adapter.items))
                         diff.dispatchUpdatesTo(adapter)
                     }
 
                     binding.setQuery(seasonPoster?.seriesName)
-                    val url = App.getApiService().getImageUrl(seasonPoster?.banner, 794)
+                    val url = App.configManager.value.configuration.getBackdropUrl(seasonPoster?.banner, 794, true)
 
                     url?.let {
                         // The image is requested as a square of 794dp converted to pixels,
-                        // matching the width passed to getImageUrl.
-                        val size = DateFormatter.helpers.dpToPx(794f).toInt()
-                        val blur = DateFormatter.helpers.dpToPx(25f).toInt()
+                        // matching the width passed to getBackdropUrl.
+                        val size = DateFormatter.Helpers.dpToPx(794f).toInt()
+                        val blur = DateFormatter.Helpers.dpToPx(25f).toInt()
 
                         Glide.with(this@SeasonsFragment)
                                 .load(it)
                                 .apply(RequestOptions().override(size, size).transform(BlurTransformation(blur, 0)))
                                 .listener(PosterImageListener(this@SeasonsFragment))
-                                .into(binding.searchField.poster)
+                                .into(binding.searchField.banner)
                     }
                 }
             }
@@ -269,10 +269,10 @@ class SeasonsFragment : BaseBindingFragment<SearchBinding>(R.layout.fmt_seasons)
                         // Any other action is ignored.
                         when (data.action) {
                             "mark_as_watched" -> {
-                                App.getSeriesManager().updateSeasonWatched(seriesId, seasonNumber, true)
+                                App.seriesManager.value.updateSeasonWatched(seriesId, seasonNumber, true)
                             }
                             "mark_as_unwatched" -> {
-                                App.getSeriesManager().updateSeasonWatched(seriesId, seasonNumber, false)
+                                App.seriesManager.value.updateSeasonWatched(seriesId, seasonNumber, false)
                             }
                         }
                     }

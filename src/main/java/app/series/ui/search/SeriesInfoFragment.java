@@ -7,6 +7,17 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -15,35 +26,40 @@ import java.util.Objects;
 
 import app.api.TvApi;
 import app.databinding.SeriesDetailBindingBase;
-import app.series.load.CachedSeriesInfoCallable;
-import app.series.load.EnglishVideoExtractor;
-import app.series.load.ImageUrlBuilder;
+import app.series.load.ApiConfigRepository;
+import app.series.load.EpisodeListExtractor;
 import app.series.load.LanguageListMerger;
-import app.series.load.LocalizedVideoExtractor;
-import app.series.load.VideoExtractor;
+import app.series.load.SeasonInfoMarker;
+import app.series.load.SeasonListExtractor;
+import app.series.load.ShowListExtractor;
 import app.model.series.Season;
 import app.model.series.SeriesBanner;
 import app.model.series.episode.Credits;
 import app.model.series.episode.Episode;
 import app.model.series.episode.SeriesInfo;
 import app.model.series.episode.VideoMeta;
-import app.series.ui.list.SeasonsAdapter;
+import app.ui.list.SeasonsAdapter;
 import app.ui.list.VideoAdapter;
-import app.series.util.DisplayUtils;
+import app.util.DateFormatter;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import kotlin.collections.CollectionsKt;
 import ru.ixtenix.oleg.series.time.App;
 import ru.ixtenix.oleg.series.time.manager.SeriesManager;
 import ru.ixtenix.oleg.series.time.ui.view.LinearLayoutManagerWrapper;
 
 /**
  * Shows one series: details, poster, actors, videos and seasons. The lists are created once per
- * instance, and y0 reloads actors and videos only while their lists are empty, so a new view
- * reuses what this instance already loaded.
+ * instance, and onViewCreated reloads actors and videos only while their lists are empty, so a
+ * new view reuses what this instance already loaded.
  */
 public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBindingBase> implements SeasonsAdapter.SeasonsListener, VideoAdapter.VideoClickListener {
     public static final int CLASS_MARKER;
     public SeriesInfo seriesInfo;
-    public final k.c seriesIdDelegate;
-    public final k.c langDelegate;
+    public final kotlin.Lazy seriesIdDelegate;
+    public final kotlin.Lazy langDelegate;
     public final List<Credits> actors;
     public final List<Season> seasons;
     public final SeasonsAdapter seasonsAdapter;
@@ -56,8 +72,8 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
 
     // Activity result callback: the series was unfollowed elsewhere
     @Override
-    public void X(int requestCode, int resultCode, Intent data) {
-        super.X(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only request code 10002 with RESULT_OK (-1) and non-null data is handled. The unfollowed
         // id comes from the "ID" extra, or 0 when it is missing.
         if (resultCode == -1 && requestCode == 10002 && data != null) {
@@ -77,13 +93,13 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
      * path gets the extra scheduling chain. Results reach SearchListConsumer either way.
      */
     public final void loadActors(boolean cached) {
-        h.a.e_2 observable;
+        Observable observable;
         if (cached) {
-            observable = App.Companion.getSeriesManager().getActors(getSeriesId());
+            observable = App.Companion.getSeriesManager().getActors2(getSeriesId());
         } else {
-            observable = App.Companion.getSeriesManager().getActorsFromServer(getSeriesId()).i(h.a.r.a.c).f(h.a.l.a.a.a());
+            observable = App.Companion.getSeriesManager().getActorsFromServer2(getSeriesId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
-        k.o.c.h_2.d(observable, "observable");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "observable");
         subscribe(observable, NoOpConsumer.INSTANCE, new SearchListConsumer(this), ErrorLogConsumer.INSTANCE);
     }
 
@@ -92,23 +108,23 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
      * two.
      */
     public final void loadSeriesInfo(boolean withCache) {
-        h.a.e_2 observable;
+        Observable observable;
         if (withCache) {
             // Emits the cached series first, then the copy from the server
             SeriesManager manager = App.Companion.getSeriesManager();
             long seriesId = getSeriesId();
-            h.a.e_2 fromServer = manager.getSeriesInfoFromServer(seriesId, getLang());
-            CachedSeriesInfoCallable callable = new CachedSeriesInfoCallable(manager, seriesId);
-            h.a.p.e.b.i_2 fromCache = new h.a.p.e.b.i_2<>(callable);
-            k.o.c.h_2.d(fromCache,
+            Observable fromServer = manager.getSeriesInfoFromServer2(seriesId, getLang());
+            SeasonInfoMarker callable = new SeasonInfoMarker(manager, seriesId);
+            Observable fromCache = Observable.fromCallable(callable);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fromCache,
                     "fromCallable {\n            val info = database.seriesDAO().getSeries(id)\n            info?.follow = true\n            info ?: SeriesInfo()\n        }");
-            observable = fromServer.g(fromCache).i(h.a.r.a.c).f(h.a.l.a.a.a());
-            k.o.c.h_2.d(observable,
+            observable = fromServer.startWith(fromCache).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable,
                     "getSeriesInfoFromServer(id, lang)\n                .startWith(getSeriesInfoFromCache(id))\n                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())");
         } else {
-            observable = App.Companion.getSeriesManager().getSeriesInfoFromServer(getSeriesId(), getLang()).i(h.a.r.a.c).f(h.a.l.a.a.a());
+            observable = App.Companion.getSeriesManager().getSeriesInfoFromServer2(getSeriesId(), getLang()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
-        k.o.c.h_2.d(observable, "observable");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "observable");
         // The same consumers handle the cached and the server emission, so each must cope with
         // being called twice.
         subscribe(observable, new ProgressStateConsumer(this), new SeasonUpdateConsumer(this), new SeasonLoadErrorConsumer(this));
@@ -116,7 +132,7 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
 
     @Override
     public void onItemClick(VideoMeta item) {
-        k.o.c.h_2.e(item, "item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
         // The YouTube URL wins whenever it is non-null. An empty YouTube URL is not replaced by
         // the Vimeo one, so nothing opens.
         String url = item.getYouTubeUrl();
@@ -128,7 +144,7 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
                 Uri uri = Uri.parse(url);
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is required because the intent starts
                 // from the application context rather than an activity.
-                App.Companion.getContext().startActivity(new Intent("android.intent.action.VIEW", uri).addFlags(268435456));
+                App.Companion.getInstance().startActivity(new Intent("android.intent.action.VIEW", uri).addFlags(268435456));
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -145,11 +161,11 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
         String lang = getLang();
         Objects.requireNonNull(manager);
         // Merges the English videos with the localized ones unless the language is English
-        h.a.e_2 observable = (!k.o.c.h_2.a("en", lang)
-                ? h.a.e_2.j(((TvApi) manager.api).fetchVideos(seriesId, "en").e(EnglishVideoExtractor.INSTANCE),
-                ((TvApi) manager.api).fetchVideos(seriesId, lang).e(LocalizedVideoExtractor.INSTANCE), LanguageListMerger.INSTANCE)
-                : ((TvApi) manager.api).fetchVideos(seriesId, "en").e(VideoExtractor.INSTANCE)).i(h.a.r.a.c).f(h.a.l.a.a.a());
-        k.o.c.h_2.d(observable, "observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())");
+        Observable observable = (!kotlin.jvm.internal.Intrinsics.areEqual("en", lang)
+                ? Observable.zip(((TvApi) manager.value).fetchVideos(seriesId, "en").map(ShowListExtractor.INSTANCE),
+                ((TvApi) manager.value).fetchVideos(seriesId, lang).map(SeasonListExtractor.INSTANCE), LanguageListMerger.instance)
+                : ((TvApi) manager.value).fetchVideos(seriesId, "en").map(EpisodeListExtractor.INSTANCE)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())");
         subscribe(observable, LoadStartConsumer.INSTANCE, new ListUpdateConsumer(this), ErrorPrintConsumer.INSTANCE);
     }
 
@@ -157,21 +173,20 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
      * When the URL is null, no load starts and the poster views keep their current state.
      */
     public final void loadPoster() {
-        ImageUrlBuilder urlBuilder = App.Companion.getImageUrlBuilder();
+        ApiConfigRepository urlBuilder = App.Companion.getConfigManager();
         SeriesInfo seriesInfo = this.seriesInfo;
-        String url = ImageUrlBuilder.getUrl$default(urlBuilder, seriesInfo == null ? null : seriesInfo.getBackdropPath(), 794, false, 4);
+        String url = urlBuilder.configuration.getBackdropUrl(seriesInfo == null ? null : seriesInfo.getBackdropPath(), 794, true);
         if (url != null) {
-            DisplayUtils.Companion displayUtils = DisplayUtils.Companion;
             // The request size and blur radius go through dpToPx, so they follow screen density:
             // 794 and 25 in dp.
-            int size = (int) displayUtils.dpToPx(794.0F);
-            int blurRadius = (int) displayUtils.dpToPx(25.0F);
-            f.b.a.c.c(x()).g(this).p(url).D_2(((f.b.a.r.f_2) new f.b.a.r.f_2().q(size, size)).x(new j.a.a.a.b(blurRadius, 0)))
-                    .J(new f.b.a.r.e_2() {
+            int size = (int) DateFormatter.Helpers.dpToPx(794.0F);
+            int blurRadius = (int) DateFormatter.Helpers.dpToPx(25.0F);
+            Glide.with(this).load(url).apply(new RequestOptions().override(size, size).transform(new BlurTransformation(blurRadius, 0)))
+                    .listener(new RequestListener<Drawable>() {
                 // On success the poster becomes visible (0) and the title background is placed
                 // behind the text.
                 @Override
-                public boolean a(Object resource, Object model, f.b.a.r.j.i_2 target, f.b.a.n.a dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     Drawable drawable = (Drawable) resource;
                     SeriesInfoFragment.this.getBinding().posterImage.setImageDrawable(drawable);
                     SeriesInfoFragment.this.getBinding().posterImage.setVisibility(0);
@@ -181,14 +196,14 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
                 }
 
                 @Override
-                public boolean b(f.b.a.n.u.r exception, Object model, f.b.a.r.j.i_2 target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // On failure the poster is removed (8 is GONE) and the layout background is
                     // made transparent (0).
                     SeriesInfoFragment.this.getBinding().posterImage.setVisibility(8);
                     SeriesInfoFragment.this.getBinding().mainLayout.setBackgroundColor(0);
                     return true;
                 }
-            }).I(getBinding().posterImage);
+            }).into(getBinding().posterImage);
         }
     }
 
@@ -248,7 +263,7 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
                 }
             }
             // Adds the listed seasons that are still missing
-            for (Iterator sortedIterator = k.k.e_2.l(numbered, new EpisodeNumberComparator<>()).iterator(); sortedIterator.hasNext();) {
+            for (Iterator sortedIterator = CollectionsKt.sortedWith(numbered, new EpisodeNumberComparator<>()).iterator(); sortedIterator.hasNext();) {
                 SeriesInfo.SeasonSummary summary = (SeriesInfo.SeasonSummary) sortedIterator.next();
                 Season existing = null;
                 for (Season season : this.seasons) {
@@ -262,7 +277,7 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
                 if (existing == null) {
                     List<Season> seasons = this.seasons;
                     Integer seasonNumber = summary.getSeasonNumber();
-                    k.o.c.h_2.c(seasonNumber);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(seasonNumber);
                     int number = seasonNumber;
                     seasons.add(new Season(number, false, 0, null, null, 30));
                 }
@@ -271,34 +286,34 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
         List<Season> seasons = this.seasons;
         // Lists of fewer than two seasons skip the comparator call.
         if (seasons.size() > 1) {
-            g.a.a.a.n_2.Z(seasons, new SeasonNumberComparator<>());
+            CollectionsKt.sortWith(seasons, new SeasonNumberComparator<>());
         }
         SeasonsAdapter seasonsAdapter = this.seasonsAdapter;
         List<Season> adapterSeasons = this.seasons;
         Objects.requireNonNull(seasonsAdapter);
-        k.o.c.h_2.e(adapterSeasons, "seasons");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapterSeasons, "seasons");
         // The adapter's own list is refilled from this.seasons, not shared with it. Later changes
         // to this.seasons need another updateSeasons call to show up.
         seasonsAdapter.seasons.clear();
         seasonsAdapter.seasons.addAll(adapterSeasons);
-        seasonsAdapter.r();
+        seasonsAdapter.updateItems();
         // The seasons section is hidden (8) when the adapter has no seasons.
-        getBinding().seasonsLayout.setVisibility(this.seasonsAdapter.isEmpty() ? 8 : 0);
+        getBinding().actionsLayout.setVisibility(this.seasonsAdapter.isEmpty() ? 8 : 0);
     }
 
     @Override
     public void onSeasonClicked(Season season) {
-        k.o.c.h_2.e(season, "season");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(season, "season");
         // The Season is passed to every consumer so that the result updates that entry only.
-        h.a.e_2 observable = App.Companion.getSeriesManager().getSeasonEpisodes(getSeriesId(), season.getNumber(), getLang()).i(h.a.r.a.c).f(h.a.l.a.a.a());
-        k.o.c.h_2.d(observable,
+        Observable observable = App.Companion.getSeriesManager().getSeasonEpisodes2(getSeriesId(), season.getNumber(), getLang()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable,
                 "App.seriesManager.getSeasonEpisodes(seriesId, season.number, lang)\n                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())");
         subscribe(observable, new SeasonRefreshConsumer(season, this), new SeasonContentConsumer(season, this), new SeasonErrorConsumer(season, this));
     }
 
     @Override
     public void onEpisodeClicked(Episode episode) {
-        k.o.c.h_2.e(episode, "episode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(episode, "episode");
         // Name and banner fall back to "" when the series info is not loaded or has no name. The
         // backdrop path may stay null.
         long bannerSeriesId = getSeriesId();
@@ -320,10 +335,10 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
             }
         }
         String lang = getLang();
-        k.o.c.h_2.e(episode, "episode");
-        k.o.c.h_2.e(showName, "seriesName");
-        e.n.b.m_2 fragment = new EpisodeInfoFragment();
-        Bundle bundle = fragment.F0();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(episode, "episode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(showName, "seriesName");
+        Fragment fragment = new EpisodeInfoFragment();
+        Bundle bundle = fragment.requireArguments();
         bundle.putSerializable("episode", episode);
         bundle.putLong("show_id", showId);
         bundle.putString("show_name", showName);
@@ -334,10 +349,10 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
 
     // View created callback
     @Override
-    public void y0(View view, Bundle savedInstanceState) {
-        k.o.c.h_2.e(view, "view");
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         getBinding().refreshLayout
-                .setProgressBackgroundColorSchemeColor(e.i.c.a.b(view.getContext(),
+                .setProgressBackgroundColorSchemeColor(ContextCompat.getColor(view.getContext(),
                 ru.ixtenix.oleg.series.time.R.color.colorPrimary));
         getBinding().refreshLayout
                 .setColorSchemeResources(ru.ixtenix.oleg.series.time.R.color.progress_yellow,
@@ -348,8 +363,8 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
         getBinding().refreshLayout.setOnRefreshListener(new SeasonRefreshListener(this));
         SeriesInfo seriesInfo = this.seriesInfo;
         if (seriesInfo != null) {
-            k.o.c.h_2.c(seriesInfo);
-            if (seriesInfo.getSeriesId() != 0L) {
+            kotlin.jvm.internal.Intrinsics.checkNotNull(seriesInfo);
+            if (seriesInfo.getId() != 0L) {
                 getBinding().setSeries(this.seriesInfo);
                 loadPoster();
             } else {
@@ -367,13 +382,13 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
         }
         VideoAdapter videoAdapter = this.videoAdapter;
         Objects.requireNonNull(videoAdapter);
-        k.o.c.h_2.e(this, "listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this, "listener");
         // The listener is set before the adapter is attached, so the first visible items already
         // route clicks to onItemClick.
         videoAdapter.listener = this;
-        getBinding().videoList.setLayoutManager(new LinearLayoutManagerWrapper(getBinding().seasonList.getContext()));
-        getBinding().videoList.setAdapter(this.videoAdapter);
-        LinearLayout videosLayout = getBinding().videosLayout;
+        getBinding().seasonList.setLayoutManager(new LinearLayoutManagerWrapper(getBinding().episodeList.getContext()));
+        getBinding().seasonList.setAdapter(this.videoAdapter);
+        LinearLayout videosLayout = getBinding().emptyLayout;
         boolean noVideos = this.videoAdapter.isEmpty();
         videosLayout.setVisibility(noVideos ? 8 : 0);
         if (videos.isEmpty()) {
@@ -381,11 +396,11 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
         }
         SeasonsAdapter seasonsAdapter = this.seasonsAdapter;
         Objects.requireNonNull(seasonsAdapter);
-        k.o.c.h_2.e(this, "callback");
-        seasonsAdapter.callback = this;
-        getBinding().seasonList.setLayoutManager(new LinearLayoutManagerWrapper(getBinding().seasonList.getContext()));
-        getBinding().seasonList.setAdapter(this.seasonsAdapter);
-        getBinding().seasonsLayout.setVisibility(!this.seasonsAdapter.isEmpty() ? 0 : 8);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this, "callback");
+        seasonsAdapter.listener = this;
+        getBinding().episodeList.setLayoutManager(new LinearLayoutManagerWrapper(getBinding().episodeList.getContext()));
+        getBinding().episodeList.setAdapter(this.seasonsAdapter);
+        getBinding().actionsLayout.setVisibility(!this.seasonsAdapter.isEmpty() ? 0 : 8);
         SeriesInfo info = this.seriesInfo;
         // Seasons from the current info are merged in. A null info passes null, which just shows
         // the kept seasons.
@@ -396,30 +411,30 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
 
     public SeriesInfoFragment() {
         super(ru.ixtenix.oleg.series.time.R.layout.fmt_series_info);
-        final class SeriesIdInitializer extends k.o.c.i_2 implements k.o.b.a<Long> {
+        final class SeriesIdInitializer extends kotlin.jvm.internal.Lambda<Long> implements kotlin.jvm.functions.Function0<Long> {
             @Override
-            public Long a() {
+            public Long invoke() {
                 // A missing "series_id" argument gives 0.
-                return SeriesInfoFragment.this.F0().getLong("series_id", 0L);
+                return SeriesInfoFragment.this.requireArguments().getLong("series_id", 0L);
             }
 
             public SeriesIdInitializer() {
                 super(0);
             }
         }
-        seriesIdDelegate = g.a.a.a.n_2.L(new SeriesIdInitializer());
-        final class LanguageInitializer extends k.o.c.i_2 implements k.o.b.a<String> {
+        seriesIdDelegate = kotlin.LazyKt.lazy(new SeriesIdInitializer());
+        final class LanguageInitializer extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
             @Override
-            public String a() {
+            public String invoke() {
                 // A missing "language" argument falls back to "en".
-                return SeriesInfoFragment.this.F0().getString("language", "en");
+                return SeriesInfoFragment.this.requireArguments().getString("language", "en");
             }
 
             public LanguageInitializer() {
                 super(0);
             }
         }
-        langDelegate = g.a.a.a.n_2.L(new LanguageInitializer());
+        langDelegate = kotlin.LazyKt.lazy(new LanguageInitializer());
         actors = new ArrayList<>();
         seasons = new ArrayList<>();
         seasonsAdapter = new SeasonsAdapter();
@@ -439,16 +454,16 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
                 named.add(credits);
             }
         }
-        binding.setActors(k.k.e_2.h(named, null, null, null, 0, null, SeasonTitleMapper.INSTANCE, 31));
+        binding.sizeText.setText(CollectionsKt.joinToString(named, ", ", "", "", -1, "...", SeasonTitleMapper.INSTANCE));
         // The click listener is attached once, so repeated showActors calls don't replace it.
-        if (!getBinding().actorsText.hasOnClickListeners()) {
-            getBinding().actorsText.setOnClickListener(new ShowBannerClickListener(this));
+        if (!getBinding().sizeText.hasOnClickListeners()) {
+            getBinding().sizeText.setOnClickListener(new ShowBannerClickListener(this));
         }
     }
 
     public final String getLang() {
         Object value = langDelegate.getValue();
-        k.o.c.h_2.d(value, "<get-lang>(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "<get-lang>(...)");
         return (String) value;
     }
 

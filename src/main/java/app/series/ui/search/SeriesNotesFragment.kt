@@ -8,12 +8,13 @@ import android.widget.EditText
 import app.databinding.NotesBindingBase
 import app.model.series.SeriesNotesItem
 import app.ui.decoration.ListState
-import app.util.DisplayUtils
+import app.series.load.SaveNotesTask
+import app.util.DateFormatter
 import app.util.FocusAndTapRunnable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.textfield.TextInputLayout
-import j.a.a.a.b
+import jp.wasabeef.glide.transformations.BlurTransformation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -44,31 +45,34 @@ class SeriesNotesFragment :
         }
 
         val width = 794
-        val imageUrl = App.apiService.imageUrl(note?.banner, width)
+        val imageUrl = App.configManager.value.configuration.getBackdropUrl(note?.banner, width, true)
         if (imageUrl != null) {
             // The same value is passed for both sides of override, so the poster is loaded as a
             // square.
-            val height = DisplayUtils.dpToPx(width.toFloat()).toInt()
-            val blurRadius = DisplayUtils.dpToPx(25f).toInt()
+            val height = DateFormatter.Helpers.dpToPx(width.toFloat()).toInt()
+            val blurRadius = DateFormatter.Helpers.dpToPx(25f).toInt()
             val transform = RequestOptions()
                 .override(height, height)
-                .transform(b(blurRadius, 0))
+                .transform(BlurTransformation(blurRadius, 0))
             Glide.with(this)
                 .load(imageUrl)
                 .apply(transform)
                 .listener(ImageLoadListener(this))
-                .into(binding.header.poster)
+                .into(binding.header.banner)
         }
         binding.notesText.onFocusChangeListener = FocusHideKeyboardListener(this)
-        setVisibleView(ListState.CONTENT)
+        setVisibleView2(ListState.CONTENT)
         attachTouchListeners(binding.root)
     }
 
     override fun onDestroyView() {
         // Notes are saved only for a real id. A missing "ID" argument leaves 0 here.
         if (seriesId != ZERO_VALUE.toLong()) {
-            App.seriesManager.saveNotes(
-                seriesId, binding.notesText.text?.toString()
+            @Suppress("UNCHECKED_CAST")
+            CoroutineScope(Dispatchers.IO).launch(
+                block = SaveNotesTask(
+                    seriesId, binding.notesText.text?.toString(), null
+                ) as suspend CoroutineScope.() -> Unit
             )
         }
         super.onDestroyView()
@@ -79,19 +83,19 @@ class SeriesNotesFragment :
         if (note == null) {
             CoroutineScope(Dispatchers.IO).launch {
                 withContext(Dispatchers.Main) {
-                    setVisibleView(ListState.PROGRESS)
+                    setVisibleView2(ListState.PROGRESS)
                 }
                 // Creates the shared database instance on first use
                 if (SeriesDatabase.instance == null) {
                     synchronized(SeriesDatabase::class) {
                         SeriesDatabase.instance = Room.databaseBuilder(
-                            App.context, SeriesDatabase::class.java, "series_db"
+                            App.instance, SeriesDatabase::class.java, "series_db"
                         ).fallbackToDestructiveMigration().build()
                     }
                 }
-                // This runs on the IO dispatcher. If getNotes returns null, bindViews shows an
+                // This runs on the IO dispatcher. If getSeriesWithNotes returns null, bindViews shows an
                 // empty title and text.
-                note = SeriesDatabase.instance!!.notesDao().getNotes(seriesId)
+                note = SeriesDatabase.instance!!.seriesNoteDao().getSeriesWithNotes(seriesId)
                 withContext(Dispatchers.Main) {
                     bindViews()
                 }

@@ -21,6 +21,6 @@ class ShowActorsClickListener(private val fragment: EpisodeInfoFragment) : View.
                     putSerializable("banner", it)
                 }
             }
-        }, addToBackStack = true)
+        }, true)
     }
 }

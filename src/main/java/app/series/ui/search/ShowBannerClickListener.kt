@@ -6,12 +6,12 @@ import app.model.series.SeriesBanner
 class ShowBannerClickListener(private val fragment: SeriesInfoFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         val seriesId = fragment.seriesId
-        val actors = fragment.episodes
-        val series = fragment.series
+        val actors = fragment.actors
+        val series = fragment.seriesInfo
         // The banner is always built, even with a null series, so "banner" is always put. "actors"
-        // is put only when episodes exist.
+        // is put only when actors exist.
         val banner = SeriesBanner(fragment.seriesId, series?.name, series?.backdropPath)
-        fragment.showFragment(SeriesActorsFragment().apply {
+        fragment.showFragment(ActorsFragment2().apply {
             with(requireArguments()) {
                 putLong("ID", seriesId)
                 actors?.let {
@@ -19,6 +19,6 @@ class ShowBannerClickListener(private val fragment: SeriesInfoFragment) : View.O
                 }
                 putSerializable("banner", banner)
             }
-        }, addToBackStack = true)
+        }, true)
     }
 }

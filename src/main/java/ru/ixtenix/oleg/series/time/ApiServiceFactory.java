@@ -10,7 +10,7 @@ import app.series.load.ApiConfigRepository;
  * Stateless factory for App.configManager; every invoke builds a new repository with its own
  * ConfigurationService, and the Lazy keeps the shared one.
  */
-public final class ApiServiceFactory extends Lambda implements Function0<ApiConfigRepository> {
+public final class ApiServiceFactory extends Lambda<ApiConfigRepository> implements Function0<ApiConfigRepository> {
     public static final ApiServiceFactory INSTANCE;
 
     public ApiServiceFactory() {

@@ -2,38 +2,29 @@ package ru.ixtenix.oleg.series.time;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
-import android.os.RemoteException;
 
 import androidx.work.BackoffPolicy;
 import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.PeriodicWorkRequest;
-import androidx.work.impl.WorkContinuationImpl;
-import androidx.work.impl.WorkManagerImpl;
+import androidx.work.WorkManager;
+
+import com.google.android.gms.ads.MobileAds;
 
 import com.orhanobut.hawk.Hawk;
 
-import f.d.b.b.b.k_2;
-import app.session.bundle.b10;
-import app.session.bundle.g10;
-import app.session.bundle.hr;
-import app.session.bundle.kn;
-import app.session.bundle.wp;
-import app.session.bundle.xp;
-import app.session.bundle.zq;
-
-import g.a.a.a.n_2;
-
-import h.a.i_2;
-import h.a.p.e.c.j_2;
+import io.reactivex.Single;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -41,9 +32,9 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 import app.image.ConfigurationConsumer;
-import app.image.ErrorLogConsumer;
-import app.image.StackTraceConsumer;
-import app.api.BaseService;
+import app.series.ui.search.ErrorLogConsumer;
+import app.series.ui.search.ErrorPrintConsumer;
+import app.api.BaseApi;
 import app.api.ConfigurationApi;
 import app.api.ConfigurationService;
 import app.series.load.AdConsentManager;
@@ -61,13 +52,13 @@ public final class App extends Application {
     /**
      * Each manager is built by its factory on the first getValue and reused afterwards.
      */
-    public static final Lazy<ApiConfigRepository> configManager = n_2.L(ApiServiceFactory.INSTANCE);
+    public static final Lazy<ApiConfigRepository> configManager = LazyKt.lazy(ApiServiceFactory.INSTANCE);
 
-    public static final Lazy<ContextManager> searchManager = n_2.L(SearchManagerFactory.INSTANCE);
+    public static final Lazy<ContextManager> searchManager = LazyKt.lazy(SearchManagerFactory.INSTANCE);
 
-    public static final Lazy<SeriesManager> seriesManager = n_2.L(SeriesManagerFactory.INSTANCE);
+    public static final Lazy<SeriesManager> seriesManager = LazyKt.lazy(SeriesManagerFactory.INSTANCE);
 
-    public static final Lazy<AdConsentManager> gdprManager = n_2.L(ConfigManagerFactory.INSTANCE);
+    public static final Lazy<AdConsentManager> gdprManager = LazyKt.lazy(ConfigManagerFactory.INSTANCE);
 
     @Override
     @SuppressLint("CheckResult")
@@ -75,36 +66,10 @@ public final class App extends Application {
         super.onCreate();
         // Set before anything below, since Companion.getInstance throws until this assignment.
         instance = this;
-        n_2.a_4 = ErrorLogConsumer.INSTANCE;
+        RxJavaPlugins.setErrorHandler(ErrorLogConsumer.INSTANCE);
 
         // Initialize the Mobile Ads SDK
-        xp adsSettingManager = xp.a();
-        // The d and e flags let this block run at most once; d is set before the work, so it stays
-        // set even when a RemoteException aborts the setup.
-        synchronized (adsSettingManager.b) {
-            if (!adsSettingManager.d && !adsSettingManager.e) {
-                adsSettingManager.d = true;
-                try {
-                    if (b10.b == null) {
-                        b10.b = new b10();
-                    }
-                    b10.b.a(this, null);
-                    adsSettingManager.c(this);
-                    adsSettingManager.c.a2(new g10());
-                    adsSettingManager.c.b();
-                    adsSettingManager.c.W1(null, new f.d.b.b.c.b<>(null));
-                    hr.a(this);
-                    zq<Boolean> settingFlag = hr.c3;
-                    if (!kn.d.c.a(settingFlag).booleanValue() && !adsSettingManager.b().endsWith("0")) {
-                        k_2.T3("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                        adsSettingManager.g = new wp(adsSettingManager);
-                    }
-                } catch (RemoteException e) {
-                    // A failure is only logged; the rest of onCreate still runs.
-                    k_2.u4("MobileAdsSettingManager initialization failed", e);
-                }
-            }
-        }
+        MobileAds.initialize(this);
 
         // Hawk has to be initialized before any get or put reaches it.
         Hawk.init(this).build();
@@ -125,12 +90,12 @@ public final class App extends Application {
         );
         oneTimeBuilderWithDelay.addTag("oneTimeTask");
         OneTimeWorkRequest oneTimeRequest = oneTimeBuilderWithDelay.build();
-        WorkManagerImpl workManager = WorkManagerImpl.getInstance(this);
+        WorkManager workManager = WorkManager.getInstance(this);
         ExistingWorkPolicy keepPolicy = ExistingWorkPolicy.KEEP;
         List<OneTimeWorkRequest> oneTimeWork = Collections.singletonList(oneTimeRequest);
         // Same as beginUniqueWork with KEEP: while an unfinished "oneTimeTask" exists, this launch
         // enqueues nothing; once it has finished, a new run is queued.
-        new WorkContinuationImpl(workManager, "oneTimeTask", keepPolicy, oneTimeWork, null).enqueue();
+        workManager.enqueueUniqueWork("oneTimeTask", keepPolicy, oneTimeWork);
         PeriodicWorkRequest.Builder periodicBuilder = new PeriodicWorkRequest.Builder(UpdatesWorker.class, 1L, TimeUnit.DAYS);
         periodicBuilder.setConstraints(constraints);
         // The 10-minute initial delay keeps the first daily run from starting alongside the
@@ -145,28 +110,21 @@ public final class App extends Application {
         );
         periodicBuilderWithDelay.addTag("periodicTask");
         PeriodicWorkRequest periodicRequest = periodicBuilderWithDelay.build();
-        WorkManagerImpl periodicWorkManager = WorkManagerImpl.getInstance(this);
+        WorkManager periodicWorkManager = WorkManager.getInstance(this);
         // Periodic work never finishes, so with KEEP only the first launch schedules it; later
         // changes to interval or delay take no effect under this name and policy.
-        new WorkContinuationImpl(periodicWorkManager, "periodicTask", keepPolicy, Collections.singletonList(periodicRequest), null).enqueue();
+        periodicWorkManager.enqueueUniquePeriodicWork("periodicTask", ExistingPeriodicWorkPolicy.KEEP, periodicRequest);
 
         // Load the API configuration, retrying up to five times
         ApiConfigRepository manager = Companion.getConfigManager();
-        BaseService service = (ConfigurationService) manager.service;
-        i_2 request = manager.sendObservable(service.prepareRequest(((ConfigurationApi) service.api).getConfiguration()));
+        BaseApi service = (ConfigurationService) manager.value;
+        Single request = manager.toSingleOnIo(service.request(((ConfigurationApi) service.service).getConfiguration()));
         ConfigurationStore saveConfiguration = new ConfigurationStore(manager);
-        h.a.p.e.c.c configurationRequest = new h.a.p.e.c.c<>(request, saveConfiguration);
-        h.a.b source;
-        if ((Object) configurationRequest instanceof h.a.p.c.a) {
-            source = ((h.a.p.c.a) (Object) configurationRequest).b();
-        } else {
-            source = new j_2<>(configurationRequest);
-        }
-        h.a.o.e_2 retryPredicate = h.a.p.b.a.e;
-        h.a.p.e.a.d_2 retried = new h.a.p.e.a.d_2<>(source, 5L, retryPredicate);
+        Single configurationRequest = request.doOnSuccess(saveConfiguration);
+        Single retried = configurationRequest.retry(5L);
         // The subscription handle is discarded, hence the CheckResult suppression; results go to
-        // ConfigurationConsumer, errors to StackTraceConsumer.
-        new h.a.p.e.a.f_2<>(retried, null).d(ConfigurationConsumer.INSTANCE, StackTraceConsumer.INSTANCE);
+        // ConfigurationConsumer, errors to ErrorPrintConsumer.
+        retried.subscribe(ConfigurationConsumer.INSTANCE, ErrorPrintConsumer.INSTANCE);
     }
 
 

@@ -9,7 +9,7 @@ import app.series.load.AdConsentManager;
  * Stateless factory for App.gdprManager; each invoke returns a fresh AdConsentManager, and the
  * Lazy keeps the shared one.
  */
-public final class ConfigManagerFactory extends Lambda implements Function0<AdConsentManager> {
+public final class ConfigManagerFactory extends Lambda<AdConsentManager> implements Function0<AdConsentManager> {
     public static final ConfigManagerFactory INSTANCE;
 
     public ConfigManagerFactory() {

@@ -1,5 +1,6 @@
 package ru.ixtenix.oleg.series.time;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,14 +9,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
-import app.databinding.DlgConfirmationBinding;
+import app.databinding.CheckBoxItemBindingImpl;
+import app.databinding.DialogBindingImpl;
 import app.databinding.EpisodeBindingImpl;
-import app.databinding.EpisodeExpandableBinding;
 import app.databinding.EpisodeInfoBinding;
 import app.databinding.EpisodeItemBindingImpl;
-import app.databinding.EpisodeSimpleBinding;
 import app.databinding.EpisodeStatsBindingImpl;
 import app.databinding.FavoritesListBinding;
 import app.databinding.ListStateBinding;
@@ -25,7 +26,7 @@ import app.databinding.PosterBindingImpl;
 import app.databinding.ProgressItemBinding;
 import app.databinding.SearchBarBindingImpl;
 import app.databinding.SearchBarBindingImpl2;
-import app.databinding.SearchBinding;
+import app.databinding.SearchListBindingImpl;
 import app.databinding.SeasonHeaderBinding;
 import app.databinding.SeasonItemBinding;
 import app.databinding.SeriesDetailBinding;
@@ -37,6 +38,7 @@ import app.databinding.SortDialogBindingImpl;
 import app.databinding.StatusRowBinding;
 import app.databinding.TabbedListBinding;
 import app.databinding.TextProgressBindingImpl;
+import app.databinding.ToggleItemBindingImpl;
 
 /**
  * Maps this module's layout resource IDs to their generated bindings; layouts it does not know
@@ -171,7 +173,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DLGCONFIRMATION: {
           if("layout/dlg_confirmation_0".equals(tag)) {
-            return new DlgConfirmationBinding(bindingComponent, view);
+            return new DialogBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dlg_confirmation is invalid. Received: " + tag);
         }
@@ -217,7 +219,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FMTSEARCHSERIES: {
           if("layout/fmt_search_series_0".equals(tag)) {
-            return new SearchBinding(bindingComponent, view);
+            return new SearchListBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fmt_search_series is invalid. Received: " + tag);
         }
@@ -277,13 +279,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LIEPISODEEXPANDABLE: {
           if("layout/li_episode_expandable_0".equals(tag)) {
-            return new EpisodeExpandableBinding(bindingComponent, view);
+            return new CheckBoxItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for li_episode_expandable is invalid. Received: " + tag);
         }
         case  LAYOUT_LIEPISODESIMPLE: {
           if("layout/li_episode_simple_0".equals(tag)) {
-            return new EpisodeSimpleBinding(bindingComponent, view);
+            return new ToggleItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for li_episode_simple is invalid. Received: " + tag);
         }
@@ -352,5 +354,64 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // This overload always ends in null or the exception above; none of these layouts builds a
     // binding from several root views.
     return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    // The bindings pass variable ids as literals; 26, the screen state, is the one callers use.
+    static final SparseArray<String> sKeys = new SparseArray<String>(2);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(26, "state");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(27);
+
+    static {
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/dlg_confirmation_0", R.layout.dlg_confirmation);
+      sKeys.put("layout/dlg_series_qa_0", R.layout.dlg_series_qa);
+      sKeys.put("layout/dlg_sort_order_0", R.layout.dlg_sort_order);
+      sKeys.put("layout/fmt_actors_0", R.layout.fmt_actors);
+      sKeys.put("layout/fmt_episode_info_0", R.layout.fmt_episode_info);
+      sKeys.put("layout/fmt_episodes_table_0", R.layout.fmt_episodes_table);
+      sKeys.put("layout/fmt_main_0", R.layout.fmt_main);
+      sKeys.put("layout/fmt_search_series_0", R.layout.fmt_search_series);
+      sKeys.put("layout/fmt_seasons_0", R.layout.fmt_seasons);
+      sKeys.put("layout/fmt_series_info_0", R.layout.fmt_series_info);
+      sKeys.put("layout/fmt_series_notes_0", R.layout.fmt_series_notes);
+      sKeys.put("layout/layout_filter_show_0", R.layout.layout_filter_show);
+      sKeys.put("layout/layout_progress_0", R.layout.layout_progress);
+      sKeys.put("layout/layout_search_0", R.layout.layout_search);
+      sKeys.put("layout/layout_series_header_0", R.layout.layout_series_header);
+      sKeys.put("layout/li_actor_0", R.layout.li_actor);
+      sKeys.put("layout/li_episode_0", R.layout.li_episode);
+      sKeys.put("layout/li_episode_expandable_0", R.layout.li_episode_expandable);
+      sKeys.put("layout/li_episode_simple_0", R.layout.li_episode_simple);
+      sKeys.put("layout/li_episodes_loading_state_0", R.layout.li_episodes_loading_state);
+      sKeys.put("layout/li_guest_star_0", R.layout.li_guest_star);
+      sKeys.put("layout/li_season_0", R.layout.li_season);
+      sKeys.put("layout/li_season_simple_0", R.layout.li_season_simple);
+      sKeys.put("layout/li_series_0", R.layout.li_series);
+      sKeys.put("layout/li_series_search_0", R.layout.li_series_search);
+      sKeys.put("layout/li_video_0", R.layout.li_video);
+    }
   }
 }

@@ -10,7 +10,7 @@ import app.series.load.ContextManager;
  * Stateless factory for App.searchManager; each invoke creates a new ContextManager over a new
  * SearchApi; reuse comes from the Lazy.
  */
-public final class SearchManagerFactory extends Lambda implements Function0<ContextManager> {
+public final class SearchManagerFactory extends Lambda<ContextManager> implements Function0<ContextManager> {
     public static final SearchManagerFactory INSTANCE;
 
     public SearchManagerFactory() {

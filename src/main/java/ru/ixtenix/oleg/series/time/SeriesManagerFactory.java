@@ -11,7 +11,7 @@ import ru.ixtenix.oleg.series.time.manager.SeriesManager;
  * Stateless factory for App.seriesManager; each invoke creates a new SeriesManager over a new
  * TvApi; reuse comes from the Lazy.
  */
-public final class SeriesManagerFactory extends Lambda implements Function0<SeriesManager> {
+public final class SeriesManagerFactory extends Lambda<SeriesManager> implements Function0<SeriesManager> {
     public static final SeriesManagerFactory INSTANCE;
 
     public SeriesManagerFactory() {

@@ -109,7 +109,7 @@ public final class PermissionManager implements LifecycleEventObserver {
         if (permission != null && this.permissionStates.containsKey(permission)) {
             // The new state comes from the current grant check, not from the result data. A
             // refusal becomes NOT_ASK_THIS_TIME.
-            this.permissionStates.put(permission, ContextCompat.checkSelfPermission(App.companion.getContext(), permission.permissionName) == 0 ? PermissionState.GRANTED : PermissionState.NOT_ASK_THIS_TIME);
+            this.permissionStates.put(permission, ContextCompat.checkSelfPermission(App.Companion.getInstance(), permission.permissionName) == 0 ? PermissionState.GRANTED : PermissionState.NOT_ASK_THIS_TIME);
             // The "check_permission" action requests the permission again right away, instead of
             // running a normal pass.
             if (intent != null && "check_permission".equals(intent.getAction())) {
@@ -146,7 +146,7 @@ public final class PermissionManager implements LifecycleEventObserver {
                         case SHOW_EXPLANATION:
                             // If the permission is already granted, it is marked GRANTED and the
                             // whole pass stops: no dialog and no request.
-                            if (ContextCompat.checkSelfPermission(App.companion.getContext(), permission.permissionName) == 0) {
+                            if (ContextCompat.checkSelfPermission(App.Companion.getInstance(), permission.permissionName) == 0) {
                                 this.permissionStates.put(permission, finishState);
                                 return;
                             }
@@ -157,7 +157,7 @@ public final class PermissionManager implements LifecycleEventObserver {
                             }
                             break;
                         case SHOW_GO_TO_SETTINGS:
-                            if (ContextCompat.checkSelfPermission(App.companion.getContext(), permission.permissionName) == 0) {
+                            if (ContextCompat.checkSelfPermission(App.Companion.getInstance(), permission.permissionName) == 0) {
                                 this.permissionStates.put(permission, finishState);
                                 return;
                             }
@@ -196,7 +196,7 @@ public final class PermissionManager implements LifecycleEventObserver {
 
     }
 
-    private PermissionManager() {
+    public PermissionManager() {
     }
 
 

@@ -4,29 +4,43 @@ import androidx.annotation.Keep;
 
 import com.orhanobut.hawk.Hawk;
 
-import e.t.j_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import h.a.e_2;
-import h.a.m.b;
-import h.a.p.e.b.i_2;
-import h.a.p.e.b.l_2;
-import h.a.p.e.b.w;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 
-import k.o.c.h_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import l.a.h0;
-import l.a.z;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.api.BaseApi;
 import app.api.TvApi;
@@ -56,7 +70,7 @@ import app.series.load.PendingRemoveOnResult;
 import app.series.load.RecentShowMarker;
 import app.series.load.SeasonEpisodeUpdater;
 import app.series.load.SeasonMerger;
-import app.series.load.SeriesInfoLanguageCombiner;
+import app.series.load.SeasonSaver;
 import app.series.load.SeriesInfoSaver;
 import app.series.load.SeriesInfoUpdater;
 import app.series.load.SeriesLoader;
@@ -80,10 +94,10 @@ public final class SeriesManager extends BaseRepository<TvApi> {
     private final Set<Long> mFollowIds;
 
     /**
-     * Keyed by show id. follow and unfollow call d() on the stored entry and remove it before
+     * Keyed by show id. follow and unfollow call dispose() on the stored entry and remove it before
      * putting a new one, so there is at most one entry per show.
      */
-    public final Map<Long, b> mDisposables;
+    public final Map<Long, Disposable> mDisposables;
 
     public SeriesManager(TvApi s) {
         super(s, null, 2);
@@ -115,26 +129,26 @@ public final class SeriesManager extends BaseRepository<TvApi> {
      * @param saveInCache if true, save result to database.
      * @return observable with episode info
      */
-    public final e_2<Episode> getEpisodeInfoFromServer2(
+    public final Observable<Episode> getEpisodeInfoFromServer2(
             long showId,
             final int seasonN,
             final int episodeN,
             String language,
             final Boolean saveInCache){
 
-        e_2<Episode> server;
+        Observable<Episode> server;
 
         // A null language takes the English-only branch, the same as "en". Only a non-null,
         // non-English language causes two requests, merged by EpisodeMergeFunction.
-        if (!h_2.a("en", language) && language != null)
-            server = e_2
-                    .j(
-                            service.fetchEpisode(showId, seasonN, episodeN, "en"),
-                            service.fetchEpisode(showId, seasonN, episodeN, language),
+        if (!Intrinsics.areEqual("en", language) && language != null)
+            server = Observable
+                    .zip(
+                            value.fetchEpisode(showId, seasonN, episodeN, "en"),
+                            value.fetchEpisode(showId, seasonN, episodeN, language),
                             new EpisodeMergeFunction(showId, this, seasonN, episodeN, saveInCache)
                     );
         else //language is English or not set
-            server = service.fetchEpisode(showId, seasonN, episodeN, "en").e(
+            server = value.fetchEpisode(showId, seasonN, episodeN, "en").map(
                     new EpisodeUpdater(showId,this,seasonN,episodeN, saveInCache)
             );
         return server;
@@ -149,19 +163,19 @@ public final class SeriesManager extends BaseRepository<TvApi> {
      * @param language    language
      * @return observable with episode info
      */
-    public final e_2<Episode> getEpisodeInfo(long showId, int seasonN, int episodeN, String language) {
+    public final Observable<Episode> getEpisodeInfo(long showId, int seasonN, int episodeN, String language) {
 
         // Only followed shows have the fetched episode written to the database.
         final boolean saveInCache = mFollowIds.contains(showId);
 
         return
                 getEpisodeInfoFromServer2(showId, seasonN, episodeN, language, saveInCache)
-                        .g(
-                                new i_2<>(
+                        .startWith(
+                                Observable.fromCallable(
                                         new EpisodeInfoLoader(this, showId, seasonN, episodeN))
                         )
-                        .i(h.a.r.a.c)
-                        .f(h.a.l.a.a.a());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -171,25 +185,25 @@ public final class SeriesManager extends BaseRepository<TvApi> {
      * @param lang preferred language. if != "en", will also do request in english for missing fields.
      * @return observable with SeriesInfo
      */
-    public final e_2<SeriesInfo> getSeriesInfoFromServer2(long showId, String lang){
+    public final Observable<SeriesInfo> getSeriesInfoFromServer2(long showId, String lang){
 
-        e_2 server;
+        Observable server;
         // As for episodes, a null lang means a single English request. Otherwise the English and
-        // lang results go through SeriesInfoLanguageCombiner, then LanguageInfoMerger.
-        if (!h_2.a("en", lang) && lang != null)
-            server = e_2.j(
-                    service.fetchTvShow(showId, "en"),
-                    service.fetchTvShow(showId, lang),
-                    new SeriesInfoLanguageCombiner(lang)
+        // lang results go through LanguageInfoMerger, then SeasonSaver.
+        if (!Intrinsics.areEqual("en", lang) && lang != null)
+            server = Observable.zip(
+                    value.fetchTvShow(showId, "en"),
+                    value.fetchTvShow(showId, lang),
+                    new LanguageInfoMerger(lang)
             )
-                .f(h.a.l.a.a.a())
-                .e(
-                        new LanguageInfoMerger(this, showId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(
+                        new SeasonSaver(this, showId)
                     );
         else
-            server = service.fetchTvShow(showId, "en")
-                    .f(h.a.l.a.a.a())
-                    .e(
+            server = value.fetchTvShow(showId, "en")
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(
                             new SeriesInfoUpdater(this, showId)
                     );
         return server;
@@ -200,25 +214,25 @@ public final class SeriesManager extends BaseRepository<TvApi> {
      * @param showId series id. Used to get from server
      * @return observable with list of actors
      */
-    public final e_2<List<Credits>> getActors2(long showId) {
+    public final Observable<List<Credits>> getActors2(long showId) {
 
-        e_2<List<Credits>> server = getActorsFromServer2(showId);
+        Observable<List<Credits>> server = getActorsFromServer2(showId);
 
         return server
-                .g(
-                        new i_2<>(
+                .startWith(
+                        Observable.fromCallable(
                                 new EpisodesLoader(this, showId)))
-                .i(h.a.r.a.c)
-                .f(h.a.l.a.a.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public final e_2<List<Credits>> getActorsFromServer2(long showId){
-        BaseApi api = service;
+    public final Observable<List<Credits>> getActorsFromServer2(long showId){
+        BaseApi api = value;
         // The show id is sent as text. Every result passes through cacheCredits, which tags and
         // orders the cast and stores it only for followed shows.
-        e_2 server = api.request(((TvService) api.client).getCredits(String.valueOf(showId)))
-                .f(h.a.l.a.a.a())
-                .e(response -> cacheCredits(this, showId, (CreditsResponse) response));
+        Observable server = api.request(((TvService) api.service).getCredits(String.valueOf(showId)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(response -> cacheCredits(this, showId, (CreditsResponse) response));
         return server;
     }
 
@@ -248,54 +262,48 @@ public final class SeriesManager extends BaseRepository<TvApi> {
 
         // Supplied info is stored through SeriesInfoSaver rather than fetched again. Only a null
         // info causes a request.
-        e_2 seriesInfoObservable =
+        Observable seriesInfoObservable =
                 info != null
-                    ? new l_2<>(info).e(SeriesInfoSaver.INSTANCE)
+                    ? Observable.just(info).map(SeriesInfoSaver.instance)
                     : getSeriesInfoFromServer2(showId, language);
-        h.a.h_2 io = h.a.r.a.c;
-        e_2 seriesInfoOnIo = seriesInfoObservable.f(io);
+        Scheduler io = Schedulers.io();
+        Observable seriesInfoOnIo = seriesInfoObservable.observeOn(io);
 
-        e_2 actorsObservable;
+        Observable actorsObservable;
         // A null or empty actors list is fetched from the server. A non-empty list is stored
         // through EpisodeListSaver for this show.
         if (actors != null && !actors.isEmpty()) {
-            Objects.requireNonNull(actors, "item is null");
-            actorsObservable = new l_2<>(actors).e(new EpisodeListSaver(showId));
+            actorsObservable = Observable.just(actors).map(new EpisodeListSaver(showId));
         } else {
             actorsObservable = getActorsFromServer2(showId);
         }
-        e_2 actorsOnIo = actorsObservable.f(io);
+        Observable actorsOnIo = actorsObservable.observeOn(io);
 
         // Any earlier handle for this show is released before the new load replaces it in
         // mDisposables.
-        b previous = mDisposables.get(showId);
+        Disposable previous = mDisposables.get(showId);
         if (previous != null)
-            previous.d();
+            previous.dispose();
         mDisposables.remove(showId);
 
         // Order matters: info and actors are combined first, then mapped by InfoLanguageMapper in
         // the chosen language, then passed to RecentShowMarker. Each step uses io.
-        e_2 loading = applyIoSchedulers(
-                        e_2.j(
+        Observable loading = applyIoSchedulers(
+                        Observable.zip(
                                 seriesInfoOnIo,
                                 actorsOnIo,
                                 FirstArgSelector.INSTANCE))
-                        .f(io)
-                        .c(
+                        .observeOn(io)
+                        .flatMap(
                                 new InfoLanguageMapper(this, language))
-                        .f(io)
-                        .e(
+                        .observeOn(io)
+                        .map(
                                 new RecentShowMarker(showId))
-                        .i(io);
-        h.a.o.a onComplete = h.a.p.b.a.c;
-        h.a.o.c onSubscribe = h.a.p.b.a.d;
+                        .subscribeOn(io);
         // Both next and error go to handlers bound to this show id.
-        h.a.p.d.g_2 observer = new h.a.p.d.g_2<>(
+        Disposable observer = loading.subscribe(
                 new PendingRemoveOnNext(this, showId),
-                new PendingRemoveOnError(this, showId),
-                onComplete,
-                onSubscribe);
-        loading.a(observer);
+                new PendingRemoveOnError(this, showId));
         // Stored after subscribing, so a later unfollow of this show can release it.
         mDisposables.put(showId, observer);
     }
@@ -317,19 +325,19 @@ public final class SeriesManager extends BaseRepository<TvApi> {
 
         // A pending follow load is released first. The removal's own handle then takes its place
         // in mDisposables.
-        b previous = mDisposables.get(showId);
+        Disposable previous = mDisposables.get(showId);
         if (previous != null)
-            previous.d();
+            previous.dispose();
         mDisposables.remove(showId);
 
         // ShowDataRemover deletes the show's data. A result goes to PendingRemoveOnResult and an
         // error goes to LoadingErrorHandler.
-        h.a.i_2 removal = new h.a.p.e.c.e_2<>(
+        Single removal = Single.fromCallable(
                 new ShowDataRemover(this, showId));
-        h.a.i_2 scheduled = removal
-                .f(h.a.r.a.c)
-                .c(h.a.l.a.a.a());
-        b disposable = scheduled.d(
+        Single scheduled = removal
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        Disposable disposable = scheduled.subscribe(
                 new PendingRemoveOnResult(this, showId),
                 new LoadingErrorHandler(this, showId)
         );
@@ -341,138 +349,137 @@ public final class SeriesManager extends BaseRepository<TvApi> {
      * against a date one day back.
      * @return result object that indicates that update process has been done.
      */
-    public final e_2<Boolean> updateOutdatedSeries(){
+    public final Observable<Boolean> updateOutdatedSeries(){
 
         Calendar calendar = Calendar.getInstance();
         // The cutoff is now minus one day, and it rolls across month and year edges. For example,
         // 09:00 on 1 January becomes 09:00 on 31 December of the year before. ShowAirChecker gets
         // this cutoff for each followed id.
         calendar.add(Calendar.DAY_OF_YEAR, -1);
-        Iterable<Long> ids = k.k.e_2.o(mFollowIds);
+        Iterable<Long> ids = CollectionsKt.toList(mFollowIds);
 
         // With no followed shows, this returns true at once and nothing is checked.
         if (!ids.iterator().hasNext())
-            return e_2.d(true);
+            return Observable.just(true);
 
-        return new h.a.p.e.b.j_2<>(ids)
-                .c(new ShowAirChecker(calendar, this));
+        return Observable.fromIterable(ids)
+                .flatMap(new ShowAirChecker(calendar, this));
     }
 
     /**
-     * Writes through fifthDao().updateSeriesInfo. applyFollowedInfo and applyFollowedInfoEn call
+     * Writes through showDao().insertAll. applyFollowedInfo and applyFollowedInfoEn call
      * it only for followed shows.
      */
     public final void updateSeriesInfoInCache2(SeriesInfo info){
-        h0 dispatchers = h0.a;
-        @k.m.j.a.e_2(c = "ru.ixtenix.oleg.series.time.manager.SeriesManager$updateSeriesInfoInCache$1", f = "SeriesManager.kt", l = {}, m = "invokeSuspend")
-        final class UpdateSeriesInfoJob extends k.m.j.a.h_2 implements k.o.b.p_2<z, k.m.d_2<? super k.j_2>, Object> {
+        Dispatchers dispatchers = Dispatchers.INSTANCE;
+        @DebugMetadata(c = "ru.ixtenix.oleg.series.time.manager.SeriesManager$updateSeriesInfoInCache$1", f = "SeriesManager.kt", l = {}, m = "invokeSuspend")
+        final class UpdateSeriesInfoJob extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
             @Override
-            public Object e(Object o, Object o1) {
-                z scope = (z) o;
-                k.m.d_2 completion = (k.m.d_2) o1;
+            public Object invoke(CoroutineScope o, Continuation<? super Unit> o1) {
+                CoroutineScope scope = o;
+                Continuation completion = o1;
                 BaseRepository repository = SeriesManager.this;
                 SeriesInfo savedInfo = info;
                 if (completion != null) {
                     completion.getContext();
                 }
-                k.j_2 unit = k.j_2.a;
-                g.a.a.a.n_2.j0(unit);
-                repository.database.fifthDao().updateSeriesInfo(savedInfo);
+                Unit unit = Unit.INSTANCE;
+                ResultKt.throwOnFailure(unit);
+                repository.database.showDao().insertAll(savedInfo);
                 return unit;
             }
 
             @Override
-            public final Object h(Object o) {
-                g.a.a.a.n_2.j0(o);
-                SeriesManager.this.database.fifthDao().updateSeriesInfo(info);
-                return k.j_2.a;
+            public final Object invokeSuspend(Object o) {
+                ResultKt.throwOnFailure(o);
+                SeriesManager.this.database.showDao().insertAll(info);
+                return Unit.INSTANCE;
             }
 
-            public UpdateSeriesInfoJob(SeriesInfo infoToSave, k.m.d_2<? super UpdateSeriesInfoJob> completion) {
-                super(2, (k.m.d_2) completion);
+            public UpdateSeriesInfoJob(SeriesInfo infoToSave, Continuation<? super UpdateSeriesInfoJob> completion) {
+                super(2, (Continuation) completion);
             }
 
             @Override
-            public final k.m.d_2<k.j_2> a(Object o1, k.m.d_2<?> completion) {
-                return (k.m.d_2<k.j_2>) (k.m.d_2) new UpdateSeriesInfoJob(info, (k.m.d_2) completion);
+            public final Continuation<Unit> create(Object o1, Continuation<?> completion) {
+                return (Continuation<Unit>) (Continuation) new UpdateSeriesInfoJob(info, (Continuation) completion);
             }
         }
-        g.a.a.a.n_2.K(g.a.a.a.n_2.a(h0.c), null, null, new UpdateSeriesInfoJob(info, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateSeriesInfoJob(info, null));
     }
 
     /**
-     * Inserts through postersDao(). The season poster helpers call it only for followed shows with
+     * Inserts through episodeStore(). The season poster helpers call it only for followed shows with
      * a non-empty path.
      */
     public final void savePoster2(Poster poster){
-        h0 dispatchers = h0.a;
-        @k.m.j.a.e_2(c = "ru.ixtenix.oleg.series.time.manager.SeriesManager$savePoster$1", f = "SeriesManager.kt", l = {}, m = "invokeSuspend")
-        final class SavePosterJob extends k.m.j.a.h_2 implements k.o.b.p_2<z, k.m.d_2<? super k.j_2>, Object> {
+        Dispatchers dispatchers = Dispatchers.INSTANCE;
+        @DebugMetadata(c = "ru.ixtenix.oleg.series.time.manager.SeriesManager$savePoster$1", f = "SeriesManager.kt", l = {}, m = "invokeSuspend")
+        final class SavePosterJob extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
             @Override
-            public Object e(Object o, Object o1) {
-                z scope = (z) o;
-                k.m.d_2 completion = (k.m.d_2) o1;
+            public Object invoke(CoroutineScope o, Continuation<? super Unit> o1) {
+                CoroutineScope scope = o;
+                Continuation completion = o1;
                 BaseRepository repository = SeriesManager.this;
                 Poster savedPoster = poster;
                 if (completion != null) {
                     completion.getContext();
                 }
-                k.j_2 unit = k.j_2.a;
-                g.a.a.a.n_2.j0(unit);
-                repository.database.postersDao().insertPoster(savedPoster);
+                Unit unit = Unit.INSTANCE;
+                ResultKt.throwOnFailure(unit);
+                repository.database.episodeStore().insertEpisodes(savedPoster);
                 return unit;
             }
 
             @Override
-            public final Object h(Object o) {
-                g.a.a.a.n_2.j0(o);
-                SeriesManager.this.database.postersDao().insertPoster(poster);
-                return k.j_2.a;
+            public final Object invokeSuspend(Object o) {
+                ResultKt.throwOnFailure(o);
+                SeriesManager.this.database.episodeStore().insertEpisodes(poster);
+                return Unit.INSTANCE;
             }
 
-            public SavePosterJob(Poster posterToSave, k.m.d_2<? super SavePosterJob> completion) {
-                super(2, (k.m.d_2) completion);
+            public SavePosterJob(Poster posterToSave, Continuation<? super SavePosterJob> completion) {
+                super(2, (Continuation) completion);
             }
 
             @Override
-            public final k.m.d_2<k.j_2> a(Object o1, k.m.d_2<?> completion) {
-                return (k.m.d_2<k.j_2>) (k.m.d_2) new SavePosterJob(poster, (k.m.d_2) completion);
+            public final Continuation<Unit> create(Object o1, Continuation<?> completion) {
+                return (Continuation<Unit>) (Continuation) new SavePosterJob(poster, (Continuation) completion);
             }
         }
-        g.a.a.a.n_2.K(g.a.a.a.n_2.a(h0.c), null, null, new SavePosterJob(poster, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SavePosterJob(poster, null));
     }
 
     public final void updateEpisodeWatched(long showId, boolean watched){
-        h0 dispatchers = h0.a;
-        g.a.a.a.n_2.K(g.a.a.a.n_2.a(h0.c), null, null, new UpdateEpisodeWatchedTask(showId, watched, null), 3, null);
+        Dispatchers dispatchers = Dispatchers.INSTANCE;
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateEpisodeWatchedTask(showId, watched, null));
     }
 
     public final void updateSeriesWatched(long showId, boolean watched){
-        h0 dispatchers = h0.a;
-        g.a.a.a.n_2.K(g.a.a.a.n_2.a(h0.c), null, null, new UpdateSeriesWatchedTask(watched, showId, null), 3, null);
+        Dispatchers dispatchers = Dispatchers.INSTANCE;
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateSeriesWatchedTask(watched, showId, null));
     }
 
     public final void updateSeasonWatched(long showId, int seasonN, boolean watched){
-        h0 dispatchers = h0.a;
-        g.a.a.a.n_2.K(g.a.a.a.n_2.a(h0.c), null, null, new UpdateSeasonWatchedTask(watched, showId, seasonN, null), 3, null);
+        Dispatchers dispatchers = Dispatchers.INSTANCE;
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateSeasonWatchedTask(watched, showId, seasonN, null));
     }
 
     /**
-     * Reads the banner for showId from fifthDao. The "series_db" database is built on first use.
+     * Reads the banner for showId from showDao. The "series_db" database is built on first use.
      */
     public final SeriesBanner getActorsFromCache2(long showId){
         // create the database on first use
         if (SeriesDatabase.instance == null) {
-            synchronized (k.o.c.p_2.a(SeriesDatabase.class)) {
-                j_2.a builder = e.q.x.a.i(App.Companion.getContext(), SeriesDatabase.class, "series_db");
-                builder.i = false;
-                builder.j = true;
-                SeriesDatabase.instance = (SeriesDatabase) builder.b();
+            synchronized (Reflection.getOrCreateKotlinClass(SeriesDatabase.class)) {
+                RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
+                builder.fallbackToDestructiveMigration();
+                SeriesDatabase.instance = (SeriesDatabase) builder.build();
             }
         }
         SeriesDatabase database = SeriesDatabase.instance;
 
-        return database.fifthDao().getSeriesBanner(showId);
+        return database.showDao().getSeason(showId);
     }
 
     /**
@@ -552,44 +559,44 @@ public final class SeriesManager extends BaseRepository<TvApi> {
         for (Credits it : response.getCast()) {
             it.setShowId(showId);
         }
-        Credits right = Credits.COMPARATOR;
-        g.a.a.a.n_2.Z(response.getCast(), right);
+        Comparator<Credits> right = Credits.COMPARATOR;
+        CollectionsKt.sortWith(response.getCast(), right);
         if (manager.mFollowIds.contains(showId)) {
-            h0 dispatchers = h0.a;
-            g.a.a.a.n_2.K(g.a.a.a.n_2.a(h0.c), null, null, new UpdateCreditsTask(response, manager, showId, null), 3, null);
+            Dispatchers dispatchers = Dispatchers.INSTANCE;
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateCreditsTask(response, manager, showId, null));
         }
         return response.getCast();
     }
 
-    public final e_2<List<Episode>> getSeasonEpisodesFromServer2(long showId, int seasonN, String language, final Boolean saveInCache) {
-        e_2 it;
+    public final Observable<List<Episode>> getSeasonEpisodesFromServer2(long showId, int seasonN, String language, final Boolean saveInCache) {
+        Observable it;
         // A null language means English only, through SeasonEpisodeUpdater. Otherwise English and
         // language are fetched and merged by SeasonMerger. Both branches end by saving the poster
         // and returning a non-null episode list.
-        if (!h_2.a("en", language) && language != null) {
-            e_2 fetchSeason = service.fetchSeason(showId, seasonN, "en");
-            e_2 fetchSeason2 = service.fetchSeason(showId, seasonN, language);
-            it = e_2.j(fetchSeason, fetchSeason2, new SeasonMerger(showId, this, seasonN, saveInCache))
-                    .f(h.a.l.a.a.a())
-                    .e(season -> saveSeasonPosterAndGetEpisodes(this, showId, seasonN, (Season) season));
+        if (!Intrinsics.areEqual("en", language) && language != null) {
+            Observable fetchSeason = value.fetchSeason(showId, seasonN, "en");
+            Observable fetchSeason2 = value.fetchSeason(showId, seasonN, language);
+            it = Observable.zip(fetchSeason, fetchSeason2, new SeasonMerger(showId, this, seasonN, saveInCache))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(season -> saveSeasonPosterAndGetEpisodes(this, showId, seasonN, (Season) season));
         } else {
-            it = service.fetchSeason(showId, seasonN, "en").e(
+            it = value.fetchSeason(showId, seasonN, "en").map(
                     new SeasonEpisodeUpdater(showId, this, seasonN, saveInCache))
-                    .f(h.a.l.a.a.a())
-                    .e(season -> saveSeasonPosterAndGetEpisodesLang(this, showId, seasonN, (Season) season));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(season -> saveSeasonPosterAndGetEpisodesLang(this, showId, seasonN, (Season) season));
         }
         return it;
     }
 
-    public final e_2<List<Episode>> getSeasonEpisodes2(long showId, int seasonN, String language) {
+    public final Observable<List<Episode>> getSeasonEpisodes2(long showId, int seasonN, String language) {
         // Only followed shows have fetched episodes written to the database.
         boolean saveInCache = mFollowIds.contains(showId);
-        e_2 it = new i_2(new SeriesLoader(this, showId, seasonN)).c(
+        Observable it = Observable.fromCallable(new SeriesLoader(this, showId, seasonN)).flatMap(
             new LanguageSeasonFetcher(this, showId, seasonN, language, saveInCache));
         return applyIoSchedulers(it);
     }
 
-    public final e_2<List<Episode>> getAllEpisodes2(SeriesInfo seriesInfo, String language) {
+    public final Observable<List<Episode>> getAllEpisodes2(SeriesInfo seriesInfo, String language) {
         Iterable seasons = seriesInfo.getSeasons();
         List seasons2 = null;
         // Seasons without a number are skipped. With no seasons, or none numbered, the result is a
@@ -605,9 +612,9 @@ public final class SeriesManager extends BaseRepository<TvApi> {
             seasons2 = seasons3;
         }
         List observables = new ArrayList();
-        e_2 middleObservable;
+        Observable middleObservable;
         if (seasons2 == null || seasons2.isEmpty()) {
-            middleObservable = new l_2(new ArrayList());
+            middleObservable = Observable.just(new ArrayList());
         } else {
             Iterator iterator = seasons2.iterator();
             while (iterator.hasNext()) {
@@ -616,11 +623,10 @@ public final class SeriesManager extends BaseRepository<TvApi> {
                 // joined by ArrayConcatenator.
                 int num = ((Number) iterator.next()).intValue();
                 observables.add(getSeasonEpisodesFromServer2(seriesInfo
-                    .getSeriesId(), num, language, Boolean.TRUE));
+                    .getId(), num, language, Boolean.TRUE));
             }
 
-            middleObservable = new w(null, observables, ArrayConcatenator.INSTANCE,
-                h.a.b.a, false);
+            middleObservable = Observable.zip(observables, ArrayConcatenator.INSTANCE);
         }
 
         return middleObservable;

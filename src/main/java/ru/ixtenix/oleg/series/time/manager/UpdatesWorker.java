@@ -24,7 +24,7 @@ public final class UpdatesWorker extends RxWorker {
 
     @Override
     public Single<ListenableWorker.Result> createWork() {
-        Observable<Boolean> updates = App.companion.getSeriesManager().updateAllSeries();
+        Observable<Boolean> updates = App.Companion.getSeriesManager().updateOutdatedSeries();
 
         // Retry the work if any series failed to update
         return updates.toList()

@@ -3,35 +3,34 @@ package ru.ixtenix.oleg.series.time.util;
 import android.os.Handler;
 import android.os.Looper;
 
-import e.n.b.m_2;
-import e.q.d_2;
-import e.q.e_2;
-import e.q.g_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.LinkedList;
 
-import k.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnables arriving while not resumed are held in arrival order and posted once the owner becomes
  * active again.
  */
-public final class FragmentTransactionHandler extends Handler implements e_2 {
+public final class FragmentTransactionHandler extends Handler implements LifecycleEventObserver {
     public final LinkedList<Runnable> pendingQueue;
     public boolean resumed;
 
-    public FragmentTransactionHandler(final g_2 owner) {
+    public FragmentTransactionHandler(final LifecycleOwner owner) {
         // Bound to the main looper, so every runnable runs on the main thread whichever thread
         // calls postOrQueue.
         super(Looper.getMainLooper());
-        h_2.e(owner, "owner");
-        ((m_2)owner).c0_2.a(this);
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        owner.getLifecycle().addObserver(this);
         pendingQueue = new LinkedList<>();
         resumed = false;
     }
 
     public final void postOrQueue(final Runnable runnable) {
-        h_2.e(runnable, "runnable");
+        Intrinsics.checkNotNullParameter(runnable, "runnable");
         if (resumed) {
             post(runnable);
             return;
@@ -40,17 +39,15 @@ public final class FragmentTransactionHandler extends Handler implements e_2 {
     }
 
     @Override
-    public void d(final g_2 source, final d_2.a event) {
-        h_2.e(source, "source");
-        h_2.e(event, "event");
+    public void onStateChanged(final LifecycleOwner source, final Lifecycle.Event event) {
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(event, "event");
         int ordinal = event.ordinal();
         if (ordinal != 2) {
             if (ordinal != 3) {
                 if (ordinal == 5) {
                     // Stop observing the owner and drop anything still waiting.
-                    e.q.h_2 registry = (e.q.h_2) source.c();
-                    registry.d("removeObserver");
-                    registry.a_4.h(this);
+                    source.getLifecycle().removeObserver(this);
                     // Queued runnables are discarded and never run.
                     pendingQueue.clear();
                 }

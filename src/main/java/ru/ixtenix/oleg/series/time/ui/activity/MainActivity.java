@@ -33,11 +33,11 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import app.series.time.common.core.config.ConfigManager;
-import app.series.time.common.core.config.ConsentListener;
 import app.databinding.MainBinding;
 import app.ads.interstitial.BaseActivity;
 import app.ads.interstitial.InterstitialLoadListener;
+import app.series.load.AdConsentFormListener;
+import app.series.load.AdConsentManager;
 import app.series.ui.search.MainFragment;
 import app.series.time.common.core.ui.fragment.Mutable;
 
@@ -67,7 +67,7 @@ public final class MainActivity extends BaseActivity implements FragmentManager.
         if (supportBar != null) {
             // The leading space keeps a gap before the title text.
             supportBar.setTitle(" " + getString(R.string.app_name));
-            supportBar.o(R.drawable.icon);
+            supportBar.setIcon(R.drawable.icon);
         }
 
         // A zero inset keeps the title at the start edge even while the up arrow is shown.
@@ -80,15 +80,15 @@ public final class MainActivity extends BaseActivity implements FragmentManager.
         if (PermissionManager.instance == null) {
             // The manager is a shared instance created on first use. Each onCreate makes this
             // activity its lifecycle owner and callback, replacing any earlier activity.
-            PermissionManager.instance = new PermissionManager(null);
+            PermissionManager.instance = new PermissionManager();
         }
         PermissionManager permissionManager = PermissionManager.instance;
         // set the required lifecycle owner
-        permissionManager.lifecycleOwner = this;
+        permissionManager.mLifecycleOwner = this;
         // observe the lifecycle of this activity
         getLifecycle().addObserver(permissionManager);
         // set the callback
-        permissionManager.callback = this;
+        permissionManager.mCallback = this;
 
         // set the default fragment if none exists
         if (getSupportFragmentManager().findFragmentById(R.id.fragment) == null) {
@@ -99,24 +99,24 @@ public final class MainActivity extends BaseActivity implements FragmentManager.
             // External write permission is only checked up to API 28.
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                 if (PermissionManager.instance == null) {
-                    PermissionManager.instance = new PermissionManager(null);
+                    PermissionManager.instance = new PermissionManager();
                 }
                 PermissionManager requestManager = PermissionManager.instance;
                 PermissionManager.Permission[] permissions = {PermissionManager.Permission.WRITE_EXTERNAL};
                 // store the current state of every requested permission
-                requestManager.states.clear();
-                // Old states are cleared and checked is reset, so checkStates sees only this
-                // request.
-                requestManager.checked = false;
+                requestManager.permissionStates.clear();
+                // Old states are cleared and asking is allowed again, so processPermissionStates
+                // sees only this request.
+                requestManager.canAsk = true;
                 for (PermissionManager.Permission permission : permissions) {
-                    Map<PermissionManager.Permission, PermissionManager.PermissionState> states = requestManager.states;
+                    Map<PermissionManager.Permission, PermissionManager.PermissionState> states = requestManager.permissionStates;
                     // Any result other than PERMISSION_GRANTED is stored as NOT_GRANTED.
                     states.put(permission,
-                            ContextCompat.checkSelfPermission(App.Companion.getApp(), permission.manifestPermission) == PackageManager.PERMISSION_GRANTED
+                            ContextCompat.checkSelfPermission(App.Companion.getInstance(), permission.permissionName) == PackageManager.PERMISSION_GRANTED
                                     ? PermissionManager.PermissionState.GRANTED
                                     : PermissionManager.PermissionState.NOT_GRANTED);
                 }
-                requestManager.checkStates();
+                requestManager.processPermissionStates();
             }
         } else {
             // Brings the up arrow in line with the restored back stack depth.
@@ -126,8 +126,8 @@ public final class MainActivity extends BaseActivity implements FragmentManager.
         mainBinding.adsContainer.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
         // The form is only offered while consent is unknown. A stored choice skips it.
-        if (ConsentStatus.UNKNOWN == App.Companion.getConfigManager().getConsentStatus()) {
-            ConfigManager configManager = App.Companion.getConfigManager();
+        if (ConsentStatus.UNKNOWN == App.Companion.getGdprManager().getConsentStatus()) {
+            AdConsentManager configManager = App.Companion.getGdprManager();
             Objects.requireNonNull(configManager);
             URL url;
             try {
@@ -141,14 +141,14 @@ public final class MainActivity extends BaseActivity implements FragmentManager.
             ConsentForm currentForm = configManager.consentForm;
             if (currentForm == null || !currentForm.isShowing()) {
                 ConsentForm.Builder builder = new ConsentForm.Builder(this, url);
-                builder.withListener(new ConsentListener(configManager, this));
-                builder.i();
-                builder.h();
-                ConsentForm form = new ConsentForm(builder, null);
+                builder.withListener(new AdConsentFormListener(configManager, this));
+                builder.withPersonalizedAdsOption();
+                builder.withNonPersonalizedAdsOption();
+                ConsentForm form = builder.build();
                 // Keeping the form on the config manager lets a later onCreate see it is showing
                 // and not open a second one.
                 configManager.consentForm = form;
-                form.h();
+                form.load();
             }
         }
 
@@ -171,8 +171,8 @@ public final class MainActivity extends BaseActivity implements FragmentManager.
      */
     public final AdRequest buildAdRequest() {
         AdRequest.Builder builder = new AdRequest.Builder();
-        if (ConsentStatus.NON_PERSONALIZED == App.Companion.getConfigManager().getConsentStatus()
-                && App.Companion.getConfigManager().consentInformation.getValue().isRequestLocationInEeaOrUnknown()) {
+        if (ConsentStatus.NON_PERSONALIZED == App.Companion.getGdprManager().getConsentStatus()
+                && App.Companion.getGdprManager().consentInformation.isRequestLocationInEeaOrUnknown()) {
             Bundle bundle = new Bundle();
             bundle.putString("npa", "1");
             builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.image.AttributeIds;
+import ru.ixtenix.oleg.series.time.R;
 
 /**
  * A RelativeLayout whose measured size is capped by maxWidth and maxHeight from XML. A value of 0,
@@ -16,7 +16,7 @@ public class BoundedRelativeLayout extends RelativeLayout {
 
     public BoundedRelativeLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, AttributeIds.BOUNDED_RELATIVE_LAYOUT);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, R.styleable.BoundedRelativeLayout);
         // index 1 holds the maximum width, index 0 the maximum height
         maxWidth = typedArray.getDimensionPixelSize(1, DEFAULT_STATE);
         maxHeight = typedArray.getDimensionPixelSize(0, DEFAULT_STATE);

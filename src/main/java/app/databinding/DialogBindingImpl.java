@@ -1,0 +1,154 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.google.android.material.button.MaterialButton;
+
+import ru.ixtenix.oleg.series.time.R;
+
+/**
+ * Binding of dlg_confirmation: firstText is the title, secondText the message, thirdText the
+ * positive and fourthText the negative button's text.
+ */
+public class DialogBindingImpl extends DialogBinding {
+
+  // views
+  public final LinearLayout rootLayout;
+
+  public DialogBindingImpl(final DataBindingComponent bindingComponent, final View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, null));
+  }
+  private DialogBindingImpl(final DataBindingComponent bindingComponent, final View root,
+      final Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (MaterialButton) bindings[3]
+        , (MaterialButton) bindings[4]
+        , (TextView) bindings[1]
+        , (TextView) bindings[2]
+        );
+    this.rootLayout = (LinearLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    this.titleView.setTag(null);
+    this.messageView.setTag(null);
+    this.negativeButton.setTag(null);
+    this.positiveButton.setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      // 0x10 is the full-rebind bit; 0x1 to 0x8 mark the four texts.
+      mDirtyFlags = 0x10L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+    // The ids must match the ones notified by the setters.
+    if (11 == variableId) {
+      setFirstText((CharSequence) variable);
+    }
+    else if (20 == variableId) {
+      setSecondText((CharSequence) variable);
+    }
+    else if (25 == variableId) {
+      setThirdText((CharSequence) variable);
+    }
+    else if (12 == variableId) {
+      setFourthText((CharSequence) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setFirstText(final CharSequence FirstText) {
+    this.mFirstText = FirstText;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(11);
+    super.requestRebind();
+  }
+
+  @Override
+  public void setSecondText(final CharSequence SecondText) {
+    this.mSecondText = SecondText;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
+    notifyPropertyChanged(20);
+    super.requestRebind();
+  }
+
+  @Override
+  public void setThirdText(final CharSequence ThirdText) {
+    this.mThirdText = ThirdText;
+    synchronized(this) {
+      mDirtyFlags |= 0x4L;
+    }
+    notifyPropertyChanged(25);
+    super.requestRebind();
+  }
+
+  @Override
+  public void setFourthText(final CharSequence FourthText) {
+    this.mFourthText = FourthText;
+    synchronized(this) {
+      mDirtyFlags |= 0x8L;
+    }
+    notifyPropertyChanged(12);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+    }
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x11L) != 0) {
+      TextViewBindingAdapter.setText(this.titleView, mFirstText);
+    }
+    if ((dirtyFlags & 0x12L) != 0) {
+      TextViewBindingAdapter.setText(this.messageView, mSecondText);
+    }
+    if ((dirtyFlags & 0x14L) != 0) {
+      TextViewBindingAdapter.setText(this.positiveButton, mThirdText);
+    }
+    if ((dirtyFlags & 0x18L) != 0) {
+      TextViewBindingAdapter.setText(this.negativeButton, mFourthText);
+    }
+  }
+  // dirty flag
+  public long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,8 @@
+// Stand-in for the consent SDK (com.google.ads.consent, part of an ad service, not available here).
+package com.google.ads.consent;
+
+public enum ConsentStatus {
+    UNKNOWN,
+    NON_PERSONALIZED,
+    PERSONALIZED
+}
