@@ -24,9 +24,8 @@ import ru.ixtenix.oleg.series.time.model.Gender;
 /**
  * The wrapper of every web API client (TvApi, SearchApi, ConfigurationService): holds the
  * Retrofit proxy of the API interface S in {@link #service}; {@link #request} maps HTTP errors to
- * ApiException. The base URL and the
- * API key are the system properties api.base.url and api.key, read when the client is built; the
- * key goes with every request as the api_key query parameter.
+ * ApiException. The base URL and the API key are the system properties api.base.url and api.key,
+ * read when the client is built; the key goes with every request as the api_key query parameter.
  */
 public class BaseApi<S> {
     private static final String DEFAULT_BASE_URL = "https://api.themoviedb.org/3/";

@@ -159,8 +159,8 @@ public class SeriesDetailBinding extends SearchBinding {
             this.searchField.setTitle(query);
         }
         // Included bindings are flushed in the same pass, after the values pushed into them above.
-        this.progressInclude.executePendingBindings();
-        this.searchField.executePendingBindings();
+        executeBindingsOn(this.progressInclude);
+        executeBindingsOn(this.searchField);
     }
 
     @Override

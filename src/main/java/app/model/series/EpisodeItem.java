@@ -149,6 +149,10 @@ public final class EpisodeItem {
         return pattern;
     }
 
+    public final String getSeasonEpisode() {
+        return App.Companion.getInstance().getString(R.string.season_episode_pattern, airedSeason, airedEpisodeNumber);
+    }
+
     public final boolean isWatched() {
         return watched;
     }

@@ -9,7 +9,8 @@ import io.reactivex.functions.Function;
 import ru.ixtenix.oleg.series.time.manager.SeriesManager;
 
 /**
- * Loads one season in the given language and passes the watched flag to getSeasonEpisodesFromServer2 as a Boolean.
+ * Loads one season in the given language and passes the watched flag to
+ * getSeasonEpisodesFromServer2 as a Boolean.
  */
 public final class LanguageSeasonFetcher implements Function {
     public final SeriesManager seriesManager;

@@ -17,7 +17,7 @@ public final class PendingRemoveOnNext implements Consumer {
         SeriesManager seriesManager = this.seriesManager;
         long showId = this.showId;
         Boolean result = (Boolean) obj;
-        // The id leaves pendingIds whatever the emitted value, so both true and false end the
+        // The id leaves mDisposables whatever the emitted value, so both true and false end the
         // pending state.
         seriesManager.mDisposables.remove(Long.valueOf(showId));
     }

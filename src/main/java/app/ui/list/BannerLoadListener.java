@@ -23,7 +23,7 @@ class BannerLoadListener implements RequestListener<Drawable> {
 
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        Drawable image = resource;
+        Drawable image = (Drawable) resource;
 
         bannerHolder.binding.banner.setImageDrawable(image);
         bannerHolder.binding.banner.setVisibility(View.VISIBLE);

@@ -172,7 +172,7 @@ final class CastAdapter extends ItemListAdapter<CastAdapter.Item, RecyclerView.V
 
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                    Drawable image = resource;
+                    Drawable image = (Drawable) resource;
 
                     binding.posterImage.setScaleType(ImageView.ScaleType.FIT_XY);
                     binding.posterImage.setImageDrawable(image);

@@ -265,10 +265,11 @@ public final class SeriesSearchItem implements Serializable {
                         return a.getName().compareTo(b.getName());
                     else if (a.getPosterPath() != null)
                         return -1;
+                    else if (b.getPosterPath() == null)
+                        return 0;
                 } else if (a.isFollow())
                     return -1;
-                // Reached when b is followed and a is not, or when a has no poster; in the latter
-                // case a sorts after b even if b also lacks one.
+                // Reached when b is followed and a is not, or when only b has a poster.
                 return 1;
             }
         }

@@ -73,7 +73,7 @@ class ActorsFragment : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
             val radius = DateFormatter.Helpers.dpToPx(25f).toInt()
             Glide.with(this)
                 .load(url)
-                .apply(RequestOptions().override(imgWidth, imgWidth).transform(BlurTransformation(radius, 0)))
+                .apply(RequestOptions().override(imgWidth, imgWidth).transform(BlurTransformation(radius)))
                 .listener(object : RequestListener<Drawable?> {
                     override fun onResourceReady(
                         resource: Drawable?, model: Any,

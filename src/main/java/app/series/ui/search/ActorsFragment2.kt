@@ -140,7 +140,7 @@ class ActorsFragment2 : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
                 .apply(
                     RequestOptions()
                         .override(w, w)
-                        .transform(BlurTransformation(blurRadius, 0))
+                        .transform(BlurTransformation(blurRadius))
                 )
                 .listener(object : RequestListener<Drawable> {
                     // Returning true stops Glide from applying its own error handling to the

@@ -51,7 +51,8 @@ public abstract class BaseBindingFragment<B extends ViewDataBinding> extends Fra
     }
 
     public final void showSnackbar(String text) {
-        // display time in milliseconds; Snackbar.make finds the coordinator layout or content frame
+        // Snackbar.make walks up to a coordinator layout, the content frame or the outermost frame
+        // layout; display time in milliseconds
         Snackbar.make(getBinding().getRoot(), text, 2000).show();
     }
 

@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.core.content.ContextCompat
 import app.databinding.EpisodeInfoBaseBinding
 import app.model.series.SeriesBanner
@@ -76,9 +77,17 @@ class EpisodeInfoFragment : BaseBindingFragment<EpisodeInfoBaseBinding>(R.layout
                 if (it.airDate != null || !it.name.isNullOrEmpty()) {
                     episode = it
                     binding.setEpisode(episode)
-                    // One-shot listener. It removes itself on the first pre-draw, loads the still
-                    // image and returns true so that frame still draws.
-                    binding.imageContainer.viewTreeObserver.addOnPreDrawListener(PreDrawImageLoader(this))
+                    // One-shot listener. It removes itself on the first pre-draw and returns true
+                    // so that frame still draws.
+                    // On that pre-draw the still image is loaded.
+                    binding.imageContainer.viewTreeObserver.addOnPreDrawListener(
+                        object : ViewTreeObserver.OnPreDrawListener {
+                            override fun onPreDraw(): Boolean {
+                                binding.imageContainer.viewTreeObserver.removeOnPreDrawListener(this)
+                                return PreDrawImageLoader(this@EpisodeInfoFragment).onPreDraw()
+                            }
+                        }
+                    )
                 } else {
                     showSnackbar(getString(R.string.connect_error_msg))
                 }
@@ -137,7 +146,14 @@ class EpisodeInfoFragment : BaseBindingFragment<EpisodeInfoBaseBinding>(R.layout
         }
         else {
             binding.setEpisode(episode)
-            binding.imageContainer.viewTreeObserver.addOnPreDrawListener(PreDrawImageLoader(this))
+            binding.imageContainer.viewTreeObserver.addOnPreDrawListener(
+                object : ViewTreeObserver.OnPreDrawListener {
+                    override fun onPreDraw(): Boolean {
+                        binding.imageContainer.viewTreeObserver.removeOnPreDrawListener(this)
+                        return PreDrawImageLoader(this@EpisodeInfoFragment).onPreDraw()
+                    }
+                }
+            )
         }
     }
 
@@ -151,7 +167,7 @@ class EpisodeInfoFragment : BaseBindingFragment<EpisodeInfoBaseBinding>(R.layout
                 .apply(
                     RequestOptions()
                         .override(w, w)
-                        .transform(BlurTransformation(blurRadius, 0))
+                        .transform(BlurTransformation(blurRadius))
                 )
                 .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {

@@ -20,7 +20,7 @@ public final class ImageRequestListener implements RequestListener<Drawable> {
     }
 
     /**
-     * On failure imageLayout becomes GONE (8); returning true from either callback ends handling
+     * On failure overviewLayout becomes GONE (8); returning true from either callback ends handling
      * here.
      */
     @Override

@@ -12,6 +12,7 @@ public final class OpenSiteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        int i = SeriesInfoFragment.DEFAULT_POSITION;
         try {
             Uri parse = Uri.parse("https://www.themoviedb.org");
 

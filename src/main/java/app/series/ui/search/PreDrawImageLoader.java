@@ -23,8 +23,8 @@ public final class PreDrawImageLoader implements ViewTreeObserver.OnPreDrawListe
         ApiConfigRepository repository = App.Companion.getConfigManager();
         Episode episode = fragment.episode;
         String path = episode == null ? null : episode.getStillPath();
-        // A null episode or image path still goes to getStillUrl. A null or empty result skips the load
-        // and leaves imageLayout unchanged.
+        // A null episode or image path still goes to getStillUrl. A null or empty result skips the
+        // load and leaves overviewLayout unchanged.
         String url = repository.configuration.getStillUrl(path, null, true);
         if (url != null && url.length() != 0) {
             // load at original size

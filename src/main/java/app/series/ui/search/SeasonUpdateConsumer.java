@@ -45,8 +45,8 @@ public final class SeasonUpdateConsumer implements io.reactivex.functions.Consum
             ((SeriesDetailBindingBase) fragment.getBinding()).refreshLayout.setEnabled(true);
             fragment.getBinding().setState(ListState.CONTENT);
             fragment.getBinding().executePendingBindings();
-            // Runs after executePendingBindings() has flushed the bindings, and only for a new series id, so a refresh
-            // of the same series does not reload content.
+            // Runs after executePendingBindings() has flushed the bindings, and only for a new
+            // series id, so a refresh of the same series does not reload content.
             if (changed) {
                 fragment.loadPoster();
                 fragment.updateSeasons(fragment.seriesInfo.getSeasons());

@@ -237,7 +237,7 @@ class SeasonsFragment : BaseBindingFragment<SearchBinding>(R.layout.fmt_seasons)
 
                         Glide.with(this@SeasonsFragment)
                                 .load(it)
-                                .apply(RequestOptions().override(size, size).transform(BlurTransformation(blur, 0)))
+                                .apply(RequestOptions().override(size, size).transform(BlurTransformation(blur)))
                                 .listener(PosterImageListener(this@SeasonsFragment))
                                 .into(binding.searchField.banner)
                     }

@@ -57,6 +57,7 @@ import ru.ixtenix.oleg.series.time.ui.view.LinearLayoutManagerWrapper;
  */
 public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBindingBase> implements SeasonsAdapter.SeasonsListener, VideoAdapter.VideoClickListener {
     public static final int CLASS_MARKER;
+    public static final int DEFAULT_POSITION = 0;
     public SeriesInfo seriesInfo;
     public final kotlin.Lazy seriesIdDelegate;
     public final kotlin.Lazy langDelegate;
@@ -181,7 +182,7 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
             // 794 and 25 in dp.
             int size = (int) DateFormatter.Helpers.dpToPx(794.0F);
             int blurRadius = (int) DateFormatter.Helpers.dpToPx(25.0F);
-            Glide.with(this).load(url).apply(new RequestOptions().override(size, size).transform(new BlurTransformation(blurRadius, 0)))
+            Glide.with(this).load(url).apply(new RequestOptions().override(size, size).transform(new BlurTransformation(blurRadius)))
                     .listener(new RequestListener<Drawable>() {
                 // On success the poster becomes visible (0) and the title background is placed
                 // behind the text.

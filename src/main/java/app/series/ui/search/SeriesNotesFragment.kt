@@ -53,7 +53,7 @@ class SeriesNotesFragment :
             val blurRadius = DateFormatter.Helpers.dpToPx(25f).toInt()
             val transform = RequestOptions()
                 .override(height, height)
-                .transform(BlurTransformation(blurRadius, 0))
+                .transform(BlurTransformation(blurRadius))
             Glide.with(this)
                 .load(imageUrl)
                 .apply(transform)
@@ -93,8 +93,8 @@ class SeriesNotesFragment :
                         ).fallbackToDestructiveMigration().build()
                     }
                 }
-                // This runs on the IO dispatcher. If getSeriesWithNotes returns null, bindViews shows an
-                // empty title and text.
+                // This runs on the IO dispatcher. If getSeriesWithNotes returns null, bindViews shows
+                // an empty title and text.
                 note = SeriesDatabase.instance!!.seriesNoteDao().getSeriesWithNotes(seriesId)
                 withContext(Dispatchers.Main) {
                     bindViews()

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Application;
 
 import androidx.work.BackoffPolicy;
+import androidx.work.Configuration;
 import androidx.work.Constraints;
 import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.ExistingWorkPolicy;
@@ -45,7 +46,7 @@ import app.series.load.ContextManager;
 import ru.ixtenix.oleg.series.time.manager.SeriesManager;
 import ru.ixtenix.oleg.series.time.manager.UpdatesWorker;
 
-public final class App extends Application {
+public final class App extends Application implements Configuration.Provider {
     public static final Companion Companion = new Companion(null);
     public static App instance;
 
@@ -125,6 +126,15 @@ public final class App extends Application {
         // The subscription handle is discarded, hence the CheckResult suppression; results go to
         // ConfigurationConsumer, errors to ErrorPrintConsumer.
         retried.subscribe(ConfigurationConsumer.INSTANCE, ErrorPrintConsumer.INSTANCE);
+    }
+
+    /**
+     * WorkManager starts on demand, at its first getInstance in onCreate, with the default
+     * configuration.
+     */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
 

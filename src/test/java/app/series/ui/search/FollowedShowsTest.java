@@ -1,0 +1,366 @@
+package app.series.ui.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.databinding.CheckBoxItemBinding;
+import app.databinding.DialogBinding;
+import app.databinding.EpisodeBinding;
+import app.databinding.EpisodeStatsBinding;
+import app.databinding.HeaderBindingBase;
+import app.databinding.SearchBarBinding2;
+import app.databinding.ShowCardBinding;
+import app.databinding.SortDialogBinding;
+import app.model.series.EpisodeItem;
+import app.model.series.SeasonItem;
+import app.model.series.SeriesItem;
+import app.model.series.episode.Episode;
+import app.permission.dialog.ConfirmationDialogFragment;
+import app.permission.dialog.SeriesActionsDialogFragment;
+import app.permission.dialog.SortOrderDialog;
+import app.series.load.ShowDataRemover;
+import app.ui.list.SeriesAdapter;
+import app.ui.list.SeriesListAdapter;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import ru.ixtenix.oleg.series.time.App;
+import ru.ixtenix.oleg.series.time.R;
+import ru.ixtenix.oleg.series.time.StandIn;
+import ru.ixtenix.oleg.series.time.manager.SeriesManager;
+import ru.ixtenix.oleg.series.time.room.SeriesDatabase;
+import ru.ixtenix.oleg.series.time.ui.activity.MainActivity;
+
+/**
+ * The followed shows' screens from MainActivity, against the stand-in server, Room and Hawk:
+ * the list with its sort order and quick actions, a show's seasons checklist, the recent and
+ * upcoming episode tabs, and a show's notes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h2400dp")
+public class FollowedShowsTest {
+    /** "Quiet Harbour Bells": 6 episodes, S2E2 "Dead Calm" aired 3 days ago, S2E3 "Undertow" airs in 2 days. */
+    static final long HARBOUR = 910001L;
+    /** "The Quiet Orbit": 4 episodes, S2E1 "Echo" aired 10 days ago, S2E2 "Handshake" airs in 9 days. */
+    static final long ORBIT = 910002L;
+
+    private SeriesManager manager;
+    private SeriesDatabase db;
+    private ActivityController<MainActivity> controller;
+
+    @BeforeClass
+    public static void startServer() {
+        StandIn.start();
+    }
+
+    /** App keeps SeriesManager and its database for the JVM: start from the two shows just followed. */
+    @Before
+    public void followTwoShowsAndStart() {
+        manager = App.Companion.getSeriesManager();
+        db = manager.database;
+        SeriesDatabase.instance = db;
+        unfollowAll();
+        manager.follow(HARBOUR, null, null);
+        manager.follow(ORBIT, null, null);
+        waitUntil(() -> loaded(HARBOUR, 3) && loaded(ORBIT, 2));
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+    }
+
+    /** Later test classes in this JVM get the same SeriesManager: leave nothing followed. */
+    @After
+    public void closeAndUnfollow() {
+        controller.close();
+        unfollowAll();
+    }
+
+    private void unfollowAll() {
+        for (long id : new long[] {HARBOUR, ORBIT, 910003L}) {
+            manager.unfollow(id);
+            waitUntil(() -> !manager.mDisposables.containsKey(id));
+            onIo(new ShowDataRemover(manager, id));
+        }
+    }
+
+    @Test
+    public void followedShowsAreListedAndReSorted() {
+        EpisodesTableFragment table = page("f0");
+        waitUntil(() -> rows(table).equals(Arrays.asList("Quiet Harbour Bells 0", "The Quiet Orbit 0")));
+
+        binding(row(table, 0), SearchBarBinding2.class).sortButton.performClick();
+        SortDialogBinding sort = binding(dialog(SortOrderDialog.class).requireDialog().getWindow().getDecorView(), SortDialogBinding.class);
+        sort.sortUnwatchedAscOption.performClick();
+        sort.okButton.performClick();
+
+        // the fewest episodes left first: 4 of The Quiet Orbit, then 6
+        waitUntil(() -> rows(table).equals(Arrays.asList("The Quiet Orbit 0", "Quiet Harbour Bells 0")));
+    }
+
+    @Test
+    public void quickActionsMarkWatchedAndStopFollowing() {
+        EpisodesTableFragment table = page("f0");
+        waitUntil(() -> rows(table).size() == 2);
+
+        quickActions(table, "The Quiet Orbit").remainingView.performClick();
+        // the three aired episodes are marked, the one still to come is not
+        waitUntil(() -> rows(table).equals(Arrays.asList("Quiet Harbour Bells 0", "The Quiet Orbit 3")));
+
+        quickActions(table, "Quiet Harbour Bells").detailFour.performClick();
+        binding(dialog(ConfirmationDialogFragment.class).requireDialog().getWindow().getDecorView(), DialogBinding.class)
+                .positiveButton.performClick();
+        waitUntil(() -> rows(table).equals(Collections.singletonList("The Quiet Orbit 3")));
+        assertTrue(!manager.isFollowing(HARBOUR) && manager.isFollowing(ORBIT));
+    }
+
+    @Test
+    public void seasonsChecklistTicksAnEpisodeAndMarksASeason() {
+        EpisodesTableFragment table = page("f0");
+        waitUntil(() -> rows(table).size() == 2);
+        binding(row(table, index(table, "The Quiet Orbit")), HeaderBindingBase.class).posterView.performClick();
+        SeasonsFragment seasons = shown(SeasonsFragment.class);
+        RecyclerView list = seasons.getBinding().recyclerView;
+        SeriesListAdapter adapter = (SeriesListAdapter) list.getAdapter();
+        waitUntil(() -> adapter.getSeasons().size() == 2);
+
+        // season 1 expands into its episodes; "Spare Parts" gets ticked
+        binding(seasonRow(list, 1), ShowCardBinding.class).posterImage.performClick();
+        idle();
+        CheckBoxItemBinding spareParts = binding(list.findViewHolderForAdapterPosition(position(adapter, "Spare Parts")).itemView,
+                CheckBoxItemBinding.class);
+        spareParts.checkBox.setPressed(true);
+        spareParts.checkBox.performClick();
+        waitUntil(() -> watched(ORBIT, 1).equals(Arrays.asList(false, true)));
+
+        // season 2's quick actions mark its aired episode watched
+        binding(seasonRow(list, 2), ShowCardBinding.class).rootLayout.performClick();
+        binding(dialog(SeriesActionsDialogFragment.class).requireView(), EpisodeStatsBinding.class).remainingView.performClick();
+        waitUntil(() -> watched(ORBIT, 2).equals(Arrays.asList(true, false)));
+        waitUntil(() -> adapter.getSeasons().get(0).getWatchedCount() == 1 && adapter.getSeasons().get(1).getWatchedCount() == 1);
+    }
+
+    @Test
+    public void recentAndUpcomingTabsListEpisodesAndOpenDetails() {
+        MainFragment main = shown(MainFragment.class);
+        main.getBinding().tabs.getTabAt(1).select();
+        EpisodesFragment recent = page("f1");
+        waitUntil(() -> episodes(recent).equals(Arrays.asList("Dead Calm", "Echo")));
+        EpisodeBinding deadCalm = binding(recent.getBinding().itemList.findViewHolderForAdapterPosition(0).itemView, EpisodeBinding.class);
+        deadCalm.watchedCheckBox.setPressed(true);
+        deadCalm.watchedCheckBox.performClick();
+        waitUntil(() -> watched(HARBOUR, 2).equals(Arrays.asList(false, true, false)));
+
+        main.getBinding().tabs.getTabAt(2).select();
+        EpisodesFragment upcoming = page("f2");
+        waitUntil(() -> episodes(upcoming).equals(Arrays.asList("Undertow", "Handshake")) && upcoming.isResumed());
+        upcoming.getBinding().itemList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        EpisodeInfoFragment info = shown(EpisodeInfoFragment.class);
+        assertEquals(HARBOUR, info.requireArguments().getLong("show_id"));
+        assertEquals(2, info.requireArguments().getInt("season_n"));
+        assertEquals(3, info.requireArguments().getInt("episode_n"));
+        assertEquals("Quiet Harbour Bells", info.requireArguments().getString("show_name"));
+        // the tab left is kept for the next time the tabs are shown
+        assertEquals(Integer.valueOf(2), Hawk.get("SELECTED_TAB"));
+    }
+
+    @Test
+    public void notesAreSavedWhenLeftAndShownAgain() {
+        EpisodesTableFragment table = page("f0");
+        waitUntil(() -> rows(table).size() == 2);
+        quickActions(table, "Quiet Harbour Bells").detailThree.performClick();
+        SeriesNotesFragment notes = shown(SeriesNotesFragment.class);
+        waitUntil(() -> notes.getBinding().notesText.hasFocus());
+        assertEquals("Quiet Harbour Bells", notes.getBinding().title);
+
+        notes.getBinding().notesText.setText("Watch the pier scene again");
+        controller.get().getOnBackPressedDispatcher().onBackPressed();
+        waitUntil(() -> "Watch the pier scene again".equals(onIo(() -> db.seriesNoteDao().getSeriesWithNotes(HARBOUR)).getNotes()));
+
+        EpisodesTableFragment shownTable = page("f0");
+        waitUntil(() -> rows(shownTable).size() == 2);
+        quickActions(shownTable, "Quiet Harbour Bells").detailThree.performClick();
+        SeriesNotesFragment again = shown(SeriesNotesFragment.class);
+        waitUntil(() -> "Watch the pier scene again".equals(String.valueOf(again.getBinding().notesText.getText())));
+    }
+
+    // ---- helpers: the app as shown ----
+
+    /** The page of MainFragment's pager with the given tag ("f" + position) whose view is on screen. */
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T page(String tag) {
+        MainFragment main = shown(MainFragment.class);
+        waitUntil(() -> {
+            Fragment page = main.getChildFragmentManager().findFragmentByTag(tag);
+            return page != null && page.getView() != null && page.getView().isAttachedToWindow();
+        });
+        return (T) main.getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** The fragment in MainActivity's container once it is resumed. */
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T shown(Class<T> type) {
+        waitUntil(() -> {
+            Fragment fragment = controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment);
+            return type.isInstance(fragment) && fragment.isResumed();
+        });
+        return (T) controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends DialogFragment> T dialog(Class<T> type) {
+        waitUntil(() -> {
+            Fragment dialog = controller.get().getSupportFragmentManager().findFragmentByTag(type.getCanonicalName());
+            return dialog != null && dialog.isResumed();
+        });
+        return (T) controller.get().getSupportFragmentManager().findFragmentByTag(type.getCanonicalName());
+    }
+
+    /** Shows as listed: name and watched count, below the filter row. */
+    private static List<String> rows(EpisodesTableFragment table) {
+        List<String> rows = new ArrayList<>();
+        for (SeriesAdapter.Item item : table.mAdapter.items) {
+            SeriesItem show = item.getSeriesItem();
+            if (show != null) {
+                rows.add(show.getSeriesName() + " " + show.getWatchedCount());
+            }
+        }
+        return rows;
+    }
+
+    private static int index(EpisodesTableFragment table, String name) {
+        for (int i = 0; i < table.mAdapter.items.size(); i++) {
+            SeriesItem show = table.mAdapter.items.get(i).getSeriesItem();
+            if (show != null && name.equals(show.getSeriesName())) {
+                return i;
+            }
+        }
+        throw new AssertionError(name + " is not listed");
+    }
+
+    private View row(EpisodesTableFragment table, int position) {
+        waitUntil(() -> table.getBinding().itemList.findViewHolderForAdapterPosition(position) != null);
+        return table.getBinding().itemList.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the show's row and returns the quick actions it opens. */
+    private EpisodeStatsBinding quickActions(EpisodesTableFragment table, String name) {
+        binding(row(table, index(table, name)), HeaderBindingBase.class).headerLayout.performClick();
+        return binding(dialog(SeriesActionsDialogFragment.class).requireView(), EpisodeStatsBinding.class);
+    }
+
+    private View seasonRow(RecyclerView list, int number) {
+        SeriesListAdapter adapter = (SeriesListAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.items.size(); i++) {
+            SeasonItem season = adapter.items.get(i).getSeason();
+            if (adapter.items.get(i).getType() == 1 && season != null && season.getNumber() == number) {
+                int position = i;
+                waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+                return list.findViewHolderForAdapterPosition(position).itemView;
+            }
+        }
+        throw new AssertionError("season " + number + " is not listed");
+    }
+
+    private static int position(SeriesListAdapter adapter, String episodeName) {
+        for (int i = 0; i < adapter.items.size(); i++) {
+            EpisodeItem episode = adapter.items.get(i).getEpisode();
+            if (episode != null && episodeName.equals(episode.getEpisodeName())) {
+                return i;
+            }
+        }
+        throw new AssertionError(episodeName + " is not listed");
+    }
+
+    private static List<String> episodes(EpisodesFragment tab) {
+        List<String> names = new ArrayList<>();
+        for (EpisodeItem episode : tab.adapter.items) {
+            names.add(episode.getEpisodeName());
+        }
+        return names;
+    }
+
+    /** The binding of the view or of the first view below it that has one of this type. */
+    private static <T extends ViewDataBinding> T binding(View view, Class<T> type) {
+        ViewDataBinding binding = DataBindingUtil.getBinding(view);
+        if (type.isInstance(binding)) {
+            return type.cast(binding);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = binding(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    // ---- helpers: the database ----
+
+    private boolean loaded(long show, int seasonTwoEpisodes) {
+        return !manager.mDisposables.containsKey(show) && onIo(() -> db.showDao().getShow(show) != null
+                && db.mediaDao().getPage(show, 2).size() == seasonTwoEpisodes);
+    }
+
+    private List<Boolean> watched(long show, int season) {
+        return onIo(() -> {
+            List<Boolean> watched = new ArrayList<>();
+            for (Episode episode : db.mediaDao().getPage(show, season)) {
+                watched.add(episode.isWatched());
+            }
+            return watched;
+        });
+    }
+
+    /** Room refuses the main thread, which is the test's thread. */
+    private static <T> T onIo(Callable<T> call) {
+        return Single.fromCallable(call).subscribeOn(Schedulers.io()).blockingGet();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** Runs the main looper (and its clock, for layout passes) until the condition holds. */
+    private static void waitUntil(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        try {
+            while (!condition.call()) {
+                assertTrue("condition not met in time", System.currentTimeMillis() < end);
+                idle();
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
