@@ -170,6 +170,7 @@ public class FollowedShowsTest {
     @Test
     public void recentAndUpcomingTabsListEpisodesAndOpenDetails() {
         MainFragment main = shown(MainFragment.class);
+        assertEquals("Recent", String.valueOf(main.getBinding().tabs.getTabAt(1).getText()));
         main.getBinding().tabs.getTabAt(1).select();
         EpisodesFragment recent = page("f1");
         waitUntil(() -> episodes(recent).equals(Arrays.asList("Dead Calm", "Echo")));
