@@ -13,7 +13,7 @@ import ru.ixtenix.oleg.series.time.R;
 
 /**
  * Binding of dlg_confirmation: firstText is the title, secondText the message, thirdText the
- * positive and fourthText the negative button's text.
+ * positive and fourthText the negative button's text (Cancel when none is given).
  */
 public class DialogBindingImpl extends DialogBinding {
 
@@ -146,7 +146,7 @@ public class DialogBindingImpl extends DialogBinding {
       TextViewBindingAdapter.setText(this.positiveButton, mThirdText);
     }
     if ((dirtyFlags & 0x18L) != 0) {
-      TextViewBindingAdapter.setText(this.negativeButton, mFourthText);
+      TextViewBindingAdapter.setText(this.negativeButton, mFourthText != null ? mFourthText : negativeButton.getResources().getString(R.string.btn_cancel));
     }
   }
   // dirty flag

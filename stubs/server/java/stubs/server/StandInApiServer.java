@@ -196,9 +196,6 @@ public final class StandInApiServer {
                 found.add(show);
             }
         }
-        if (found.isEmpty()) {
-            return null;
-        }
         found.sort((a, b) -> Double.compare(b.get("popularity").getAsDouble(), a.get("popularity").getAsDouble()));
         int page = pageParam == null ? 1 : Math.max(1, Integer.parseInt(pageParam));
         JsonArray results = new JsonArray();

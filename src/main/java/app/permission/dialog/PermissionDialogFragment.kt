@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import app.databinding.DialogBinding
 import ru.ixtenix.oleg.series.time.App
@@ -41,8 +40,8 @@ class PermissionDialogFragment : ResultDialogFragment() {
         val goToSettings = arguments!!.getBoolean("go_to_settings", false)
         val buttonText = getString(if (goToSettings) R.string.btn_go_to_settings else R.string.btn_ok)
         val permission = arguments!!.getSerializable("permission") as PermissionManager.Permission
-        val binding = DataBindingUtil
-            .inflate<DialogBinding>(LayoutInflater.from(context), R.layout.dlg_confirmation, null, false).apply {
+        val binding = DialogBinding
+            .inflate(LayoutInflater.from(context)).apply {
                 setFirstText(App.instance.getString(permission.titleRes))
                 setSecondText(App.instance.getString(permission.messageRes))
                 setThirdText(buttonText)

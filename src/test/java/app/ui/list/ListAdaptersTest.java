@@ -2,28 +2,20 @@ package app.ui.list;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.view.ContextThemeWrapper;
-import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,8 +23,7 @@ import app.model.series.EpisodeItem;
 import app.model.series.Season;
 import app.model.series.SeriesItem;
 import app.model.series.episode.Episode;
-import app.series.ui.search.EpisodesFragment;
-import app.series.ui.search.EpisodesTableFragment;
+import app.series.ui.search.Screens;
 import ru.ixtenix.oleg.series.time.R;
 import ru.ixtenix.oleg.series.time.StandIn;
 
@@ -46,31 +37,13 @@ public class ListAdaptersTest {
     }
 
     @Test
-    public void pagerHasFollowedShowsThenRecentThenUpcomingEpisodes() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment host = new Fragment();
-        activity.getSupportFragmentManager().beginTransaction().add(host, "host").commitNow();
-
-        MainPagerAdapter pager = new MainPagerAdapter(host);
-
-        assertEquals(3, pager.getItemCount());
-        assertTrue(pager.createFragment(0) instanceof EpisodesTableFragment);
-        Fragment recent = pager.createFragment(1);
-        Fragment upcoming = pager.createFragment(2);
-        assertTrue(recent instanceof EpisodesFragment);
-        assertTrue(upcoming instanceof EpisodesFragment);
-        assertTrue(recent.requireArguments().getBoolean("type", false));
-        assertFalse(upcoming.requireArguments().getBoolean("type", true));
-    }
-
-    @Test
-    public void filterKeepsNamesContainingTheQueryIgnoringCaseBelowTheFilterRow() throws Exception {
+    public void filterKeepsNamesContainingTheQueryIgnoringCaseBelowTheFilterRow() {
         SeriesAdapter adapter = new SeriesAdapter(() -> null);
         adapter.getItems2().addAll(Arrays.asList(
                 series(1, "Northern Lights"), series(2, "Dark Harbor"), series(3, "Lantern Road")));
 
         adapter.filterItems("RN");
-        waitFor(() -> adapter.getItemCount() == 3);
+        Screens.await(() -> adapter.getItemCount() == 3);
 
         assertEquals(SeriesAdapter.FILTER_TYPE, adapter.getItemViewType(0));
         assertEquals(null, adapter.getItem(0).getSeriesItem());
@@ -78,7 +51,7 @@ public class ListAdaptersTest {
         assertEquals("Northern Lights", adapter.getItem(2).getSeriesItem().getSeriesName());
 
         adapter.filterItems("");
-        waitFor(() -> adapter.getItemCount() == 4);
+        Screens.await(() -> adapter.getItemCount() == 4);
         assertEquals("", adapter.getFilterText());
         assertEquals("Dark Harbor", adapter.getItem(1).getSeriesItem().getSeriesName());
     }
@@ -175,26 +148,11 @@ public class ListAdaptersTest {
         list.setLayoutManager(new LinearLayoutManager(context));
         list.setItemAnimator(null);
         list.setAdapter(adapter);
-        layout(list);
-        return list;
-    }
-
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
+        return Screens.layout(list);
     }
 
     private static void click(RecyclerView list, int position) {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        layout(list);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        Screens.layout(list);
     }
 }

@@ -8,7 +8,6 @@ import android.widget.EditText
 import app.databinding.NotesBindingBase
 import app.model.series.SeriesNotesItem
 import app.ui.decoration.ListState
-import app.series.load.SaveNotesTask
 import app.util.DateFormatter
 import app.util.FocusAndTapRunnable
 import com.bumptech.glide.Glide
@@ -68,11 +67,8 @@ class SeriesNotesFragment :
     override fun onDestroyView() {
         // Notes are saved only for a real id. A missing "ID" argument leaves 0 here.
         if (seriesId != ZERO_VALUE.toLong()) {
-            @Suppress("UNCHECKED_CAST")
-            CoroutineScope(Dispatchers.IO).launch(
-                block = SaveNotesTask(
-                    seriesId, binding.notesText.text?.toString(), null
-                ) as suspend CoroutineScope.() -> Unit
+            App.seriesManager.value.saveNotes(
+                seriesId, binding.notesText.text?.toString()
             )
         }
         super.onDestroyView()

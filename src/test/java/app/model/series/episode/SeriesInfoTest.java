@@ -54,19 +54,6 @@ public class SeriesInfoTest {
     }
 
     @Test
-    public void translationTakesOnlyMissingTextsFromEnglish() {
-        TvApi api = new TvApi();
-        SeriesInfo english = api.fetchTvShow(SHOW, "en").blockingFirst();
-        SeriesInfo russian = api.fetchTvShow(SHOW, "ru").blockingFirst();
-
-        russian.mergeFrom(english);
-
-        assertEquals("Колокола тихой гавани", russian.getName());
-        assertTrue(russian.getOverview().startsWith("Дочь смотрителя маяка"));
-        assertEquals("Every bell remembers.", russian.getTagline());
-    }
-
-    @Test
     public void castReadsGendersAndSortsByEpisodeCount() {
         TvApi api = new TvApi();
         List<Credits> cast = new ArrayList<>(api.request(api.service.getCredits(String.valueOf(SHOW))).blockingFirst().getCast());

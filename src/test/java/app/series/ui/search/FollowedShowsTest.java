@@ -2,9 +2,7 @@ package app.series.ui.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -26,12 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import app.databinding.CheckBoxItemBinding;
 import app.databinding.DialogBinding;
@@ -48,12 +44,8 @@ import app.model.series.episode.Episode;
 import app.permission.dialog.ConfirmationDialogFragment;
 import app.permission.dialog.SeriesActionsDialogFragment;
 import app.permission.dialog.SortOrderDialog;
-import app.series.load.ShowDataRemover;
 import app.ui.list.SeriesAdapter;
 import app.ui.list.SeriesListAdapter;
-import io.reactivex.Single;
-import io.reactivex.schedulers.Schedulers;
-import ru.ixtenix.oleg.series.time.App;
 import ru.ixtenix.oleg.series.time.R;
 import ru.ixtenix.oleg.series.time.StandIn;
 import ru.ixtenix.oleg.series.time.manager.SeriesManager;
@@ -85,36 +77,25 @@ public class FollowedShowsTest {
     /** App keeps SeriesManager and its database for the JVM: start from the two shows just followed. */
     @Before
     public void followTwoShowsAndStart() {
-        manager = App.Companion.getSeriesManager();
+        manager = Screens.startClean();
         db = manager.database;
-        SeriesDatabase.instance = db;
-        unfollowAll();
         manager.follow(HARBOUR, null, null);
         manager.follow(ORBIT, null, null);
-        waitUntil(() -> loaded(HARBOUR, 3) && loaded(ORBIT, 2));
+        Screens.await(() -> loaded(HARBOUR, 3) && loaded(ORBIT, 2));
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
     }
 
     /** Later test classes in this JVM get the same SeriesManager: leave nothing followed. */
     @After
     public void closeAndUnfollow() {
         controller.close();
-        unfollowAll();
-    }
-
-    private void unfollowAll() {
-        for (long id : new long[] {HARBOUR, ORBIT, 910003L}) {
-            manager.unfollow(id);
-            waitUntil(() -> !manager.mDisposables.containsKey(id));
-            onIo(new ShowDataRemover(manager, id));
-        }
+        Screens.startClean();
     }
 
     @Test
     public void followedShowsAreListedAndReSorted() {
         EpisodesTableFragment table = page("f0");
-        waitUntil(() -> rows(table).equals(Arrays.asList("Quiet Harbour Bells 0", "The Quiet Orbit 0")));
+        Screens.await(() -> rows(table).equals(Arrays.asList("Quiet Harbour Bells 0", "The Quiet Orbit 0")));
 
         binding(row(table, 0), SearchBarBinding2.class).sortButton.performClick();
         SortDialogBinding sort = binding(dialog(SortOrderDialog.class).requireDialog().getWindow().getDecorView(), SortDialogBinding.class);
@@ -122,49 +103,47 @@ public class FollowedShowsTest {
         sort.okButton.performClick();
 
         // the fewest episodes left first: 4 of The Quiet Orbit, then 6
-        waitUntil(() -> rows(table).equals(Arrays.asList("The Quiet Orbit 0", "Quiet Harbour Bells 0")));
+        Screens.await(() -> rows(table).equals(Arrays.asList("The Quiet Orbit 0", "Quiet Harbour Bells 0")));
     }
 
     @Test
     public void quickActionsMarkWatchedAndStopFollowing() {
         EpisodesTableFragment table = page("f0");
-        waitUntil(() -> rows(table).size() == 2);
+        Screens.await(() -> rows(table).size() == 2);
 
         quickActions(table, "The Quiet Orbit").remainingView.performClick();
         // the three aired episodes are marked, the one still to come is not
-        waitUntil(() -> rows(table).equals(Arrays.asList("Quiet Harbour Bells 0", "The Quiet Orbit 3")));
+        Screens.await(() -> rows(table).equals(Arrays.asList("Quiet Harbour Bells 0", "The Quiet Orbit 3")));
 
         quickActions(table, "Quiet Harbour Bells").detailFour.performClick();
         binding(dialog(ConfirmationDialogFragment.class).requireDialog().getWindow().getDecorView(), DialogBinding.class)
                 .positiveButton.performClick();
-        waitUntil(() -> rows(table).equals(Collections.singletonList("The Quiet Orbit 3")));
+        Screens.await(() -> rows(table).equals(Collections.singletonList("The Quiet Orbit 3")));
         assertTrue(!manager.isFollowing(HARBOUR) && manager.isFollowing(ORBIT));
     }
 
     @Test
     public void seasonsChecklistTicksAnEpisodeAndMarksASeason() {
         EpisodesTableFragment table = page("f0");
-        waitUntil(() -> rows(table).size() == 2);
+        Screens.await(() -> rows(table).size() == 2);
         binding(row(table, index(table, "The Quiet Orbit")), HeaderBindingBase.class).posterView.performClick();
         SeasonsFragment seasons = shown(SeasonsFragment.class);
         RecyclerView list = seasons.getBinding().recyclerView;
         SeriesListAdapter adapter = (SeriesListAdapter) list.getAdapter();
-        waitUntil(() -> adapter.getSeasons().size() == 2);
+        Screens.await(() -> adapter.getSeasons().size() == 2);
 
         // season 1 expands into its episodes; "Spare Parts" gets ticked
         binding(seasonRow(list, 1), ShowCardBinding.class).posterImage.performClick();
-        idle();
-        CheckBoxItemBinding spareParts = binding(list.findViewHolderForAdapterPosition(position(adapter, "Spare Parts")).itemView,
-                CheckBoxItemBinding.class);
+        CheckBoxItemBinding spareParts = binding(Screens.row(list, position(adapter, "Spare Parts")), CheckBoxItemBinding.class);
         spareParts.checkBox.setPressed(true);
         spareParts.checkBox.performClick();
-        waitUntil(() -> watched(ORBIT, 1).equals(Arrays.asList(false, true)));
+        Screens.await(() -> watched(ORBIT, 1).equals(Arrays.asList(false, true)));
 
         // season 2's quick actions mark its aired episode watched
         binding(seasonRow(list, 2), ShowCardBinding.class).rootLayout.performClick();
         binding(dialog(SeriesActionsDialogFragment.class).requireView(), EpisodeStatsBinding.class).remainingView.performClick();
-        waitUntil(() -> watched(ORBIT, 2).equals(Arrays.asList(true, false)));
-        waitUntil(() -> adapter.getSeasons().get(0).getWatchedCount() == 1 && adapter.getSeasons().get(1).getWatchedCount() == 1);
+        Screens.await(() -> watched(ORBIT, 2).equals(Arrays.asList(true, false)));
+        Screens.await(() -> adapter.getSeasons().get(0).getWatchedCount() == 1 && adapter.getSeasons().get(1).getWatchedCount() == 1);
     }
 
     @Test
@@ -173,21 +152,25 @@ public class FollowedShowsTest {
         assertEquals("Recent", String.valueOf(main.getBinding().tabs.getTabAt(1).getText()));
         main.getBinding().tabs.getTabAt(1).select();
         EpisodesFragment recent = page("f1");
-        waitUntil(() -> episodes(recent).equals(Arrays.asList("Dead Calm", "Echo")));
+        Screens.await(() -> episodes(recent).equals(Arrays.asList("Dead Calm", "Echo")));
         EpisodeBinding deadCalm = binding(recent.getBinding().itemList.findViewHolderForAdapterPosition(0).itemView, EpisodeBinding.class);
         deadCalm.watchedCheckBox.setPressed(true);
         deadCalm.watchedCheckBox.performClick();
-        waitUntil(() -> watched(HARBOUR, 2).equals(Arrays.asList(false, true, false)));
+        Screens.await(() -> watched(HARBOUR, 2).equals(Arrays.asList(false, true, false)));
 
         main.getBinding().tabs.getTabAt(2).select();
         EpisodesFragment upcoming = page("f2");
-        waitUntil(() -> episodes(upcoming).equals(Arrays.asList("Undertow", "Handshake")) && upcoming.isResumed());
+        Screens.await(() -> episodes(upcoming).equals(Arrays.asList("Undertow", "Handshake")) && upcoming.isResumed());
         upcoming.getBinding().itemList.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        // the episode's details, loaded by its numbers: name, overview (none yet), crew; its switch marks it watched
         EpisodeInfoFragment info = shown(EpisodeInfoFragment.class);
-        assertEquals(HARBOUR, info.requireArguments().getLong("show_id"));
-        assertEquals(2, info.requireArguments().getInt("season_n"));
-        assertEquals(3, info.requireArguments().getInt("episode_n"));
-        assertEquals("Quiet Harbour Bells", info.requireArguments().getString("show_name"));
+        Screens.await(() -> Screens.texts(info.requireView()).contains("Undertow"));
+        String screen = Screens.texts(info.requireView());
+        assertTrue(screen, screen.contains(info.getString(R.string.series_info_no_overview))
+                && screen.contains("Ilya Brandt") && screen.contains("Ada Linwood"));
+        Screens.press(info.getBinding().watchedSwitch, true);
+        Screens.await(() -> watched(HARBOUR, 2).equals(Arrays.asList(false, true, true)));
         // the tab left is kept for the next time the tabs are shown
         assertEquals(Integer.valueOf(2), Hawk.get("SELECTED_TAB"));
     }
@@ -195,21 +178,26 @@ public class FollowedShowsTest {
     @Test
     public void notesAreSavedWhenLeftAndShownAgain() {
         EpisodesTableFragment table = page("f0");
-        waitUntil(() -> rows(table).size() == 2);
+        Screens.await(() -> rows(table).size() == 2);
         quickActions(table, "Quiet Harbour Bells").detailThree.performClick();
         SeriesNotesFragment notes = shown(SeriesNotesFragment.class);
-        waitUntil(() -> notes.getBinding().notesText.hasFocus());
+        Screens.await(() -> notes.getBinding().notesText.hasFocus());
         assertEquals("Quiet Harbour Bells", notes.getBinding().title);
 
         notes.getBinding().notesText.setText("Watch the pier scene again");
         controller.get().getOnBackPressedDispatcher().onBackPressed();
-        waitUntil(() -> "Watch the pier scene again".equals(onIo(() -> db.seriesNoteDao().getSeriesWithNotes(HARBOUR)).getNotes()));
+        Screens.await(() -> "Watch the pier scene again".equals(Screens.onIo(() -> db.seriesNoteDao().getSeriesWithNotes(HARBOUR)).getNotes()));
 
+        // the main screen shown again has one set of pages: the action opens one screen, one Back returns
         EpisodesTableFragment shownTable = page("f0");
-        waitUntil(() -> rows(shownTable).size() == 2);
+        Screens.await(() -> rows(shownTable).size() == 2);
         quickActions(shownTable, "Quiet Harbour Bells").detailThree.performClick();
         SeriesNotesFragment again = shown(SeriesNotesFragment.class);
-        waitUntil(() -> "Watch the pier scene again".equals(String.valueOf(again.getBinding().notesText.getText())));
+        Screens.await(() -> "Watch the pier scene again".equals(String.valueOf(again.getBinding().notesText.getText())));
+        assertEquals(1, controller.get().getSupportFragmentManager().getBackStackEntryCount());
+        controller.get().getOnBackPressedDispatcher().onBackPressed();
+        shown(MainFragment.class);
+        assertEquals("Watch the pier scene again", Screens.onIo(() -> db.seriesNoteDao().getSeriesWithNotes(HARBOUR)).getNotes());
     }
 
     // ---- helpers: the app as shown ----
@@ -218,26 +206,20 @@ public class FollowedShowsTest {
     @SuppressWarnings("unchecked")
     private <T extends Fragment> T page(String tag) {
         MainFragment main = shown(MainFragment.class);
-        waitUntil(() -> {
+        Screens.await(() -> {
             Fragment page = main.getChildFragmentManager().findFragmentByTag(tag);
             return page != null && page.getView() != null && page.getView().isAttachedToWindow();
         });
         return (T) main.getChildFragmentManager().findFragmentByTag(tag);
     }
 
-    /** The fragment in MainActivity's container once it is resumed. */
-    @SuppressWarnings("unchecked")
     private <T extends Fragment> T shown(Class<T> type) {
-        waitUntil(() -> {
-            Fragment fragment = controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment);
-            return type.isInstance(fragment) && fragment.isResumed();
-        });
-        return (T) controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment);
+        return Screens.awaitShown(controller.get(), type);
     }
 
     @SuppressWarnings("unchecked")
     private <T extends DialogFragment> T dialog(Class<T> type) {
-        waitUntil(() -> {
+        Screens.await(() -> {
             Fragment dialog = controller.get().getSupportFragmentManager().findFragmentByTag(type.getCanonicalName());
             return dialog != null && dialog.isResumed();
         });
@@ -266,9 +248,8 @@ public class FollowedShowsTest {
         throw new AssertionError(name + " is not listed");
     }
 
-    private View row(EpisodesTableFragment table, int position) {
-        waitUntil(() -> table.getBinding().itemList.findViewHolderForAdapterPosition(position) != null);
-        return table.getBinding().itemList.findViewHolderForAdapterPosition(position).itemView;
+    private static View row(EpisodesTableFragment table, int position) {
+        return Screens.row(table.getBinding().itemList, position);
     }
 
     /** Taps the show's row and returns the quick actions it opens. */
@@ -282,9 +263,7 @@ public class FollowedShowsTest {
         for (int i = 0; i < adapter.items.size(); i++) {
             SeasonItem season = adapter.items.get(i).getSeason();
             if (adapter.items.get(i).getType() == 1 && season != null && season.getNumber() == number) {
-                int position = i;
-                waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-                return list.findViewHolderForAdapterPosition(position).itemView;
+                return Screens.row(list, i);
             }
         }
         throw new AssertionError("season " + number + " is not listed");
@@ -328,40 +307,17 @@ public class FollowedShowsTest {
     // ---- helpers: the database ----
 
     private boolean loaded(long show, int seasonTwoEpisodes) {
-        return !manager.mDisposables.containsKey(show) && onIo(() -> db.showDao().getShow(show) != null
+        return !manager.mDisposables.containsKey(show) && Screens.onIo(() -> db.showDao().getShow(show) != null
                 && db.mediaDao().getPage(show, 2).size() == seasonTwoEpisodes);
     }
 
     private List<Boolean> watched(long show, int season) {
-        return onIo(() -> {
+        return Screens.onIo(() -> {
             List<Boolean> watched = new ArrayList<>();
             for (Episode episode : db.mediaDao().getPage(show, season)) {
                 watched.add(episode.isWatched());
             }
             return watched;
         });
-    }
-
-    /** Room refuses the main thread, which is the test's thread. */
-    private static <T> T onIo(Callable<T> call) {
-        return Single.fromCallable(call).subscribeOn(Schedulers.io()).blockingGet();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
-    /** Runs the main looper (and its clock, for layout passes) until the condition holds. */
-    private static void waitUntil(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        try {
-            while (!condition.call()) {
-                assertTrue("condition not met in time", System.currentTimeMillis() < end);
-                idle();
-                Thread.sleep(10);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -13,11 +13,12 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.FutureTask;
 
 import app.permission.dialog.ConfirmationDialogFragment;
+import app.series.load.ShowDataRemover;
 import app.ui.decoration.ListState;
 
 import ru.ixtenix.oleg.series.time.App;
@@ -27,12 +28,12 @@ import ru.ixtenix.oleg.series.time.room.SeriesDatabase;
 import ru.ixtenix.oleg.series.time.ui.activity.MainActivity;
 
 /** Test support: drives the screens of MainActivity as a user would and waits for the stand-in server. */
-final class Screens {
+public final class Screens {
     private Screens() {
     }
 
-    /** App keeps SeriesManager and its database for the JVM: each test starts with no show followed. */
-    static void startClean() {
+    /** App keeps SeriesManager and its database for the JVM: each test starts with no show followed or stored. */
+    public static SeriesManager startClean() {
         SeriesManager manager = App.Companion.getSeriesManager();
         SeriesDatabase.instance = manager.database;
         for (long id : new long[] {910001, 910002, 910003}) {
@@ -40,39 +41,40 @@ final class Screens {
                 manager.unfollow(id);
                 await(() -> !manager.mDisposables.containsKey(id));
             }
+            onIo(new ShowDataRemover(manager, id));
         }
+        return manager;
     }
 
-    /** Runs the main looper until done holds (background requests post their results to it). */
-    static void await(BooleanSupplier done) {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (!done.getAsBoolean()) {
-                try {
-                    Thread.sleep(25);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
+    /** Runs the main looper and its clock until done holds (background requests post their results to it). */
+    public static void await(Callable<Boolean> done) {
+        long end = System.currentTimeMillis() + 20_000;
+        try {
+            while (!done.call()) {
+                assertTrue("timed out", System.currentTimeMillis() < end);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                Thread.sleep(10);
             }
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     static Fragment shown(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
     }
 
-    /** Waits until the fragment container shows a fragment of this type and returns it. */
+    /** Waits until the fragment container shows a resumed fragment of this type and returns it. */
     static <F extends Fragment> F awaitShown(MainActivity activity, Class<F> type) {
-        await(() -> type.isInstance(shown(activity)) && shown(activity).getView() != null);
+        await(() -> type.isInstance(shown(activity)) && shown(activity).isResumed());
         return type.cast(shown(activity));
     }
 
     /** Types the query into the search bar and waits for the search to end. */
     static SearchSeriesFragment search(MainActivity activity, String query) {
         SearchSeriesFragment search = awaitShown(activity, SearchSeriesFragment.class);
-        // the bar's state is cleared here and set again when the answer (or a 404) is shown
+        // the bar's state is cleared here and set again when the answer is shown
         search.mSearchLayout.mState = null;
         search.mSearchLayout.queryInput.setText(query);
         await(() -> search.mSearchLayout.mState == ListState.CONTENT);
@@ -110,7 +112,7 @@ final class Screens {
     }
 
     /** Lays the list out tall enough for all its rows. */
-    static RecyclerView layout(RecyclerView list) {
+    public static RecyclerView layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 8000);
@@ -154,10 +156,12 @@ final class Screens {
         return null;
     }
 
-    /** Runs a database read off the main thread (Room refuses the main thread) and returns its result. */
-    static <T> T onIo(Callable<T> read) {
+    /** Runs a database call off the main thread (Room refuses the main thread, the test's thread) and returns its result. */
+    public static <T> T onIo(Callable<T> call) {
+        FutureTask<T> task = new FutureTask<>(call);
+        new Thread(task).start();
         try {
-            return Executors.newSingleThreadExecutor().submit(read).get();
+            return task.get();
         } catch (Exception e) {
             throw new AssertionError(e);
         }

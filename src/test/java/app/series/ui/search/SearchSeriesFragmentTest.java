@@ -83,7 +83,7 @@ public class SearchSeriesFragmentTest {
             assertEquals("RU", search.mSearchLayout.languageText.getText().toString());
             assertTrue(Screens.texts(Screens.layout(list)).contains("Колокола тихой гавани"));
 
-            // no match: the API answers 404 and the list shows the empty state
+            // no match: the API answers an empty page and the list shows the empty state
             Screens.search(activity, "no such show");
             assertEquals(ListState.EMPTY, search.visibleView);
             assertEquals(0, list.getAdapter().getItemCount());

@@ -58,6 +58,7 @@ import app.series.load.EpisodeInfoLoader;
 import app.series.load.EpisodeListSaver;
 import app.series.load.EpisodeMergeFunction;
 import app.series.load.EpisodeUpdater;
+import app.series.load.SaveNotesTask;
 import app.series.load.EpisodesLoader;
 import app.series.load.FirstArgSelector;
 import app.series.load.InfoLanguageMapper;
@@ -463,6 +464,11 @@ public final class SeriesManager extends BaseRepository<TvApi> {
     public final void updateSeasonWatched(long showId, int seasonN, boolean watched){
         Dispatchers dispatchers = Dispatchers.INSTANCE;
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateSeasonWatchedTask(watched, showId, seasonN, null));
+    }
+
+    public final void saveNotes(long seriesId, String notes){
+        Dispatchers dispatchers = Dispatchers.INSTANCE;
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveNotesTask(seriesId, notes, null));
     }
 
     /**

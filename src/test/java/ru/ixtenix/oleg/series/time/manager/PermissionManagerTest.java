@@ -70,6 +70,8 @@ public class PermissionManagerTest {
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.ttl_dialog_permission_write_external)));
         assertTrue(texts.contains(activity.getString(R.string.msg_dialog_permission_write_external)));
         assertTrue(texts.contains(activity.getString(R.string.btn_ok)));
+        // each button shown has a label: "not this time" reads Cancel
+        assertTrue(texts.contains(activity.getString(R.string.btn_cancel)));
         assertFalse(texts.contains(activity.getString(R.string.btn_go_to_settings)));
     }
 

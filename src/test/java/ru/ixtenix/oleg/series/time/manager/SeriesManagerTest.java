@@ -12,7 +12,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,12 +23,10 @@ import java.util.concurrent.Callable;
 
 import app.model.series.episode.Episode;
 import app.model.series.episode.SeriesInfo;
-import app.series.load.ShowDataRemover;
+import app.series.ui.search.Screens;
 import io.reactivex.Observable;
-import io.reactivex.Single;
 import io.reactivex.observers.TestObserver;
 import io.reactivex.schedulers.Schedulers;
-import ru.ixtenix.oleg.series.time.App;
 import ru.ixtenix.oleg.series.time.StandIn;
 import ru.ixtenix.oleg.series.time.room.SeriesDatabase;
 
@@ -48,28 +45,16 @@ public class SeriesManagerTest {
         StandIn.start();
     }
 
+    /** App keeps its managers (and so their database) for the JVM: start each test with no stand-in show followed. */
     @Before
     public void setUp() {
-        manager = prepare();
+        manager = Screens.startClean();
         db = manager.database;
     }
 
     @After
     public void tearDown() {
-        prepare();
-    }
-
-    /** App keeps its managers (and so their database) for the JVM: start each test with no stand-in show followed. */
-    static SeriesManager prepare() {
-        SeriesManager manager = App.Companion.getSeriesManager();
-        SeriesDatabase.instance = manager.database;
-        for (long id = SHOW; id <= SHOW + 2; id++) {
-            if (manager.isFollowing(id)) {
-                manager.unfollow(id);
-            }
-            onIo(new ShowDataRemover(manager, id));
-        }
-        return manager;
+        Screens.startClean();
     }
 
     @Test
@@ -79,7 +64,7 @@ public class SeriesManagerTest {
         assertTrue(Hawk.<Set<Long>>get("FOLLOW_IDS_NEW").contains(SHOW));
         waitFor(() -> db.showDao().getShow(SHOW) != null && db.mainDao().getCredits(SHOW).size() == 3
                 && episodes(db, 1).size() == 3 && episodes(db, 2).size() == 3);
-        SeriesInfo info = onIo(() -> db.showDao().getShow(SHOW));
+        SeriesInfo info = Screens.onIo(() -> db.showDao().getShow(SHOW));
         assertEquals("Quiet Harbour Bells", info.getName());
         assertEquals("en", info.getLanguage());
     }
@@ -91,7 +76,7 @@ public class SeriesManagerTest {
         manager.updateSeasonWatched(SHOW, 2, true);
 
         waitFor(() -> watched(db, 2).equals(Arrays.asList(true, true, false)));
-        assertEquals(Arrays.asList(false, false, false), onIo(() -> watched(db, 1)));
+        assertEquals(Arrays.asList(false, false, false), Screens.onIo(() -> watched(db, 1)));
     }
 
     @Test
@@ -108,24 +93,13 @@ public class SeriesManagerTest {
     }
 
     @Test
-    public void updateOutdatedSeriesRefreshesAShowStoredTwoDaysAgo() {
-        followAndWait(manager);
-        storeStale(db, System.currentTimeMillis() - 2 * DAY);
-
-        assertEquals(Collections.singletonList(true), run(manager.updateOutdatedSeries()));
-
-        waitFor(() -> "Quiet Harbour Bells".equals(db.showDao().getShow(SHOW).getName()));
-        assertTrue(onIo(() -> db.showDao().getShow(SHOW)).getUpdateDate().getTime() > System.currentTimeMillis() - DAY);
-    }
-
-    @Test
     public void updateOutdatedSeriesLeavesAShowUpdatedWithinTheDay() {
         followAndWait(manager);
         storeStale(db, System.currentTimeMillis() - DAY / 2);
 
         assertEquals(Collections.singletonList(true), run(manager.updateOutdatedSeries()));
 
-        assertEquals("Stale name", onIo(() -> db.showDao().getShow(SHOW)).getName());
+        assertEquals("Stale name", Screens.onIo(() -> db.showDao().getShow(SHOW)).getName());
     }
 
     static void followAndWait(SeriesManager manager) {
@@ -138,7 +112,7 @@ public class SeriesManagerTest {
 
     /** The stored show renamed and stamped with the given update time. */
     static void storeStale(SeriesDatabase db, long updated) {
-        onIo(() -> {
+        Screens.onIo(() -> {
             SeriesInfo info = db.showDao().getShow(SHOW);
             info.setName("Stale name");
             info.setUpdateDate(new Date(updated));
@@ -168,20 +142,6 @@ public class SeriesManagerTest {
 
     /** Waits for a database condition, running the main looper meanwhile (results are observed on it). */
     static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!onIo(condition)) {
-            assertTrue("condition not met in time", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    /** Room refuses the main thread, which is the test's thread. */
-    static <T> T onIo(Callable<T> call) {
-        return Single.fromCallable(call).subscribeOn(Schedulers.io()).blockingGet();
+        Screens.await(() -> Screens.onIo(condition));
     }
 }

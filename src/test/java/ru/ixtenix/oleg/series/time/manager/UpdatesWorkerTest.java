@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static ru.ixtenix.oleg.series.time.manager.SeriesManagerTest.DAY;
 import static ru.ixtenix.oleg.series.time.manager.SeriesManagerTest.SHOW;
-import static ru.ixtenix.oleg.series.time.manager.SeriesManagerTest.onIo;
 import static ru.ixtenix.oleg.series.time.manager.SeriesManagerTest.waitFor;
 
 import android.content.Context;
@@ -25,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Executor;
 
+import app.series.ui.search.Screens;
 import ru.ixtenix.oleg.series.time.App;
 import ru.ixtenix.oleg.series.time.StandIn;
 
@@ -42,7 +42,7 @@ public class UpdatesWorkerTest {
 
     @Before
     public void setUp() {
-        manager = SeriesManagerTest.prepare();
+        manager = Screens.startClean();
         // WorkManager on the test's thread (what work-testing's helper does; it has no release for this runtime)
         Context context = App.Companion.getInstance();
         appWorkManager = WorkManagerImpl.getInstance();
@@ -56,7 +56,7 @@ public class UpdatesWorkerTest {
     public void tearDown() {
         workManager.cancelAllWork();
         WorkManagerImpl.setDelegate(appWorkManager);
-        SeriesManagerTest.prepare();
+        Screens.startClean();
     }
 
     @Test
@@ -68,7 +68,7 @@ public class UpdatesWorkerTest {
 
         assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
         waitFor(() -> "Quiet Harbour Bells".equals(manager.database.showDao().getShow(SHOW).getName()));
-        assertTrue(onIo(() -> manager.database.showDao().getShow(SHOW)).getUpdateDate().getTime()
+        assertTrue(Screens.onIo(() -> manager.database.showDao().getShow(SHOW)).getUpdateDate().getTime()
                 > System.currentTimeMillis() - DAY);
     }
 

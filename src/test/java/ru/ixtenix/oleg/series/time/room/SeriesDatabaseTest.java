@@ -20,9 +20,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import app.api.TvApi;
 import app.model.series.Poster;
@@ -34,6 +31,7 @@ import app.model.series.episode.Episode;
 import app.model.series.episode.Season;
 import app.model.series.episode.SeriesInfo;
 import app.series.load.ShowDataRemover;
+import app.series.ui.search.Screens;
 import ru.ixtenix.oleg.series.time.StandIn;
 import ru.ixtenix.oleg.series.time.manager.SeriesManager;
 
@@ -45,7 +43,6 @@ import ru.ixtenix.oleg.series.time.manager.SeriesManager;
 public class SeriesDatabaseTest {
     private static final long SHOW = 910001L;
 
-    private final ExecutorService io = Executors.newSingleThreadExecutor();
     private final TvApi api = new TvApi();
     private SeriesManager manager;
     private SeriesDatabase db;
@@ -64,14 +61,8 @@ public class SeriesDatabaseTest {
 
     @After
     public void closeDatabase() {
-        io.shutdownNow();
         db.close();
         SeriesDatabase.instance = null;
-    }
-
-    /** Room refuses the main thread, so writes and reads run on a worker, as on Schedulers.io(). */
-    private <T> T onIo(Callable<T> call) throws Exception {
-        return io.submit(call).get();
     }
 
     /** Stores show 910001 with both seasons, its cast and the season 1 poster, as following it does. */
@@ -88,7 +79,7 @@ public class SeriesDatabaseTest {
         for (Credits credits : cast) {
             credits.setShowId(SHOW);
         }
-        onIo(() -> {
+        Screens.onIo(() -> {
             db.showDao().insertAll(info);
             for (Episode episode : episodes) {
                 db.mediaDao().insertAll(episode);
@@ -105,7 +96,7 @@ public class SeriesDatabaseTest {
     public void followedShowIsStoredReadBackAndRemovedOnUnfollow() throws Exception {
         SeriesInfo fetched = storeFollowedShow();
 
-        SeriesInfo stored = onIo(() -> db.showDao().getShow(SHOW));
+        SeriesInfo stored = Screens.onIo(() -> db.showDao().getShow(SHOW));
         assertEquals("Quiet Harbour Bells", stored.getName());
         assertEquals("en", stored.getLanguage());
         assertEquals(fetched.getFirstAirDate(), stored.getFirstAirDate());
@@ -113,32 +104,32 @@ public class SeriesDatabaseTest {
         assertEquals(2, stored.getSeasons().size());
         assertEquals(Integer.valueOf(2), stored.getSeasons().get(1).getSeasonNumber());
 
-        List<Episode> season1 = onIo(() -> db.mediaDao().getPage(SHOW, 1));
-        List<Episode> season2 = onIo(() -> db.mediaDao().getPage(SHOW, 2));
+        List<Episode> season1 = Screens.onIo(() -> db.mediaDao().getPage(SHOW, 1));
+        List<Episode> season2 = Screens.onIo(() -> db.mediaDao().getPage(SHOW, 2));
         assertEquals(3, season1.size());
         assertEquals(3, season2.size());
         assertEquals(2, season1.get(1).getEpisodeNumber());
         assertEquals("Ilya Brandt", season1.get(0).getDirectors());
 
-        List<Credits> cast = onIo(() -> db.mainDao().getCredits(SHOW));
+        List<Credits> cast = Screens.onIo(() -> db.mainDao().getCredits(SHOW));
         assertEquals(3, cast.size());
         assertEquals("Mira Castellane", cast.get(0).getName());
         assertEquals(2, cast.get(2).getRoles().size());
 
-        List<Poster> posters = onIo(() -> db.episodeStore().getEpisodesForShow(SHOW));
+        List<Poster> posters = Screens.onIo(() -> db.episodeStore().getEpisodesForShow(SHOW));
         assertEquals(1, posters.size());
         assertEquals("/season-910001-1.png", posters.get(0).getPosterPath());
 
-        SeriesNotesItem notes = onIo(() -> db.seriesNoteDao().getSeriesWithNotes(SHOW));
+        SeriesNotesItem notes = Screens.onIo(() -> db.seriesNoteDao().getSeriesWithNotes(SHOW));
         assertEquals("Quiet Harbour Bells", notes.getSeriesName());
         assertEquals("ask about the bells", notes.getNotes());
 
-        onIo(new ShowDataRemover(manager, SHOW));
+        Screens.onIo(new ShowDataRemover(manager, SHOW));
 
-        assertNull(onIo(() -> db.showDao().getShow(SHOW)));
-        assertTrue(onIo(() -> db.mediaDao().getPage(SHOW, 1)).isEmpty());
-        assertTrue(onIo(() -> db.mainDao().getCredits(SHOW)).isEmpty());
-        assertTrue(onIo(() -> db.episodeStore().getEpisodesForShow(SHOW)).isEmpty());
+        assertNull(Screens.onIo(() -> db.showDao().getShow(SHOW)));
+        assertTrue(Screens.onIo(() -> db.mediaDao().getPage(SHOW, 1)).isEmpty());
+        assertTrue(Screens.onIo(() -> db.mainDao().getCredits(SHOW)).isEmpty());
+        assertTrue(Screens.onIo(() -> db.episodeStore().getEpisodesForShow(SHOW)).isEmpty());
     }
 
     @Test
@@ -147,22 +138,22 @@ public class SeriesDatabaseTest {
         long now = new Date().getTime();
 
         // mark the whole show watched: the episode airing in two days stays unwatched
-        onIo(() -> {
+        Screens.onIo(() -> {
             db.mediaDao().updatePair(SHOW, now);
             return null;
         });
         SeriesItem item = firstValue(db.showDao().observeItems()).get(0);
         assertEquals(6, item.getEpisodesCount());
         assertEquals(5, item.getWatchedCount());
-        assertFalse(onIo(() -> db.mediaDao().getItem(SHOW, 2, 3)).isWatched());
+        assertFalse(Screens.onIo(() -> db.mediaDao().getItem(SHOW, 2, 3)).isWatched());
 
         // unwatch season 2, then the whole show
-        onIo(() -> {
+        Screens.onIo(() -> {
             db.mediaDao().updateStatus(SHOW, 2);
             return null;
         });
         assertEquals(3, firstValue(db.showDao().observeItems()).get(0).getWatchedCount());
-        onIo(() -> {
+        Screens.onIo(() -> {
             db.mediaDao().deleteByCreditId(SHOW);
             return null;
         });
