@@ -156,7 +156,7 @@ public class SeasonHeaderBinding extends HeaderBindingBase {
         Intrinsics.checkNotNull(seriesName);
         Locale nameLocale = Locale.getDefault();
         Intrinsics.checkNotNullExpressionValue(nameLocale, "getDefault()");
-        // Both strings are lower-cased with the default locale so the match ignores case.
+        // Both strings are lower-cased with the default locale; the search below ignores case.
         String lowerName = name.toLowerCase(nameLocale);
         Intrinsics.checkNotNullExpressionValue(lowerName, "(this as java.lang.String).toLowerCase(locale)");
         Intrinsics.checkNotNull(title);
@@ -169,18 +169,18 @@ public class SeasonHeaderBinding extends HeaderBindingBase {
         if (!TextUtils.isEmpty(lowerTitle) && !TextUtils.isEmpty(lowerName)) {
           int start = 0;
           while (true) {
-            // A negative index ends the loop.
-            int index = StringsKt.indexOf(lowerName, lowerTitle, start, false);
+            // A negative index ends the loop. The search ignores case in the original text, so
+            // its indices fit the spans even where lower-casing changes a string's length.
+            int index = StringsKt.indexOf(name, title, start, true);
             if (index <= -1) {
               break;
             }
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE and StyleSpan(1) is bold. The spans use the
-            // same indices in the original-case text.
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(accentColor), index, lowerTitle.length() + index, 33);
-            spannableStringBuilder.setSpan(new StyleSpan(1), index, lowerTitle.length() + index, 33);
+            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE and StyleSpan(1) is bold.
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(accentColor), index, title.length() + index, 33);
+            spannableStringBuilder.setSpan(new StyleSpan(1), index, title.length() + index, 33);
             // Resumes after the match so matches never overlap. For example, a match at 3 with a
             // 4-char title spans 3..7, and the next search starts at 7.
-            start = index + lowerTitle.length();
+            start = index + title.length();
           }
         }
         seriesName = spannableStringBuilder;

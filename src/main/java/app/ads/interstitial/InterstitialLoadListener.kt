@@ -24,8 +24,9 @@ class InterstitialLoadListener(
       delay(10 * 1000)
 
       withContext(Dispatchers.Main) {
-        // Each retry gets a new listener, so a failed retry schedules another, with no limit.
-        InterstitialAd.load(activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", activity.buildAdRequest(), InterstitialLoadListener(activity))
+        // Each retry gets a new listener, so a failed retry schedules another while the activity
+        // lives; a destroyed activity stops the retries.
+        if (!activity.isDestroyed) InterstitialAd.load(activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", activity.buildAdRequest(), InterstitialLoadListener(activity))
       }
     }
   }

@@ -7,7 +7,6 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import kotlin.jvm.internal.Reflection;
 import ru.ixtenix.oleg.series.time.App;
 import ru.ixtenix.oleg.series.time.room.SeriesDatabase;
 
@@ -23,10 +22,12 @@ public class BaseRepository<T> {
         // bit 2 of the mask: no database passed, the shared one is used
         if ((mask & 2) != 0) {
             if (SeriesDatabase.instance == null) {
-                synchronized (Reflection.getOrCreateKotlinClass(SeriesDatabase.class)) {
-                    RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
-                    builder.fallbackToDestructiveMigration();
-                    SeriesDatabase.instance = (SeriesDatabase) builder.build();
+                synchronized (SeriesDatabase.class) {
+                    if (SeriesDatabase.instance == null) {
+                        RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
+                        builder.fallbackToDestructiveMigration();
+                        SeriesDatabase.instance = (SeriesDatabase) builder.build();
+                    }
                 }
             }
             dataBase = SeriesDatabase.instance;

@@ -6,7 +6,6 @@ import androidx.room.RoomDatabase;
 import java.util.Date;
 
 import io.reactivex.functions.Function;
-import kotlin.jvm.internal.Reflection;
 import ru.ixtenix.oleg.series.time.App;
 import ru.ixtenix.oleg.series.time.room.SeriesDatabase;
 
@@ -26,10 +25,12 @@ public final class RecentShowMarker implements Function {
         long showId = this.showId;
         // creates the shared database on first use
         if (SeriesDatabase.instance == null) {
-            synchronized (Reflection.getOrCreateKotlinClass(SeriesDatabase.class)) {
-                RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
-                builder.fallbackToDestructiveMigration();
-                SeriesDatabase.instance = (SeriesDatabase) builder.build();
+            synchronized (SeriesDatabase.class) {
+                if (SeriesDatabase.instance == null) {
+                    RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
+                    builder.fallbackToDestructiveMigration();
+                    SeriesDatabase.instance = (SeriesDatabase) builder.build();
+                }
             }
         }
         SeriesDatabase database = SeriesDatabase.instance;

@@ -11,7 +11,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CoroutineScope;
 
 import ru.ixtenix.oleg.series.time.App;
@@ -44,10 +43,12 @@ public final class SaveNotesTask extends SuspendLambda implements Function2<Coro
         if (SeriesDatabase.instance == null) {
             // The same lazy setup as the other database users here. Whichever runs first creates
             // the instance.
-            synchronized (Reflection.getOrCreateKotlinClass(SeriesDatabase.class)) {
-                RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
-                builder.fallbackToDestructiveMigration();
-                SeriesDatabase.instance = (SeriesDatabase) builder.build();
+            synchronized (SeriesDatabase.class) {
+                if (SeriesDatabase.instance == null) {
+                    RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
+                    builder.fallbackToDestructiveMigration();
+                    SeriesDatabase.instance = (SeriesDatabase) builder.build();
+                }
             }
         }
         SeriesDatabase database = SeriesDatabase.instance;

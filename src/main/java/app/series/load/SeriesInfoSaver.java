@@ -7,7 +7,6 @@ import androidx.room.RoomDatabase;
 
 import io.reactivex.functions.Function;
 
-import kotlin.jvm.internal.Reflection;
 
 import ru.ixtenix.oleg.series.time.App;
 import ru.ixtenix.oleg.series.time.room.SeriesDatabase;
@@ -25,10 +24,12 @@ public final class SeriesInfoSaver implements Function {
         if (SeriesDatabase.instance == null) {
             // The first caller builds the shared "series_db" instance while holding a lock on the
             // SeriesDatabase Kotlin class object.
-            synchronized (Reflection.getOrCreateKotlinClass(SeriesDatabase.class)) {
-                RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
-                builder.fallbackToDestructiveMigration();
-                SeriesDatabase.instance = (SeriesDatabase) builder.build();
+            synchronized (SeriesDatabase.class) {
+                if (SeriesDatabase.instance == null) {
+                    RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
+                    builder.fallbackToDestructiveMigration();
+                    SeriesDatabase.instance = (SeriesDatabase) builder.build();
+                }
             }
         }
         SeriesDatabase database = SeriesDatabase.instance;

@@ -13,7 +13,6 @@ import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
-import kotlin.jvm.internal.Reflection;
 import ru.ixtenix.oleg.series.time.App;
 import ru.ixtenix.oleg.series.time.manager.SeriesManager;
 import ru.ixtenix.oleg.series.time.room.SeriesDatabase;
@@ -38,10 +37,12 @@ public final class ShowAirChecker implements Function {
         Long showId = (Long) obj;
         // creates the shared database on first use
         if (SeriesDatabase.instance == null) {
-            synchronized (Reflection.getOrCreateKotlinClass(SeriesDatabase.class)) {
-                RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
-                builder.fallbackToDestructiveMigration();
-                SeriesDatabase.instance = (SeriesDatabase) builder.build();
+            synchronized (SeriesDatabase.class) {
+                if (SeriesDatabase.instance == null) {
+                    RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
+                    builder.fallbackToDestructiveMigration();
+                    SeriesDatabase.instance = (SeriesDatabase) builder.build();
+                }
             }
         }
 

@@ -7,7 +7,6 @@ import java.util.Date;
 import java.util.List;
 
 import io.reactivex.functions.Function;
-import kotlin.jvm.internal.Reflection;
 import ru.ixtenix.oleg.series.time.App;
 import ru.ixtenix.oleg.series.time.room.SeriesDatabase;
 
@@ -28,10 +27,12 @@ public final class ShowUpdateTimestampSaver implements Function {
         List list = (List) obj;
         // creates the shared database on first use
         if (SeriesDatabase.instance == null) {
-            synchronized (Reflection.getOrCreateKotlinClass(SeriesDatabase.class)) {
-                RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
-                builder.fallbackToDestructiveMigration();
-                SeriesDatabase.instance = (SeriesDatabase) builder.build();
+            synchronized (SeriesDatabase.class) {
+                if (SeriesDatabase.instance == null) {
+                    RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
+                    builder.fallbackToDestructiveMigration();
+                    SeriesDatabase.instance = (SeriesDatabase) builder.build();
+                }
             }
         }
         SeriesDatabase database = SeriesDatabase.instance;

@@ -21,6 +21,7 @@ import com.orhanobut.hawk.Hawk
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.ixtenix.oleg.series.time.App
@@ -42,6 +43,8 @@ class SeriesAdapter(val mOwner: LifecycleOwner) : ItemListAdapter<SeriesAdapter.
     val items2: MutableList<SeriesItem> = mutableListOf()
     var filterText = ""
     private val filterLiveData = MutableLiveData<String>()
+    // The filter job still running, cancelled when a newer query arrives.
+    private var filterJob: Job? = null
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (getItemViewType(position)) {
@@ -196,10 +199,11 @@ class SeriesAdapter(val mOwner: LifecycleOwner) : ItemListAdapter<SeriesAdapter.
      * sort().
      */
     fun filterItems(t: String) {
+        filterJob?.cancel()
         if (t != "") {
             filterText = t
             val scope = CoroutineScope(Dispatchers.Default)
-            scope.launch {
+            filterJob = scope.launch {
                 // The stored order falls back to NAME_ASC; a null value also lands in the else
                 // branch.
                 val sortOrder: SortOrder? = Hawk.get("SORT_ORDER", SortOrder.NAME_ASC)
@@ -231,7 +235,7 @@ class SeriesAdapter(val mOwner: LifecycleOwner) : ItemListAdapter<SeriesAdapter.
         } else {
             filterText = ""
             val scope = CoroutineScope(Dispatchers.Default)
-            scope.launch {
+            filterJob = scope.launch {
                 val sortOrder: SortOrder? = Hawk.get("SORT_ORDER", SortOrder.NAME_ASC)
                 val sortedList =
                     items2

@@ -83,9 +83,10 @@ public final class Episode implements Serializable {
 
     // Each bit of the mask marks a parameter that takes its default value
     public Episode(long id, String name, String overview, Date airDate, int episodeNumber, int seasonNumber, String stillPath, Float voteAverage, Integer voteCount, String productionCode, long showId, List crew, List guestStars, boolean watched, int mask) {
-        // Bit 1 defaults id, 0x10 episodeNumber, 0x20 seasonNumber, 0x400 showId and 0x2000
-        // watched; a clear bit keeps the passed value.
-        this((mask & 1) != 0 ? 0L : id, null, null, null, (mask & 0x10) != 0 ? 0 : episodeNumber, (mask & 0x20) != 0 ? 0 : seasonNumber, null, null, null, null, (mask & 0x400) == 0 ? showId : 0L, null, null, (mask & 0x2000) != 0 ? false : watched);
+        // Bit 1 defaults id, 2 name, 4 overview, 8 airDate, 0x10 episodeNumber, 0x20 seasonNumber,
+        // 0x40 stillPath, 0x80 voteAverage, 0x100 voteCount, 0x200 productionCode, 0x400 showId,
+        // 0x800 crew, 0x1000 guestStars and 0x2000 watched; a clear bit keeps the passed value.
+        this((mask & 1) != 0 ? 0L : id, (mask & 2) != 0 ? null : name, (mask & 4) != 0 ? null : overview, (mask & 8) != 0 ? null : airDate, (mask & 0x10) != 0 ? 0 : episodeNumber, (mask & 0x20) != 0 ? 0 : seasonNumber, (mask & 0x40) != 0 ? null : stillPath, (mask & 0x80) != 0 ? null : voteAverage, (mask & 0x100) != 0 ? null : voteCount, (mask & 0x200) != 0 ? null : productionCode, (mask & 0x400) == 0 ? showId : 0L, (mask & 0x800) != 0 ? null : crew, (mask & 0x1000) != 0 ? null : guestStars, (mask & 0x2000) != 0 ? false : watched);
         int nameBit = mask & 2;
         int overviewBit = mask & 4;
         int airDateBit = mask & 8;

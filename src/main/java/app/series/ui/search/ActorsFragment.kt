@@ -21,6 +21,7 @@ import com.bumptech.glide.request.target.Target
 import jp.wasabeef.glide.transformations.BlurTransformation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.ixtenix.oleg.series.time.App
@@ -34,6 +35,8 @@ class ActorsFragment : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
     private var episodeName: String? = null
 
     private val actorAdapter = CastAdapter()
+    // The banner lookup of the current view, cancelled when the view is destroyed.
+    private var bannerJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -111,15 +114,17 @@ class ActorsFragment : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
         // A banner passed in arguments is used at once. Otherwise it is looked up off the main
         // thread, and the view is updated back on Main.
         if (banner == null) {
-            CoroutineScope(Dispatchers.Default).launch {
-                banner = App.seriesManager.value.getActorsFromCache2(episodeId)
+            bannerJob = CoroutineScope(Dispatchers.Default).launch {
+                val found = App.seriesManager.value.getActorsFromCache2(episodeId)
                 withContext(Dispatchers.Main) {
+                    banner = found
                     actorAdapter.updateBanner(banner, episodeName)
                     binding.setTitle(banner?.seriesName)
                     loadBanner()
                 }
             }
         } else {
+            binding.setTitle(banner?.seriesName)
             loadBanner()
         }
 
@@ -138,5 +143,10 @@ class ActorsFragment : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
             // Decided once at view creation: no actor rows means the empty state is shown.
             setVisibleView2(if (actorAdapter.isEmpty()) ListState.EMPTY else ListState.CONTENT)
         }
+    }
+
+    override fun onDestroyView() {
+        bannerJob?.cancel()
+        super.onDestroyView()
     }
 }

@@ -26,6 +26,7 @@ import io.reactivex.schedulers.Schedulers
 import jp.wasabeef.glide.transformations.BlurTransformation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.ixtenix.oleg.series.time.App
@@ -43,6 +44,9 @@ class ActorsFragment2 : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
 
     // list adapter
     val adapter = CastAdapter2()
+
+    // The banner lookup of the current view, cancelled when the view is destroyed.
+    private var bannerJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,18 +80,19 @@ class ActorsFragment2 : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
                 },
             Consumer<Disposable> { binding.refreshLayout.isRefreshing = true },
             Consumer<List<Credits>> { adapter.setActors(it) },
-            Consumer<Throwable> { binding.refreshLayout.isRefreshing = false }
+            Consumer<Throwable>(ErrorConsumer(this)::accept)
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if(banner == null) {
             // read the cached banner off the main thread, then show it
-            CoroutineScope(Dispatchers.IO).launch {
+            bannerJob = CoroutineScope(Dispatchers.IO).launch {
                 // The cache lookup may return null. The header then keeps a null title and gets no
                 // banner.
-                banner = App.seriesManager.value.getActorsFromCache2(showId)
+                val found = App.seriesManager.value.getActorsFromCache2(showId)
                 withContext(Dispatchers.Main) {
+                    banner = found
                     adapter.setBanner(banner)
                     binding.setTitle(banner?.seriesName)
                     showBanner()
@@ -95,6 +100,7 @@ class ActorsFragment2 : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
             }
         }
         else {
+            binding.setTitle(banner?.seriesName)
             showBanner()
         }
         // init refresh layout
@@ -162,6 +168,11 @@ class ActorsFragment2 : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
                 })
                 .into(binding.toolbarLayout.banner)
         }
+    }
+
+    override fun onDestroyView() {
+        bannerJob?.cancel()
+        super.onDestroyView()
     }
 
     companion object {

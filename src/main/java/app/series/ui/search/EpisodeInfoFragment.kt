@@ -24,6 +24,7 @@ import io.reactivex.schedulers.Schedulers
 import jp.wasabeef.glide.transformations.BlurTransformation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.ixtenix.oleg.series.time.App
@@ -42,6 +43,8 @@ class EpisodeInfoFragment : BaseBindingFragment<EpisodeInfoBaseBinding>(R.layout
     var showName: String? = ""
     @JvmField var episode: Episode? = null
     var banner: SeriesBanner? = null
+    // The banner lookup of the current view, cancelled when the view is destroyed.
+    private var bannerJob: Job? = null
 
     private var language: String = "en"
 
@@ -103,9 +106,10 @@ class EpisodeInfoFragment : BaseBindingFragment<EpisodeInfoBaseBinding>(R.layout
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if(banner == null) {
             // read the cached banner off the main thread, then show it
-            CoroutineScope(Dispatchers.IO).launch {
-                banner = App.seriesManager.value.getActorsFromCache2(showId)
+            bannerJob = CoroutineScope(Dispatchers.IO).launch {
+                val found = App.seriesManager.value.getActorsFromCache2(showId)
                 withContext(Dispatchers.Main) {
+                    banner = found
                     // This posts to the main thread, so it runs after onViewCreated returns. The
                     // cached seriesName then replaces the showName title set below, even when it
                     // is null.
@@ -155,6 +159,11 @@ class EpisodeInfoFragment : BaseBindingFragment<EpisodeInfoBaseBinding>(R.layout
                 }
             )
         }
+    }
+
+    override fun onDestroyView() {
+        bannerJob?.cancel()
+        super.onDestroyView()
     }
 
     @SuppressLint("CheckResult")

@@ -30,7 +30,6 @@ import app.ui.decoration.SpacingItemDecoration;
 import app.ui.decoration.ListState;
 import app.ui.list.SeriesAdapter;
 import app.util.DateFormatter;
-import kotlin.jvm.internal.Reflection;
 import kotlin.math.MathKt;
 import ru.ixtenix.oleg.series.time.App;
 import ru.ixtenix.oleg.series.time.R;
@@ -59,12 +58,14 @@ public final class EpisodesTableFragment extends BaseBindingFragment<ButtonListB
 
         // lazily creates the shared database instance
         if (SeriesDatabase.instance == null) {
-            synchronized (Reflection.getOrCreateKotlinClass(SeriesDatabase.class)) {
-                // On a schema version change without a migration, Room recreates the database and
-                // the stored data is lost.
-                SeriesDatabase.instance = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db")
-                        .fallbackToDestructiveMigration()
-                        .build();
+            synchronized (SeriesDatabase.class) {
+                if (SeriesDatabase.instance == null) {
+                    // On a schema version change without a migration, Room recreates the database
+                    // and the stored data is lost.
+                    SeriesDatabase.instance = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db")
+                            .fallbackToDestructiveMigration()
+                            .build();
+                }
             }
         }
 

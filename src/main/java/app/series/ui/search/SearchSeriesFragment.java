@@ -83,7 +83,7 @@ public final class SearchSeriesFragment extends BaseBindingFragment<SearchListBi
         // searched and does not start a second search.
         this.query = query;
 
-        disposables.add(Single
+        disposables.add(searchJob = Single
                 .just(1)
                 .delay(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -113,6 +113,9 @@ public final class SearchSeriesFragment extends BaseBindingFragment<SearchListBi
         else {
             if (null != searchJob)
                 searchJob.dispose();
+            // The field's text counts as searched, so a query typed again after clearing is
+            // searched again.
+            this.query = query;
 
             if (mSearchLayout != null)
                 mSearchLayout.setState(ListState.CONTENT);

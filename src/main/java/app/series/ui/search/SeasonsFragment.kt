@@ -23,6 +23,7 @@ import com.bumptech.glide.request.RequestOptions
 import jp.wasabeef.glide.transformations.BlurTransformation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.ixtenix.oleg.series.time.App
@@ -39,6 +40,8 @@ class SeasonsFragment : BaseBindingFragment<SearchBinding>(R.layout.fmt_seasons)
 
     private val adapter = SeriesListAdapter()
     private var seasonPoster: SeriesBanner? = null
+    // The poster lookup of the current view, cancelled when the view is destroyed.
+    private var posterJob: Job? = null
     private lateinit var episodes: LiveData<List<EpisodeItem>>
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -150,18 +153,20 @@ class SeasonsFragment : BaseBindingFragment<SearchBinding>(R.layout.fmt_seasons)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        // The poster lookup runs only once per fragment instance. A recreated view reuses the
-        // banner already stored on the adapter.
+        // The poster lookup runs once per fragment instance, again only when a destroyed view
+        // cancelled it. A recreated view reuses the banner already stored on the adapter.
         if (seasonPoster == null) {
-            GlobalScope.launch {
-                seasonPoster = App.seriesManager.value.getActorsFromCache2(seriesId)
+            posterJob = GlobalScope.launch {
+                val found = App.seriesManager.value.getActorsFromCache2(seriesId)
 
                 // Create the database on first use
                 if (SeriesDatabase.instance == null) {
-                    synchronized(SeriesDatabase::class) {
-                        SeriesDatabase.instance = Room.databaseBuilder(App.instance, SeriesDatabase::class.java, "series_db")
-                            .fallbackToDestructiveMigration()
-                            .build()
+                    synchronized(SeriesDatabase::class.java) {
+                        if (SeriesDatabase.instance == null) {
+                            SeriesDatabase.instance = Room.databaseBuilder(App.instance, SeriesDatabase::class.java, "series_db")
+                                .fallbackToDestructiveMigration()
+                                .build()
+                        }
                     }
                 }
                 val database = SeriesDatabase.instance!!
@@ -181,6 +186,7 @@ class SeasonsFragment : BaseBindingFragment<SearchBinding>(R.layout.fmt_seasons)
                 // Adapter and view changes must run on the main thread; the lookups above run in
                 // the background coroutine.
                 withContext(Dispatchers.Main) {
+                    seasonPoster = found
                     adapter.banner = seasonPoster
                     // The banner row is added here only when rows already exist. If episodes have
                     // not loaded yet, only adapter.banner is set.
@@ -256,6 +262,11 @@ class SeasonsFragment : BaseBindingFragment<SearchBinding>(R.layout.fmt_seasons)
         // The LiveData may already hold episodes from before this view was created. Its value is
         // null until the first load.
         adapter.setItems(episodes.value)
+    }
+
+    override fun onDestroyView() {
+        posterJob?.cancel()
+        super.onDestroyView()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -16,6 +16,7 @@ import com.google.android.material.textfield.TextInputLayout
 import jp.wasabeef.glide.transformations.BlurTransformation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.ixtenix.oleg.series.time.App
@@ -33,6 +34,8 @@ class SeriesNotesFragment :
 
     private var seriesId: Long = ZERO_VALUE.toLong()
     private var note: SeriesNotesItem? = null
+    // The note load of the current view, cancelled when the view is destroyed.
+    private var loadJob: Job? = null
     fun bindViews() {
         binding.setTitle(note?.seriesName)
         binding.notesText.setText(note?.notes)
@@ -65,8 +68,10 @@ class SeriesNotesFragment :
     }
 
     override fun onDestroyView() {
-        // Notes are saved only for a real id. A missing "ID" argument leaves 0 here.
-        if (seriesId != ZERO_VALUE.toLong()) {
+        loadJob?.cancel()
+        // Notes are saved only for a real id, and only once the stored note is shown, so a field
+        // left before the load ends does not replace it. A missing "ID" argument leaves 0 here.
+        if (seriesId != ZERO_VALUE.toLong() && note != null) {
             App.seriesManager.value.saveNotes(
                 seriesId, binding.notesText.text?.toString()
             )
@@ -77,22 +82,25 @@ class SeriesNotesFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // When the note is already held, the view binds at once with no database query.
         if (note == null) {
-            CoroutineScope(Dispatchers.IO).launch {
+            loadJob = CoroutineScope(Dispatchers.IO).launch {
                 withContext(Dispatchers.Main) {
                     setVisibleView2(ListState.PROGRESS)
                 }
                 // Creates the shared database instance on first use
                 if (SeriesDatabase.instance == null) {
-                    synchronized(SeriesDatabase::class) {
-                        SeriesDatabase.instance = Room.databaseBuilder(
-                            App.instance, SeriesDatabase::class.java, "series_db"
-                        ).fallbackToDestructiveMigration().build()
+                    synchronized(SeriesDatabase::class.java) {
+                        if (SeriesDatabase.instance == null) {
+                            SeriesDatabase.instance = Room.databaseBuilder(
+                                App.instance, SeriesDatabase::class.java, "series_db"
+                            ).fallbackToDestructiveMigration().build()
+                        }
                     }
                 }
                 // This runs on the IO dispatcher. If getSeriesWithNotes returns null, bindViews shows
                 // an empty title and text.
-                note = SeriesDatabase.instance!!.seriesNoteDao().getSeriesWithNotes(seriesId)
+                val loaded = SeriesDatabase.instance!!.seriesNoteDao().getSeriesWithNotes(seriesId)
                 withContext(Dispatchers.Main) {
+                    note = loaded
                     bindViews()
                 }
             }

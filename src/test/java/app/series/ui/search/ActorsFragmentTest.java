@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import app.ui.decoration.ListState;
+import ru.ixtenix.oleg.series.time.R;
 import ru.ixtenix.oleg.series.time.StandIn;
 import ru.ixtenix.oleg.series.time.ui.activity.MainActivity;
 
@@ -62,6 +63,25 @@ public class ActorsFragmentTest {
             info = Screens.awaitShown(activity, SeriesInfoFragment.class);
             Screens.openEpisode(activity, info, "Season 2", "The Second Bell").getBinding().headerLabelView.performClick();
             assertEquals(ListState.EMPTY, Screens.awaitShown(activity, ActorsFragment.class).visibleView);
+        }
+    }
+
+    @Test
+    public void castThatFailsToLoadShowsTheError() {
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            MainActivity activity = controller.get();
+            SearchSeriesFragment search = Screens.awaitShown(activity, SearchSeriesFragment.class);
+            // a show the API does not know: its cast request fails
+            ActorsFragment2 cast = new ActorsFragment2();
+            cast.requireArguments().putLong("ID", 919999L);
+            search.showFragment(cast, true);
+            Screens.awaitShown(activity, ActorsFragment2.class);
+            // the first answer can land within the screen's entry transition: pull to refresh once it is over
+            long end = System.currentTimeMillis() + 1000;
+            Screens.await(() -> System.currentTimeMillis() > end && !cast.getBinding().refreshLayout.isRefreshing());
+            cast.loadActors(false);
+            Screens.await(() -> !cast.getBinding().refreshLayout.isRefreshing());
+            assertTrue(Screens.texts(cast.requireView()).contains(cast.getString(R.string.error_common)));
         }
     }
 

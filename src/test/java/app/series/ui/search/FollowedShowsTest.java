@@ -2,7 +2,9 @@ package app.series.ui.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -200,7 +202,55 @@ public class FollowedShowsTest {
         assertEquals("Watch the pier scene again", Screens.onIo(() -> db.seriesNoteDao().getSeriesWithNotes(HARBOUR)).getNotes());
     }
 
+    @Test
+    public void screensTurnedBeforeTheirLoadEndsKeepTheNoteAndStayUp() {
+        manager.saveNotes(HARBOUR, "Bring a scarf");
+        Screens.await(() -> Screens.onIo(() -> db.seriesNoteDao().getSeriesWithNotes(HARBOUR)).getNotes() != null);
+
+        // a failure on a background thread ends the app on a device
+        List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        SeriesNotesFragment notes;
+        try {
+            // the cast and the seasons look up the show's banner, the notes screen the stored note
+            quickActions(page("f0"), "Quiet Harbour Bells").detailOne.performClick();
+            turnAtOnce(ActorsFragment2.class);
+            EpisodesTableFragment table = page("f0");
+            binding(row(table, index(table, "Quiet Harbour Bells")), HeaderBindingBase.class).posterView.performClick();
+            turnAtOnce(SeasonsFragment.class);
+            quickActions(page("f0"), "Quiet Harbour Bells").detailThree.performClick();
+            notes = turnAtOnce(SeriesNotesFragment.class);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals(Collections.emptyList(), crashes);
+
+        Screens.await(() -> "Bring a scarf".equals(String.valueOf(notes.getBinding().notesText.getText())));
+        assertEquals("Bring a scarf", Screens.onIo(() -> db.seriesNoteDao().getSeriesWithNotes(HARBOUR)).getNotes());
+    }
+
     // ---- helpers: the app as shown ----
+
+    /**
+     * Runs the main looper a task at a time until the screen has its view, then turns the device at once (the view
+     * is destroyed before its load ends), lets that load end and returns the screen shown again. Back from it when
+     * it is not the last.
+     */
+    private <T extends Fragment> T turnAtOnce(Class<T> type) {
+        for (int i = 0; !type.isInstance(Screens.shown(controller.get())) || Screens.shown(controller.get()).getView() == null; i++) {
+            assertTrue(type.getSimpleName() + " is not shown", i < 1000);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        controller.recreate();
+        long end = System.currentTimeMillis() + 1000;
+        Screens.await(() -> System.currentTimeMillis() > end);
+        T shown = shown(type);
+        if (type != SeriesNotesFragment.class) {
+            controller.get().getOnBackPressedDispatcher().onBackPressed();
+        }
+        return shown;
+    }
 
     /** The page of MainFragment's pager with the given tag ("f" + position) whose view is on screen. */
     @SuppressWarnings("unchecked")

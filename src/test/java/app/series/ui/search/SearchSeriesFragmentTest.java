@@ -50,6 +50,16 @@ public class SearchSeriesFragmentTest {
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             MainActivity activity = controller.get();
             SeriesManager manager = App.Companion.getSeriesManager();
+
+            // a query cleared before its answer shows nothing; typed again, it is searched again
+            SearchSeriesFragment cleared = Screens.awaitShown(activity, SearchSeriesFragment.class);
+            cleared.mSearchLayout.queryInput.setText("harbour");
+            cleared.mSearchLayout.queryInput.setText("");
+            long end = System.currentTimeMillis() + 3000;
+            Screens.await(() -> System.currentTimeMillis() > end);
+            assertEquals(ListState.HINT, cleared.visibleView);
+            assertEquals(1, Screens.search(activity, "harbour").mAdapter.getItemCount());
+
             SearchSeriesFragment search = Screens.search(activity, "quiet");
             RecyclerView list = search.getBinding().recyclerView;
             assertEquals(2, list.getAdapter().getItemCount());

@@ -24,4 +24,8 @@ public class AdView extends FrameLayout {
     /** Loads nothing: the view shows no ad. */
     public void loadAd(AdRequest adRequest) {
     }
+
+    /** Nothing is loading, so there is nothing to release. */
+    public void destroy() {
+    }
 }

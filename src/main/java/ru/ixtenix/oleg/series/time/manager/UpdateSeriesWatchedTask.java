@@ -11,7 +11,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Reflection;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -45,10 +44,12 @@ public final class UpdateSeriesWatchedTask extends SuspendLambda implements Func
         if (this.$watched) {
             // create the database on first use
             if (SeriesDatabase.instance == null) {
-                synchronized (Reflection.getOrCreateKotlinClass(SeriesDatabase.class)) {
-                    RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
-                    builder.fallbackToDestructiveMigration();
-                    SeriesDatabase.instance = (SeriesDatabase) builder.build();
+                synchronized (SeriesDatabase.class) {
+                    if (SeriesDatabase.instance == null) {
+                        RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
+                        builder.fallbackToDestructiveMigration();
+                        SeriesDatabase.instance = (SeriesDatabase) builder.build();
+                    }
                 }
             }
             SeriesDatabase database = SeriesDatabase.instance;
@@ -56,10 +57,12 @@ public final class UpdateSeriesWatchedTask extends SuspendLambda implements Func
             database.mediaDao().updatePair(this.$showId, new Date().getTime());
         } else  {
             if (SeriesDatabase.instance == null) {
-                synchronized (Reflection.getOrCreateKotlinClass(SeriesDatabase.class)) {
-                    RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
-                    builder.fallbackToDestructiveMigration();
-                    SeriesDatabase.instance = (SeriesDatabase) builder.build();
+                synchronized (SeriesDatabase.class) {
+                    if (SeriesDatabase.instance == null) {
+                        RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
+                        builder.fallbackToDestructiveMigration();
+                        SeriesDatabase.instance = (SeriesDatabase) builder.build();
+                    }
                 }
             }
             SeriesDatabase database = SeriesDatabase.instance;

@@ -26,5 +26,5 @@ public abstract class SeriesDatabase extends RoomDatabase {
     /**
      * Starts null, and nothing in this class assigns it.
      */
-    public static SeriesDatabase instance;
+    public static volatile SeriesDatabase instance;
 }

@@ -29,7 +29,7 @@ public final class FragmentTransactionHandler extends Handler implements Lifecyc
         resumed = false;
     }
 
-    public final void postOrQueue(final Runnable runnable) {
+    public final synchronized void postOrQueue(final Runnable runnable) {
         Intrinsics.checkNotNullParameter(runnable, "runnable");
         if (resumed) {
             post(runnable);
@@ -39,7 +39,7 @@ public final class FragmentTransactionHandler extends Handler implements Lifecyc
     }
 
     @Override
-    public void onStateChanged(final LifecycleOwner source, final Lifecycle.Event event) {
+    public synchronized void onStateChanged(final LifecycleOwner source, final Lifecycle.Event event) {
         Intrinsics.checkNotNullParameter(source, "source");
         Intrinsics.checkNotNullParameter(event, "event");
         int ordinal = event.ordinal();
@@ -48,8 +48,9 @@ public final class FragmentTransactionHandler extends Handler implements Lifecyc
                 if (ordinal == 5) {
                     // Stop observing the owner and drop anything still waiting.
                     source.getLifecycle().removeObserver(this);
-                    // Queued runnables are discarded and never run.
+                    // Queued and already posted runnables are discarded and never run.
                     pendingQueue.clear();
+                    removeCallbacksAndMessages(null);
                 }
             } else {
                 // Runnables already posted still run; only later calls are queued.

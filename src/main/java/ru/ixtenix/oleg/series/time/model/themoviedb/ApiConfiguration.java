@@ -18,11 +18,11 @@ public final class ApiConfiguration implements Serializable {
     @SerializedName("change_keys")
     private final List<String> changeKeys;
     public ApiConfiguration(Images images , List changeKeys , int i) {
-        this.images = null;
+        // Bit 1 defaults images to null and bit 2 the change keys to an empty list; a clear bit
+        // keeps the passed value.
+        this.images = (i & 1) != 0 ? null : images;
         if ((i & 2) != 0) {
             changeKeys = Collections.emptyList();
-        } else {
-            changeKeys = null;
         }
         this.changeKeys = changeKeys;
     }
@@ -312,7 +312,7 @@ public final class ApiConfiguration implements Serializable {
 
     @Override
     public int hashCode() {
-        return changeKeys.hashCode() + (images == null ? 0 : images.hashCode()) * 31;
+        return (changeKeys == null ? 0 : changeKeys.hashCode()) + (images == null ? 0 : images.hashCode()) * 31;
     }
 
     @Override

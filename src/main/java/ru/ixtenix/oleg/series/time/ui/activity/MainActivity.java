@@ -164,6 +164,13 @@ public final class MainActivity extends BaseActivity implements FragmentManager.
         InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", buildAdRequest(), new InterstitialLoadListener(this));
     }
 
+    @Override
+    protected void onDestroy() {
+        // The banner is released with its activity, so it stops loading and does not hold it.
+        adView.destroy();
+        super.onDestroy();
+    }
+
     /**
      * A fresh request is built each time, so it follows the current consent status. With
      * NON_PERSONALIZED consent and an EEA or unknown location, "npa"="1" requests non-personalized
