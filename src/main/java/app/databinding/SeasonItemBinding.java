@@ -25,7 +25,7 @@ import ru.ixtenix.oleg.series.time.R;
  * Binds one SeasonItem to the season card: the title, the episode counts and the watched progress
  * bar.
  */
-public class SeasonItemBinding extends ShowCardBinding {
+public class SeasonItemBinding extends SeasonCardBinding {
     /**
      * Views with ids but no expressions. Their slots 6 to 8 match the casts in the constructor.
      */

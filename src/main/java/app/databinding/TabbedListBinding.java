@@ -20,7 +20,7 @@ import ru.ixtenix.oleg.series.time.R;
  * Tabbed list screen. ListState chooses between tabs with a pager, progress, or a hint with an
  * action button.
  */
-public class TabbedListBinding extends ListBinding2 {
+public class TabbedListBinding extends TabbedListBindingBase {
 
     /**
      * Six slots. Slot 5 comes from the included progress layout.

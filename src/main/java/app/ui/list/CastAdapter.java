@@ -20,7 +20,7 @@ import com.bumptech.glide.request.target.Target;
 import java.util.List;
 
 import app.databinding.SeriesHeaderBinding;
-import app.databinding.ShowItemBinding;
+import app.databinding.GuestStarBinding;
 import app.model.series.SeriesBanner;
 import app.model.series.episode.SimpleCredits;
 import app.series.load.ApiConfigRepository;
@@ -145,9 +145,9 @@ final class CastAdapter extends ItemListAdapter<CastAdapter.Item, RecyclerView.V
     final class ActorViewHolder extends RecyclerView.ViewHolder {
 
         /** Data binding of the guest star item */
-        public final ShowItemBinding binding;
+        public final GuestStarBinding binding;
 
-        public ActorViewHolder(ShowItemBinding mBinding) {
+        public ActorViewHolder(GuestStarBinding mBinding) {
             super(mBinding.getRoot());
 
             this.binding = mBinding;
@@ -338,7 +338,7 @@ final class CastAdapter extends ItemListAdapter<CastAdapter.Item, RecyclerView.V
             return new BannerViewHolder(binding);
         }
 
-        ShowItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+        GuestStarBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.li_guest_star, parent, false);
         return new ActorViewHolder(binding);
     }

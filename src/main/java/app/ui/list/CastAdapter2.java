@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.databinding.PosterBinding;
+import app.databinding.ActorBinding;
 import app.databinding.SeriesHeaderBinding;
 import app.model.series.SeriesBanner;
 import app.model.series.episode.Credits;
@@ -139,9 +139,9 @@ public final class CastAdapter2 extends ItemListAdapter<CastAdapter2.CastItem, R
     }
 
     public final class ActorHolder extends RecyclerView.ViewHolder {
-        public final PosterBinding binding;
+        public final ActorBinding binding;
 
-        public ActorHolder(PosterBinding mBinding) {
+        public ActorHolder(ActorBinding mBinding) {
             super(mBinding.getRoot());
             binding = mBinding;
 
@@ -348,7 +348,7 @@ public final class CastAdapter2 extends ItemListAdapter<CastAdapter2.CastItem, R
             holder = new BannerHolder(binding);
         }
         else {
-            PosterBinding posterBinding = PosterBinding.inflate(LayoutInflater.from(parent.getContext()),parent, false);
+            ActorBinding posterBinding = ActorBinding.inflate(LayoutInflater.from(parent.getContext()),parent, false);
             holder = new ActorHolder(posterBinding);
         }
         return holder;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ListItemBinding;
-import app.databinding.SeasonItemBindingBase;
+import app.databinding.SeasonRowBinding;
 import app.databinding.ToggleItemBinding;
 import app.model.series.Season;
 import app.model.series.episode.Episode;
@@ -144,7 +144,7 @@ public final class SeasonsAdapter extends ItemListAdapter<SeasonsAdapter.Seasons
         if (viewType != 2) {
             if (viewType != 3) {
                 LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-                SeasonItemBindingBase binding = SeasonItemBindingBase.inflate(layoutInflater, parent, false);
+                SeasonRowBinding binding = SeasonRowBinding.inflate(layoutInflater, parent, false);
                 viewHolder = new SeasonViewHolder(binding);
             } else {
                 LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
@@ -170,7 +170,7 @@ public final class SeasonsAdapter extends ItemListAdapter<SeasonsAdapter.Seasons
                 assert newSeason != null;
                 seasonViewHolder.season = newSeason;
                 int number = newSeason.getNumber();
-                SeasonItemBindingBase binding;
+                SeasonRowBinding binding;
                 String title;
                 Context context;
                 // Season numbers of 0 or below are shown with the specials title instead of a
@@ -325,9 +325,9 @@ public final class SeasonsAdapter extends ItemListAdapter<SeasonsAdapter.Seasons
 
     public final class SeasonViewHolder extends RecyclerView.ViewHolder {
         public Season season;
-        public final SeasonItemBindingBase binding;
+        public final SeasonRowBinding binding;
 
-        public SeasonViewHolder(SeasonItemBindingBase mBinding) {
+        public SeasonViewHolder(SeasonRowBinding mBinding) {
             super(mBinding.getRoot());
             this.binding = mBinding;
             mBinding.getRoot().setOnClickListener((new SeasonToggleClickListener(this, SeasonsAdapter.this)));

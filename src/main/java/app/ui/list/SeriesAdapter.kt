@@ -10,8 +10,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.HeaderBindingBase
-import app.databinding.SearchBarBinding2
+import app.databinding.SeriesItemBindingBase
+import app.databinding.FilterBarBinding
 import app.model.series.SeriesItem
 import app.model.series.SortOrder
 import app.series.load.ApiConfigRepository
@@ -92,11 +92,11 @@ class SeriesAdapter(val mOwner: LifecycleOwner) : ItemListAdapter<SeriesAdapter.
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             1 -> {
-                val binding = HeaderBindingBase.inflate(inflater, parent, false)
+                val binding = SeriesItemBindingBase.inflate(inflater, parent, false)
                 SeriesViewHolder(binding)
             }
             else -> {
-                val binding = SearchBarBinding2.inflate(inflater, parent, false)
+                val binding = FilterBarBinding.inflate(inflater, parent, false)
                 FilterViewHolder(binding)
             }
         }
@@ -123,7 +123,7 @@ class SeriesAdapter(val mOwner: LifecycleOwner) : ItemListAdapter<SeriesAdapter.
         }
     }
 
-    inner class SeriesViewHolder(val mBinding: HeaderBindingBase) : RecyclerView.ViewHolder(mBinding.root), Observer<String> {
+    inner class SeriesViewHolder(val mBinding: SeriesItemBindingBase) : RecyclerView.ViewHolder(mBinding.root), Observer<String> {
         init {
             mBinding.headerLayout.setOnClickListener(SearchRemoveClickListener(this@SeriesAdapter, this))
             mBinding.posterView.setOnClickListener(SearchOpenClickListener(this@SeriesAdapter, this))
@@ -138,7 +138,7 @@ class SeriesAdapter(val mOwner: LifecycleOwner) : ItemListAdapter<SeriesAdapter.
         }
     }
 
-    inner class FilterViewHolder(val mBinding: SearchBarBinding2) : RecyclerView.ViewHolder(mBinding.root), TextWatcher {
+    inner class FilterViewHolder(val mBinding: FilterBarBinding) : RecyclerView.ViewHolder(mBinding.root), TextWatcher {
         init {
             mBinding.sortButton.setOnClickListener(SearchBackClickListener(this@SeriesAdapter))
             mBinding.sortIcon.setOnClickListener(ClearTextClickListener(this))

@@ -2,7 +2,7 @@ package app.ui.list;
 
 import android.widget.CompoundButton;
 
-import app.databinding.SeriesInfoBinding2;
+import app.databinding.SeriesSearchItemBinding;
 import app.model.series.episode.SeriesSearchItem;
 
 /**
@@ -34,7 +34,7 @@ public final class SeriesCheckListener implements CompoundButton.OnCheckedChange
                 seriesActionListener.onSeriesChecked(seriesInfo, checked);
             }
 
-            SeriesInfoBinding2 seriesSearchItemBinding = seriesViewHolder.binding;
+            SeriesSearchItemBinding seriesSearchItemBinding = seriesViewHolder.binding;
 
             // The switch is turned back on; an unchecked series is remembered in the adapter
             seriesSearchItemBinding.followSwitch.setChecked(true);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CheckBoxItemBinding
 import app.databinding.SeriesHeaderBinding
-import app.databinding.ShowCardBinding
+import app.databinding.SeasonCardBinding
 import app.model.series.EpisodeItem
 import app.model.series.Poster
 import app.model.series.SeasonItem
@@ -115,7 +115,7 @@ class SeriesListAdapter : ItemListAdapter<SeriesListAdapter.Item, RecyclerView.V
                 )
             )
         1 -> SeasonViewHolder(
-                ShowCardBinding.inflate(
+                SeasonCardBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent, false
                     )
@@ -173,7 +173,7 @@ class SeriesListAdapter : ItemListAdapter<SeriesListAdapter.Item, RecyclerView.V
         DiffUtil.calculateDiff(SeriesDiffCallback(oldList, items)).dispatchUpdatesTo(this)
     }
 
-    inner class SeasonViewHolder(val binding: ShowCardBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class SeasonViewHolder(val binding: SeasonCardBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.rootLayout.setOnClickListener(ItemDownloadClickListener(this@SeriesListAdapter, this))
             binding.posterImage.setOnClickListener(ItemPlayClickListener(this@SeriesListAdapter, this))

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import app.databinding.SeriesInfoBinding2;
+import app.databinding.SeriesSearchItemBinding;
 import app.model.series.episode.SeriesSearchItem;
 import app.series.load.ApiConfigRepository;
 import app.util.DateFormatter;
@@ -101,15 +101,15 @@ public final class SeriesSearchAdapter extends ItemListAdapter<SeriesSearchItem,
     @Override
     public SeriesViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        SeriesInfoBinding2 inflate = SeriesInfoBinding2.inflate(layoutInflater, parent, false);
+        SeriesSearchItemBinding inflate = SeriesSearchItemBinding.inflate(layoutInflater, parent, false);
         return new SeriesViewHolder(inflate);
     }
 
     public final class SeriesViewHolder extends RecyclerView.ViewHolder {
 
-        public final SeriesInfoBinding2 binding;
+        public final SeriesSearchItemBinding binding;
 
-        public SeriesViewHolder(SeriesInfoBinding2 mBinding) {
+        public SeriesViewHolder(SeriesSearchItemBinding mBinding) {
             super(mBinding.getRoot());
             binding = mBinding;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.EpisodeItemBinding;
+import app.databinding.VideoItemBinding;
 import app.model.series.episode.VideoMeta;
 
 /**
@@ -16,9 +16,9 @@ import app.model.series.episode.VideoMeta;
 public final class VideoAdapter extends ItemListAdapter<VideoMeta, RecyclerView.ViewHolder> {
 
     public final class VideoHolder extends RecyclerView.ViewHolder {
-        public final EpisodeItemBinding binding;
+        public final VideoItemBinding binding;
 
-        public VideoHolder(EpisodeItemBinding mBinding) {
+        public VideoHolder(VideoItemBinding mBinding) {
             super(mBinding.getRoot());
             binding = mBinding;
 
@@ -43,7 +43,7 @@ public final class VideoAdapter extends ItemListAdapter<VideoMeta, RecyclerView.
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        EpisodeItemBinding binding = EpisodeItemBinding.inflate(
+        VideoItemBinding binding = VideoItemBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false);
 
         return new VideoHolder(binding);

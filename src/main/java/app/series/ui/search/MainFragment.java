@@ -14,12 +14,12 @@ import com.orhanobut.hawk.Hawk;
 
 import java.util.List;
 
-import app.databinding.ListBinding2;
+import app.databinding.TabbedListBindingBase;
 import app.ui.decoration.ListState;
 import app.ui.list.MainPagerAdapter;
 import ru.ixtenix.oleg.series.time.App;
 
-public final class MainFragment extends BaseBindingFragment<ListBinding2> {
+public final class MainFragment extends BaseBindingFragment<TabbedListBindingBase> {
 
     public static final int DEFAULT_TAB = 0;
 
@@ -80,21 +80,21 @@ public final class MainFragment extends BaseBindingFragment<ListBinding2> {
     public void onDestroyView() {
         // The current page is stored under SELECTED_TAB so the tab survives recreation and
         // restarts.
-        selectedTab = ((ListBinding2) getBinding()).pager.getCurrentItem();
+        selectedTab = ((TabbedListBindingBase) getBinding()).pager.getCurrentItem();
         Hawk.put("SELECTED_TAB", selectedTab);
         super.onDestroyView();
     }
 
     public final void setupViewPager() {
         final NoOpPageChangeListener pageTransformer = NoOpPageChangeListener.INSTANCE;
-        ((ListBinding2) getBinding()).pager.setOffscreenPageLimit(3);
-        ((ListBinding2) getBinding()).pager.setPageTransformer(pageTransformer);
-        ((ListBinding2) getBinding()).pager.setAdapter(new MainPagerAdapter(this));
+        ((TabbedListBindingBase) getBinding()).pager.setOffscreenPageLimit(3);
+        ((TabbedListBindingBase) getBinding()).pager.setPageTransformer(pageTransformer);
+        ((TabbedListBindingBase) getBinding()).pager.setAdapter(new MainPagerAdapter(this));
         // attach the tabs to the pager
-        new TabLayoutMediator(((ListBinding2) getBinding()).tabs,
-                ((ListBinding2) getBinding()).pager,
+        new TabLayoutMediator(((TabbedListBindingBase) getBinding()).tabs,
+                ((TabbedListBindingBase) getBinding()).pager,
                 new TabSelectionListener(this)).attach();
-        ((ListBinding2) getBinding()).pager.setCurrentItem(selectedTab, false);
+        ((TabbedListBindingBase) getBinding()).pager.setCurrentItem(selectedTab, false);
     }
 
     @Override

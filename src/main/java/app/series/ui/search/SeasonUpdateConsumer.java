@@ -2,7 +2,7 @@ package app.series.ui.search;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.databinding.SeriesDetailBindingBase;
+import app.databinding.SeriesInfoBindingBase;
 import app.model.series.episode.SeriesInfo;
 import app.ui.decoration.ListState;
 
@@ -34,15 +34,15 @@ public final class SeasonUpdateConsumer implements io.reactivex.functions.Consum
             }
             fragment.seriesInfo = seriesInfo;
             fragment.getBinding().setTitle(seriesInfo.getName());
-            ((SeriesDetailBindingBase) fragment.getBinding()).watchSwitch.setVisibility(8);
-            SwitchCompat followSwitch = ((SeriesDetailBindingBase) fragment.getBinding()).watchSwitch;
+            ((SeriesInfoBindingBase) fragment.getBinding()).watchSwitch.setVisibility(8);
+            SwitchCompat followSwitch = ((SeriesInfoBindingBase) fragment.getBinding()).watchSwitch;
             SeriesInfo updated = fragment.seriesInfo;
             kotlin.jvm.internal.Intrinsics.checkNotNull(updated);
             followSwitch.setChecked(updated.follow);
-            ((SeriesDetailBindingBase) fragment.getBinding()).watchSwitch.setVisibility(0);
+            ((SeriesInfoBindingBase) fragment.getBinding()).watchSwitch.setVisibility(0);
             fragment.getBinding().setSeries(fragment.seriesInfo);
-            ((SeriesDetailBindingBase) fragment.getBinding()).refreshLayout.setRefreshing(false);
-            ((SeriesDetailBindingBase) fragment.getBinding()).refreshLayout.setEnabled(true);
+            ((SeriesInfoBindingBase) fragment.getBinding()).refreshLayout.setRefreshing(false);
+            ((SeriesInfoBindingBase) fragment.getBinding()).refreshLayout.setEnabled(true);
             fragment.getBinding().setState(ListState.CONTENT);
             fragment.getBinding().executePendingBindings();
             // Runs after executePendingBindings() has flushed the bindings, and only for a new

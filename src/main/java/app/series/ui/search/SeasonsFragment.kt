@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
-import app.databinding.SearchBinding
+import app.databinding.SeasonsBindingBase
 import app.model.series.EpisodeItem
 import app.model.series.Poster
 import app.model.series.SeasonItem
@@ -32,7 +32,7 @@ import ru.ixtenix.oleg.series.time.room.SeriesDatabase
 import ru.ixtenix.oleg.series.time.ui.view.LinearLayoutManagerWrapper
 import kotlin.math.roundToInt
 
-class SeasonsFragment : BaseBindingFragment<SearchBinding>(R.layout.fmt_seasons),
+class SeasonsFragment : BaseBindingFragment<SeasonsBindingBase>(R.layout.fmt_seasons),
     Observer<List<EpisodeItem>>,
     SeriesListAdapter.SeriesActionListener {
 

@@ -35,9 +35,9 @@ import app.databinding.CheckBoxItemBinding;
 import app.databinding.DialogBinding;
 import app.databinding.EpisodeBinding;
 import app.databinding.EpisodeStatsBinding;
-import app.databinding.HeaderBindingBase;
-import app.databinding.SearchBarBinding2;
-import app.databinding.ShowCardBinding;
+import app.databinding.SeriesItemBindingBase;
+import app.databinding.FilterBarBinding;
+import app.databinding.SeasonCardBinding;
 import app.databinding.SortDialogBinding;
 import app.model.series.EpisodeItem;
 import app.model.series.SeasonItem;
@@ -99,7 +99,7 @@ public class FollowedShowsTest {
         EpisodesTableFragment table = page("f0");
         Screens.await(() -> rows(table).equals(Arrays.asList("Quiet Harbour Bells 0", "The Quiet Orbit 0")));
 
-        binding(row(table, 0), SearchBarBinding2.class).sortButton.performClick();
+        binding(row(table, 0), FilterBarBinding.class).sortButton.performClick();
         SortDialogBinding sort = binding(dialog(SortOrderDialog.class).requireDialog().getWindow().getDecorView(), SortDialogBinding.class);
         sort.sortUnwatchedAscOption.performClick();
         sort.okButton.performClick();
@@ -128,21 +128,21 @@ public class FollowedShowsTest {
     public void seasonsChecklistTicksAnEpisodeAndMarksASeason() {
         EpisodesTableFragment table = page("f0");
         Screens.await(() -> rows(table).size() == 2);
-        binding(row(table, index(table, "The Quiet Orbit")), HeaderBindingBase.class).posterView.performClick();
+        binding(row(table, index(table, "The Quiet Orbit")), SeriesItemBindingBase.class).posterView.performClick();
         SeasonsFragment seasons = shown(SeasonsFragment.class);
         RecyclerView list = seasons.getBinding().recyclerView;
         SeriesListAdapter adapter = (SeriesListAdapter) list.getAdapter();
         Screens.await(() -> adapter.getSeasons().size() == 2);
 
         // season 1 expands into its episodes; "Spare Parts" gets ticked
-        binding(seasonRow(list, 1), ShowCardBinding.class).posterImage.performClick();
+        binding(seasonRow(list, 1), SeasonCardBinding.class).posterImage.performClick();
         CheckBoxItemBinding spareParts = binding(Screens.row(list, position(adapter, "Spare Parts")), CheckBoxItemBinding.class);
         spareParts.checkBox.setPressed(true);
         spareParts.checkBox.performClick();
         Screens.await(() -> watched(ORBIT, 1).equals(Arrays.asList(false, true)));
 
         // season 2's quick actions mark its aired episode watched
-        binding(seasonRow(list, 2), ShowCardBinding.class).rootLayout.performClick();
+        binding(seasonRow(list, 2), SeasonCardBinding.class).rootLayout.performClick();
         binding(dialog(SeriesActionsDialogFragment.class).requireView(), EpisodeStatsBinding.class).remainingView.performClick();
         Screens.await(() -> watched(ORBIT, 2).equals(Arrays.asList(true, false)));
         Screens.await(() -> adapter.getSeasons().get(0).getWatchedCount() == 1 && adapter.getSeasons().get(1).getWatchedCount() == 1);
@@ -217,7 +217,7 @@ public class FollowedShowsTest {
             quickActions(page("f0"), "Quiet Harbour Bells").detailOne.performClick();
             turnAtOnce(ActorsFragment2.class);
             EpisodesTableFragment table = page("f0");
-            binding(row(table, index(table, "Quiet Harbour Bells")), HeaderBindingBase.class).posterView.performClick();
+            binding(row(table, index(table, "Quiet Harbour Bells")), SeriesItemBindingBase.class).posterView.performClick();
             turnAtOnce(SeasonsFragment.class);
             quickActions(page("f0"), "Quiet Harbour Bells").detailThree.performClick();
             notes = turnAtOnce(SeriesNotesFragment.class);
@@ -304,7 +304,7 @@ public class FollowedShowsTest {
 
     /** Taps the show's row and returns the quick actions it opens. */
     private EpisodeStatsBinding quickActions(EpisodesTableFragment table, String name) {
-        binding(row(table, index(table, name)), HeaderBindingBase.class).headerLayout.performClick();
+        binding(row(table, index(table, name)), SeriesItemBindingBase.class).headerLayout.performClick();
         return binding(dialog(SeriesActionsDialogFragment.class).requireView(), EpisodeStatsBinding.class);
     }
 

@@ -12,33 +12,33 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import app.databinding.ActorBindingImpl;
 import app.databinding.CheckBoxItemBindingImpl;
 import app.databinding.DialogBindingImpl;
 import app.databinding.EpisodeBindingImpl;
 import app.databinding.EpisodeInfoBinding;
-import app.databinding.EpisodeItemBindingImpl;
 import app.databinding.EpisodeStatsBindingImpl;
 import app.databinding.FavoritesListBinding;
+import app.databinding.FilterBarBindingImpl;
+import app.databinding.GuestStarBindingImpl;
 import app.databinding.ListStateBinding;
 import app.databinding.MainBindingImpl;
 import app.databinding.NotesBinding;
-import app.databinding.PosterBindingImpl;
 import app.databinding.ProgressItemBinding;
 import app.databinding.SearchBarBindingImpl;
-import app.databinding.SearchBarBindingImpl2;
 import app.databinding.SearchListBindingImpl;
-import app.databinding.SeasonHeaderBinding;
 import app.databinding.SeasonItemBinding;
-import app.databinding.SeriesDetailBinding;
+import app.databinding.SeasonRowBindingImpl;
+import app.databinding.SeasonsBinding;
 import app.databinding.SeriesHeaderBindingImpl;
 import app.databinding.SeriesInfoBinding;
-import app.databinding.SeriesInfoBindingImpl;
-import app.databinding.ShowDetailBinding;
+import app.databinding.SeriesItemBinding;
+import app.databinding.SeriesSearchItemBindingImpl;
 import app.databinding.SortDialogBindingImpl;
-import app.databinding.StatusRowBinding;
 import app.databinding.TabbedListBinding;
 import app.databinding.TextProgressBindingImpl;
 import app.databinding.ToggleItemBindingImpl;
+import app.databinding.VideoItemBindingImpl;
 
 /**
  * Maps this module's layout resource IDs to their generated bindings; layouts it does not know
@@ -225,7 +225,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FMTSEASONS: {
           if("layout/fmt_seasons_0".equals(tag)) {
-            return new SeriesDetailBinding(bindingComponent, view);
+            return new SeasonsBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fmt_seasons is invalid. Received: " + tag);
         }
@@ -243,7 +243,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTFILTERSHOW: {
           if("layout/layout_filter_show_0".equals(tag)) {
-            return new SearchBarBindingImpl2(bindingComponent, view);
+            return new FilterBarBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_filter_show is invalid. Received: " + tag);
         }
@@ -267,7 +267,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LIACTOR: {
           if("layout/li_actor_0".equals(tag)) {
-            return new PosterBindingImpl(bindingComponent, view);
+            return new ActorBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for li_actor is invalid. Received: " + tag);
         }
@@ -297,7 +297,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LIGUESTSTAR: {
           if("layout/li_guest_star_0".equals(tag)) {
-            return new ShowDetailBinding(bindingComponent, view);
+            return new GuestStarBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for li_guest_star is invalid. Received: " + tag);
         }
@@ -309,25 +309,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LISEASONSIMPLE: {
           if("layout/li_season_simple_0".equals(tag)) {
-            return new StatusRowBinding(bindingComponent, view);
+            return new SeasonRowBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for li_season_simple is invalid. Received: " + tag);
         }
         case  LAYOUT_LISERIES: {
           if("layout/li_series_0".equals(tag)) {
-            return new SeasonHeaderBinding(bindingComponent, view);
+            return new SeriesItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for li_series is invalid. Received: " + tag);
         }
         case  LAYOUT_LISERIESSEARCH: {
           if("layout/li_series_search_0".equals(tag)) {
-            return new SeriesInfoBindingImpl(bindingComponent, view);
+            return new SeriesSearchItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for li_series_search is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVIDEO: {
           if("layout/li_video_0".equals(tag)) {
-            return new EpisodeItemBindingImpl(bindingComponent, view);
+            return new VideoItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for li_video is invalid. Received: " + tag);
         }

@@ -11,9 +11,10 @@ import androidx.databinding.ViewDataBinding;
 import ru.ixtenix.oleg.series.time.R;
 
 /**
- * Base binding for the search bar. It holds the views, and the subclass applies sortVisible.
+ * Base binding for the filter bar. It holds the views, and the subclass applies sortVisible.
+
  */
-public abstract class SearchBarBinding2 extends ViewDataBinding {
+public abstract class FilterBarBinding extends ViewDataBinding {
   public static final int layoutVersion = 0;
   
   public final ImageView sortButton;
@@ -26,7 +27,7 @@ public abstract class SearchBarBinding2 extends ViewDataBinding {
   
   public boolean sortVisible;
   
-  public SearchBarBinding2(Object bindingComponent, View root, int localFieldCount, ImageView sortIcon, ImageView sortButton, ConstraintLayout searchBar, EditText searchQuery) {
+  public FilterBarBinding(Object bindingComponent, View root, int localFieldCount, ImageView sortIcon, ImageView sortButton, ConstraintLayout searchBar, EditText searchQuery) {
     super(bindingComponent, root, localFieldCount);
     this.sortIcon = sortIcon;
     this.sortButton = sortButton;
@@ -39,7 +40,7 @@ public abstract class SearchBarBinding2 extends ViewDataBinding {
    */
   public abstract void setSortVisible(boolean sortVisible);
 
-  public static SearchBarBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<SearchBarBinding2>inflateInternal(inflater, R.layout.layout_filter_show, root, attachToRoot, null);
+  public static FilterBarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FilterBarBinding>inflateInternal(inflater, R.layout.layout_filter_show, root, attachToRoot, null);
   }
 }

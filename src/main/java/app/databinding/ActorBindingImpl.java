@@ -16,7 +16,7 @@ import app.ui.decoration.ListState;
 
 import ru.ixtenix.oleg.series.time.R;
 
-public class PosterBindingImpl extends PosterBinding {
+public class ActorBindingImpl extends ActorBinding {
 
     // region View binding
     public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
@@ -33,12 +33,12 @@ public class PosterBindingImpl extends PosterBinding {
 
     public final ConstraintLayout rootLayout;
 
-    public PosterBindingImpl(DataBindingComponent component, View view) {
+    public ActorBindingImpl(DataBindingComponent component, View view) {
         // Size 8 covers slots 0 to 7, which the private constructor reads.
         this(component, view, mapBindings(component, view, 8, null, VIEW_ID_MAP));
     }
 
-    private PosterBindingImpl(DataBindingComponent component, View view, Object[] objects) {
+    private ActorBindingImpl(DataBindingComponent component, View view, Object[] objects) {
         super(component, view, 0, (TextView) objects[4], (ImageView) objects[2],
                 (TextView) objects[5], (TextView) objects[3], (FrameLayout) objects[6],
                 (ProgressBar) objects[1], (View) objects[7]);

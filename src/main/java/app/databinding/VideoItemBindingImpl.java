@@ -12,19 +12,19 @@ import app.model.series.episode.VideoMeta;
 
 import ru.ixtenix.oleg.series.time.R;
 
-public class EpisodeItemBindingImpl extends EpisodeItemBinding {
+public class VideoItemBindingImpl extends VideoItemBinding {
   // views
   public final LinearLayout rootLayout;
 
   public final View selectedIndicator;
 
-  public EpisodeItemBindingImpl(final DataBindingComponent bindingComponent,
+  public VideoItemBindingImpl(final DataBindingComponent bindingComponent,
       final View root) {
     // Five slots: the root, three texts and the selection indicator, all found through binding
     // tags since no id map is given.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, null));
   }
-  private EpisodeItemBindingImpl(final DataBindingComponent bindingComponent, final View root,
+  private VideoItemBindingImpl(final DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]

@@ -13,7 +13,7 @@ import ru.ixtenix.oleg.series.time.R;
  * Base for a season item binding with a bindable title and loading flag. Subclasses implement both
  * setters.
  */
-public abstract class SeasonItemBindingBase extends ViewDataBinding {
+public abstract class SeasonRowBinding extends ViewDataBinding {
 
     public static final int DEFAULT_FLAGS = 0;
 
@@ -23,7 +23,7 @@ public abstract class SeasonItemBindingBase extends ViewDataBinding {
     @Bindable
     public boolean loading;
 
-    public SeasonItemBindingBase(Object bindingComponent, View root, int localFieldCount) {
+    public SeasonRowBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 
@@ -31,7 +31,7 @@ public abstract class SeasonItemBindingBase extends ViewDataBinding {
 
     public abstract void setLoading(boolean loading);
 
-    public static SeasonItemBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<SeasonItemBindingBase>inflateInternal(inflater, R.layout.li_season_simple, root, attachToRoot, null);
+    public static SeasonRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<SeasonRowBinding>inflateInternal(inflater, R.layout.li_season_simple, root, attachToRoot, null);
     }
 }

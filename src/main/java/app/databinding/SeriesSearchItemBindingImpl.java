@@ -22,7 +22,7 @@ import ru.ixtenix.oleg.series.time.R;
 /**
  * Binds a SeriesSearchItem into the info card. Dirty bits: 0x1 seriesInfo, 0x2 full rebind.
  */
-public class SeriesInfoBindingImpl extends SeriesInfoBinding2 {
+public class SeriesSearchItemBindingImpl extends SeriesSearchItemBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   
   public final ConstraintLayout mboundView0;
@@ -39,11 +39,11 @@ public class SeriesInfoBindingImpl extends SeriesInfoBinding2 {
     sViewsWithIds.put(R.id.nameBarrier, 14);
   }
   
-  public SeriesInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
+  public SeriesSearchItemBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
   }
   
-  private SeriesInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private SeriesSearchItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The casts follow the slot order from mapBindings. Changing the layout's tags or ids shifts
     // these indices.
     super(bindingComponent, root, 0, (TextView)bindings[5], (LinearLayout)bindings[12], (TextView)bindings[4], (TextView)bindings[6], (ConstraintLayout)bindings[11], (TextView)bindings[1], (Barrier)bindings[14], (TextView)bindings[2], (TextView)bindings[8], (ImageView)bindings[9], (View)bindings[10], (TextView)bindings[7], (SwitchCompat)bindings[3], (TextView)bindings[13]);

@@ -26,10 +26,11 @@ import kotlin.text.StringsKt;
 import ru.ixtenix.oleg.series.time.R;
 
 /**
- * Binds a SeriesItem and a search title into the season header. Dirty bits: 0x1 model, 0x2 title,
+ * Binds a SeriesItem and a search title into the series row. Dirty bits: 0x1 model, 0x2 title,
+
  * 0x4 full rebind.
  */
-public class SeasonHeaderBinding extends HeaderBindingBase {
+public class SeriesItemBinding extends SeriesItemBindingBase {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   
   /**
@@ -48,11 +49,11 @@ public class SeasonHeaderBinding extends HeaderBindingBase {
     sViewsWithIds.put(R.id.infoContent, 9);
   }
   
-  public SeasonHeaderBinding(DataBindingComponent bindingComponent, View root) {
+  public SeriesItemBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
   }
   
-  private SeasonHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private SeriesItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The casts depend on the slot order produced by mapBindings. Changing the layout's tags or
     // ids shifts these indices.
     super(bindingComponent, root, 0, (TextView)bindings[3], (ProgressBar)bindings[4], (TextView)bindings[6], (TextView)bindings[5], (TextView)bindings[2], (ConstraintLayout)bindings[9], (TextView)bindings[1], (ImageView)bindings[7], (View)bindings[8]);

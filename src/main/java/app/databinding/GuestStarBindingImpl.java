@@ -19,10 +19,11 @@ import app.ui.decoration.ListState;
 import ru.ixtenix.oleg.series.time.R;
 
 /**
- * Show detail header. The item fills the title and subtitle, and the state chooses the poster,
+ * Guest star row. The item fills the title and subtitle, and the state chooses the poster,
+
  * error badge or spinner.
  */
-public class ShowDetailBinding extends ShowItemBinding {
+public class GuestStarBindingImpl extends GuestStarBinding {
 
     /**
      * Maps the ids of two views that have no binding tag to slots 6 and 7, so mapBindings can
@@ -33,12 +34,12 @@ public class ShowDetailBinding extends ShowItemBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
-    public ShowDetailBinding(DataBindingComponent bindingComponent, View view) {
+    public GuestStarBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Eight slots. Slots 0 to 5 come from tagged views, and 6 and 7 come from viewIds.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, viewIds));
     }
 
-    private ShowDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private GuestStarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,0,
                 (TextView) bindings[4],
                 (ImageView) bindings[2],

@@ -15,10 +15,11 @@ import app.ui.decoration.ListState;
 import ru.ixtenix.oleg.series.time.R;
 
 /**
- * Base for the poster row binding. It holds the views and the item and state variables; the
- * setters are implemented by PosterBindingImpl.
+ * Base for the actor row binding. It holds the views and the item and state variables; the
+
+ * setters are implemented by ActorBindingImpl.
  */
-public abstract class PosterBinding extends ViewDataBinding {
+public abstract class ActorBinding extends ViewDataBinding {
 
     public final TextView titleText;
     public final ImageView posterImage;
@@ -37,7 +38,7 @@ public abstract class PosterBinding extends ViewDataBinding {
      * Arguments are stored by position, not by name: actorText becomes titleText, actorImage
      * posterImage, charactersText subtitleText and viewsText timeText.
      */
-    public PosterBinding(Object component, View view, int size, TextView actorText,
+    public ActorBinding(Object component, View view, int size, TextView actorText,
                          ImageView actorImage, TextView charactersText,
                          TextView viewsText, FrameLayout photoLayout,
                          ProgressBar progressBar, View posterDivider) {
@@ -55,7 +56,7 @@ public abstract class PosterBinding extends ViewDataBinding {
 
     public abstract void setState(ListState state);
 
-    public static PosterBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<PosterBinding>inflateInternal(inflater, R.layout.li_actor, root, attachToRoot, null);
+    public static ActorBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActorBinding>inflateInternal(inflater, R.layout.li_actor, root, attachToRoot, null);
     }
 }

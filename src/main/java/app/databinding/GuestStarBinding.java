@@ -16,10 +16,11 @@ import app.model.series.episode.SimpleCredits;
 import app.ui.decoration.ListState;
 
 /**
- * Base for a show item with a poster, a title, and a badge and spinner driven by state. Subclasses
+ * Base for a guest star row with a photo, a name, and a badge and spinner driven by state. Subclasses
+
  * implement the two setters.
  */
-public abstract class ShowItemBinding extends ViewDataBinding {
+public abstract class GuestStarBinding extends ViewDataBinding {
 
     @IdRes
     public static final int NO_ID = 0;
@@ -57,7 +58,7 @@ public abstract class ShowItemBinding extends ViewDataBinding {
     @Bindable
     public SimpleCredits itemModel;
 
-    public ShowItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, ImageView posterImage, TextView subtitleText, TextView badgeText, FrameLayout posterContainer, ProgressBar progressBar, View divider) {
+    public GuestStarBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, ImageView posterImage, TextView subtitleText, TextView badgeText, FrameLayout posterContainer, ProgressBar progressBar, View divider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.posterImage = posterImage;

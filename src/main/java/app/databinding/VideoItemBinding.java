@@ -14,7 +14,7 @@ import ru.ixtenix.oleg.series.time.R;
  * One episode row; the fields keep the last minutes, selection and episode given to the setters,
  * and the rebind reads them.
  */
-public abstract class EpisodeItemBinding extends ViewDataBinding {
+public abstract class VideoItemBinding extends ViewDataBinding {
   public static final int DEFAULT_STATE;
 
   static {
@@ -33,7 +33,7 @@ public abstract class EpisodeItemBinding extends ViewDataBinding {
 
   public VideoMeta mEpisode;
 
-  public EpisodeItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public VideoItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView timeText, TextView subtitleText, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.timeText = timeText;
@@ -47,7 +47,7 @@ public abstract class EpisodeItemBinding extends ViewDataBinding {
 
   public abstract void setEpisode(VideoMeta episode);
 
-  public static EpisodeItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<EpisodeItemBinding>inflateInternal(inflater, R.layout.li_video, root, attachToRoot, null);
+  public static VideoItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<VideoItemBinding>inflateInternal(inflater, R.layout.li_video, root, attachToRoot, null);
   }
 }

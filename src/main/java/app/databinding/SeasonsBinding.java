@@ -17,10 +17,11 @@ import app.ui.decoration.ListState;
 import ru.ixtenix.oleg.series.time.R;
 
 /**
- * Binds the series detail list screen. The ListState decides which of the list, the progress
- * include and the hint is visible, and the query is pushed into an included binding.
+ * Binds the seasons screen. The ListState decides which of the list, the progress
+ * include and the hint is visible, and the title is pushed into an included binding.
+
  */
-public class SeriesDetailBinding extends SearchBinding {
+public class SeasonsBinding extends SeasonsBindingBase {
 
     /**
      * Six binding slots. The included layouts occupy slots 4 and 5, which the constructor casts
@@ -45,12 +46,12 @@ public class SeriesDetailBinding extends SearchBinding {
     // Dirty bits: 0x4 query, 0x8 view state, 0x10 full invalidation
     public long mDirtyFlags = -1L;
 
-    public SeriesDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public SeasonsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The slot count must cover the highest index read from the mapped array, which is 5.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, null));
     }
 
-    private SeriesDetailBinding(DataBindingComponent bindingComponent, @NonNull View root, Object[] mapped) {
+    private SeasonsBinding(DataBindingComponent bindingComponent, @NonNull View root, Object[] mapped) {
         // Argument order must match the base constructor, and each index names a slot in the
         // mapped array.
         super(bindingComponent, root, 2

@@ -13,7 +13,7 @@ import ru.ixtenix.oleg.series.time.R;
 /**
  * Dirty bits: 0x1 sortVisible, 0x2 full rebind.
  */
-public class SearchBarBindingImpl2 extends SearchBarBinding2 {
+public class FilterBarBindingImpl extends FilterBarBinding {
   public long mDirtyFlags = -1L;
   
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -25,11 +25,11 @@ public class SearchBarBindingImpl2 extends SearchBarBinding2 {
     sViewsWithIds.put(R.id.btnSort, 3);
   }
   
-  public SearchBarBindingImpl2(DataBindingComponent bindingComponent, View root) {
+  public FilterBarBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
   
-  private SearchBarBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FilterBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (ImageView)bindings[1], (ImageView)bindings[3], (ConstraintLayout)bindings[0], (EditText)bindings[2]);
     this.sortIcon.setTag(null);
     this.searchBar.setTag(null);

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Row binding with two inputs. Bits: 0x1 title, 0x2 loading, 0x4 full rebind. The constructor
  * replaces the initial -1 with 0x4.
  */
-public class StatusRowBinding extends app.databinding.SeasonItemBindingBase {
+public class SeasonRowBindingImpl extends app.databinding.SeasonRowBinding {
 
     public long mDirtyFlags = -1L;
 
@@ -27,11 +27,11 @@ public class StatusRowBinding extends app.databinding.SeasonItemBindingBase {
     @NonNull
     public final TextView label;
 
-    public StatusRowBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public SeasonRowBindingImpl(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
     }
 
-    private StatusRowBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root, @NonNull final Object[] bindings) {
+    private SeasonRowBindingImpl(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root, @NonNull final Object[] bindings) {
         super(bindingComponent, root, 0);
         this.rootLayout = ((android.widget.LinearLayout) bindings[0]);
         this.rootLayout.setTag(null);
@@ -57,11 +57,11 @@ public class StatusRowBinding extends app.databinding.SeasonItemBindingBase {
         // true.
         final int loadingVisibility = ((dirtyFlags & 0x6) != 0) ? (loading ? View.VISIBLE : View.GONE) : 0;
         if (((dirtyFlags & 0x6) != 0)) {
-            StatusRowBinding.this.indicator.setVisibility(((dirtyFlags & 0x6) != 0) ? loadingVisibility : 0);
+            SeasonRowBindingImpl.this.indicator.setVisibility(((dirtyFlags & 0x6) != 0) ? loadingVisibility : 0);
         }
         // Mask 0x5 means title or full rebind. A null title is passed to the label unchanged.
         if (((dirtyFlags & 0x5) != 0)) {
-            TextViewBindingAdapter.setText(StatusRowBinding.this.label, ((dirtyFlags & 0x5) != 0) ? title : null);
+            TextViewBindingAdapter.setText(SeasonRowBindingImpl.this.label, ((dirtyFlags & 0x5) != 0) ? title : null);
         }
     }
 

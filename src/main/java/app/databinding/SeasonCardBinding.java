@@ -21,7 +21,7 @@ import ru.ixtenix.oleg.series.time.R;
  * Base for a card bound to one SeasonItem. It holds the card's views and leaves the binding to the
  * subclass's setItem.
  */
-public abstract class ShowCardBinding extends ViewDataBinding {
+public abstract class SeasonCardBinding extends ViewDataBinding {
 
     /**
      * Zero, the value used for no view id.
@@ -56,7 +56,7 @@ public abstract class ShowCardBinding extends ViewDataBinding {
     @Bindable
     public SeasonItem itemModel;
 
-    public ShowCardBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, ProgressBar progressBar, TextView subtitleText, TextView footerText, ConstraintLayout rootLayout, TextView countText, ImageView posterImage, View divider) {
+    public SeasonCardBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, ProgressBar progressBar, TextView subtitleText, TextView footerText, ConstraintLayout rootLayout, TextView countText, ImageView posterImage, View divider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.progressBar = progressBar;
@@ -73,7 +73,7 @@ public abstract class ShowCardBinding extends ViewDataBinding {
      */
     public abstract void setItem(@Nullable SeasonItem item);
 
-    public static ShowCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<ShowCardBinding>inflateInternal(inflater, R.layout.li_season, root, attachToRoot, null);
+    public static SeasonCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<SeasonCardBinding>inflateInternal(inflater, R.layout.li_season, root, attachToRoot, null);
     }
 }

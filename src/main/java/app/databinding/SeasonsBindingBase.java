@@ -12,9 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.decoration.ListState;
 
 /**
- * Base for the search screen, bound to the query text and a ListState.
+ * Base for the seasons screen, bound to the title text and a ListState.
+
  */
-public abstract class SearchBinding extends ViewDataBinding {
+public abstract class SeasonsBindingBase extends ViewDataBinding {
 
     @NonNull
     public final TextView hintText;
@@ -37,7 +38,7 @@ public abstract class SearchBinding extends ViewDataBinding {
     @Bindable
     public ListState viewState;
 
-    public SearchBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView hintText, SeriesHeaderBinding searchField, TextProgressBinding progressInclude, RecyclerView recyclerView) {
+    public SeasonsBindingBase(Object _bindingComponent, View _root, int _localFieldCount, TextView hintText, SeriesHeaderBinding searchField, TextProgressBinding progressInclude, RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.hintText = hintText;
         this.searchField = searchField;

@@ -17,7 +17,7 @@ import app.ui.decoration.ListState;
  * Base for tabbed list screens. It holds the views and the bindable state, and leaves the response
  * to that state to the subclass.
  */
-public abstract class ListBinding2 extends ViewDataBinding {
+public abstract class TabbedListBindingBase extends ViewDataBinding {
 
     @NonNull
     public final MaterialButton actionButton;
@@ -43,7 +43,7 @@ public abstract class ListBinding2 extends ViewDataBinding {
     @Bindable
     public ListState viewState;
 
-    public ListBinding2(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton actionButton, TextView hintText, ViewPager2 pager, TextProgressBinding progressInclude, TabLayout tabs) {
+    public TabbedListBindingBase(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton actionButton, TextView hintText, ViewPager2 pager, TextProgressBinding progressInclude, TabLayout tabs) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionButton = actionButton;
         this.hintText = hintText;

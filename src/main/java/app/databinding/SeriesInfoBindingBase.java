@@ -23,7 +23,7 @@ import app.ui.decoration.ListState;
  * Abstract holder for the series detail layout's views and its three bindable variables. A
  * concrete subclass supplies the setters and the binding pass.
  */
-public abstract class SeriesDetailBindingBase extends ViewDataBinding {
+public abstract class SeriesInfoBindingBase extends ViewDataBinding {
 
     public final TextView seasonTitle;
 
@@ -104,7 +104,7 @@ public abstract class SeriesDetailBindingBase extends ViewDataBinding {
      * Receives the mapped views in a fixed order, so a subclass must pass them in exactly this
      * order.
      */
-    public SeriesDetailBindingBase(Object bindingComponent, View root, int localFieldCount, Barrier seasonBarrier,
+    public SeriesInfoBindingBase(Object bindingComponent, View root, int localFieldCount, Barrier seasonBarrier,
                                    TextView seasonTitle, TextView seasonSubtitle, TextView watchedText, TextView notWatchedText, TextView episodesText,
                                    TextView episodeCountText, TextView nameText, TextView durationText, TextView dateText, TextView ratingText,
                                    TextView descriptionText, TextProgressBinding progressLayout, TextView errorText, RecyclerView episodeList,

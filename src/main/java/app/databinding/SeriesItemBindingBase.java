@@ -16,10 +16,11 @@ import app.model.series.SeriesItem;
 import ru.ixtenix.oleg.series.time.R;
 
 /**
- * Base for header bindings. Holds nine views plus the nullable model and title inputs that
+ * Base for series row bindings. Holds nine views plus the nullable model and title inputs that
+
  * subclasses render.
  */
-public abstract class HeaderBindingBase extends ViewDataBinding {
+public abstract class SeriesItemBindingBase extends ViewDataBinding {
 
     public static final int NONE = 0;
 
@@ -53,7 +54,7 @@ public abstract class HeaderBindingBase extends ViewDataBinding {
      * The parameter order differs from the field order. Callers pass views by position, so this
      * order alone maps each view to its field, and reordered TextView slots would swap silently.
      */
-    public HeaderBindingBase(@NonNull final Object component, @NonNull final View root, final int localFieldCount,@NonNull final TextView titleView,
+    public SeriesItemBindingBase(@NonNull final Object component, @NonNull final View root, final int localFieldCount,@NonNull final TextView titleView,
                              @NonNull final ProgressBar progressBar,
                              @NonNull final TextView statusView,
                              @NonNull final TextView countView,
@@ -83,7 +84,7 @@ public abstract class HeaderBindingBase extends ViewDataBinding {
      */
     public abstract void setModel(@Nullable final SeriesItem model);
 
-    public static HeaderBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<HeaderBindingBase>inflateInternal(inflater, R.layout.li_series, root, attachToRoot, null);
+    public static SeriesItemBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<SeriesItemBindingBase>inflateInternal(inflater, R.layout.li_series, root, attachToRoot, null);
     }
 }

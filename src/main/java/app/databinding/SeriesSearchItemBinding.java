@@ -18,7 +18,7 @@ import ru.ixtenix.oleg.series.time.R;
 /**
  * Base binding for a series search result.
  */
-public abstract class SeriesInfoBinding2 extends ViewDataBinding {
+public abstract class SeriesSearchItemBinding extends ViewDataBinding {
   public static final int layoutVersion = 0;
   
   public final TextView dateLabel;
@@ -47,7 +47,7 @@ public abstract class SeriesInfoBinding2 extends ViewDataBinding {
    * Only ten of the views passed in are kept as fields. followLayout, infoContent, nameBarrier and
    * followText are not stored.
    */
-  public SeriesInfoBinding2(Object bindingComponent, View root, int localFieldCount, TextView dateText, LinearLayout followLayout, TextView dateLabel, TextView statusText, ConstraintLayout infoContent, TextView titleText, Barrier nameBarrier, TextView nameText, TextView detailText, ImageView posterImage, View posterDivider, TextView followStatusText, SwitchCompat followSwitch, TextView followText) {
+  public SeriesSearchItemBinding(Object bindingComponent, View root, int localFieldCount, TextView dateText, LinearLayout followLayout, TextView dateLabel, TextView statusText, ConstraintLayout infoContent, TextView titleText, Barrier nameBarrier, TextView nameText, TextView detailText, ImageView posterImage, View posterDivider, TextView followStatusText, SwitchCompat followSwitch, TextView followText) {
     super(bindingComponent, root, localFieldCount);
     this.dateText = dateText;
     this.dateLabel = dateLabel;
@@ -66,7 +66,7 @@ public abstract class SeriesInfoBinding2 extends ViewDataBinding {
    */
   public abstract void setSeriesInfo(SeriesSearchItem seriesInfo);
 
-  public static SeriesInfoBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<SeriesInfoBinding2>inflateInternal(inflater, R.layout.li_series_search, root, attachToRoot, null);
+  public static SeriesSearchItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<SeriesSearchItemBinding>inflateInternal(inflater, R.layout.li_series_search, root, attachToRoot, null);
   }
 }
