@@ -152,7 +152,7 @@ final class CastAdapter extends ItemListAdapter<CastAdapter.Item, RecyclerView.V
 
             this.binding = mBinding;
 
-            mBinding.posterContainer.setOnClickListener(new RetryClickListener2(this));
+            mBinding.posterContainer.setOnClickListener(new GuestStarRetryClickListener(this));
             mBinding.getRoot().setOnClickListener(new SearchClickListener(this));
         }
 

@@ -15,9 +15,9 @@ import ru.ixtenix.oleg.series.time.R;
  * image and clears the title background. Both callbacks return true.
  */
 public final class DrawableLoadListener implements RequestListener<Drawable> {
-    public final CastAdapter2.BannerHolder holder;
+    public final SeriesCastAdapter.BannerHolder holder;
 
-    public DrawableLoadListener(CastAdapter2.BannerHolder bannerHolder) {
+    public DrawableLoadListener(SeriesCastAdapter.BannerHolder bannerHolder) {
         this.holder = bannerHolder;
     }
 

@@ -13,20 +13,20 @@ import ru.ixtenix.oleg.series.time.App;
 public final class RetryClickListener implements View.OnClickListener {
 
     /** Outer view holder class */
-    public final CastAdapter2.ActorHolder bindingContext;
+    public final SeriesCastAdapter.ActorHolder bindingContext;
 
     /**
      * Constructor of listener
      *
      * @param actorHolder outer actor view holder
      */
-    public RetryClickListener(CastAdapter2.ActorHolder actorHolder) {
+    public RetryClickListener(SeriesCastAdapter.ActorHolder actorHolder) {
         this.bindingContext = actorHolder;
     }
 
     @Override
     public final void onClick(View view) {
-        CastAdapter2.ActorHolder bindingContext = this.bindingContext;
+        SeriesCastAdapter.ActorHolder bindingContext = this.bindingContext;
 
         // A retry happens only after a failed load. Clicks in any other state do nothing.
         if (ListState.ERROR == bindingContext.binding.mState) {

@@ -341,7 +341,7 @@ public final class SeasonsAdapter extends ItemListAdapter<SeasonsAdapter.Seasons
         public EpisodeViewHolder(ToggleItemBinding mBinding) {
             super(mBinding.getRoot());
             this.binding = mBinding;
-            mBinding.getRoot().setOnClickListener(new EpisodeClickListener2(SeasonsAdapter.this, this));
+            mBinding.getRoot().setOnClickListener(new SeasonEpisodeClickListener(SeasonsAdapter.this, this));
             // Measure a sample date once and use its width as the minimum for all rows
             if (measuredWidth == 0) {
                 Calendar cal = Calendar.getInstance();

@@ -125,8 +125,8 @@ class SeriesAdapter(val mOwner: LifecycleOwner) : ItemListAdapter<SeriesAdapter.
 
     inner class SeriesViewHolder(val mBinding: SeriesItemBindingBase) : RecyclerView.ViewHolder(mBinding.root), Observer<String> {
         init {
-            mBinding.headerLayout.setOnClickListener(SearchRemoveClickListener(this@SeriesAdapter, this))
-            mBinding.posterView.setOnClickListener(SearchOpenClickListener(this@SeriesAdapter, this))
+            mBinding.headerLayout.setOnClickListener(SeriesItemClickListener(this@SeriesAdapter, this))
+            mBinding.posterView.setOnClickListener(SeriesPosterClickListener(this@SeriesAdapter, this))
             // Every series holder observes the filter text for the owner's lifetime, so rows
             // already on screen get the new query without a rebind.
             filterLiveData.observe(mOwner, this)
@@ -140,7 +140,7 @@ class SeriesAdapter(val mOwner: LifecycleOwner) : ItemListAdapter<SeriesAdapter.
 
     inner class FilterViewHolder(val mBinding: FilterBarBinding) : RecyclerView.ViewHolder(mBinding.root), TextWatcher {
         init {
-            mBinding.sortButton.setOnClickListener(SearchBackClickListener(this@SeriesAdapter))
+            mBinding.sortButton.setOnClickListener(SortClickListener(this@SeriesAdapter))
             mBinding.sortIcon.setOnClickListener(ClearTextClickListener(this))
             mBinding.searchQuery.onFocusChangeListener = HideKeyboardFocusListener.instance
         }

@@ -67,7 +67,7 @@ class SeriesListAdapter : ItemListAdapter<SeriesListAdapter.Item, RecyclerView.V
 
                         Glide.with(holder.binding.banner).load(url)
                             .apply(RequestOptions().override(size, size).transform(RoundedCornersTransformation(radius, 0)))
-                            .listener(PosterLoadListener2(holder))
+                            .listener(SeriesBannerLoadListener(holder))
                             .into(holder.binding.banner)
                     }
                 }
@@ -175,8 +175,8 @@ class SeriesListAdapter : ItemListAdapter<SeriesListAdapter.Item, RecyclerView.V
 
     inner class SeasonViewHolder(val binding: SeasonCardBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
-            binding.rootLayout.setOnClickListener(ItemDownloadClickListener(this@SeriesListAdapter, this))
-            binding.posterImage.setOnClickListener(ItemPlayClickListener(this@SeriesListAdapter, this))
+            binding.rootLayout.setOnClickListener(SeasonItemClickListener(this@SeriesListAdapter, this))
+            binding.posterImage.setOnClickListener(SeasonPosterClickListener(this@SeriesListAdapter, this))
         }
     }
 

@@ -11,16 +11,16 @@ import ru.ixtenix.oleg.series.time.App;
 public final class WebSearchClickListener implements View.OnClickListener {
 
     /** View holder of the band member */
-    public final CastAdapter2.ActorHolder bindingContext;
+    public final SeriesCastAdapter.ActorHolder bindingContext;
 
-    public WebSearchClickListener(CastAdapter2.ActorHolder actorHolder) {
+    public WebSearchClickListener(SeriesCastAdapter.ActorHolder actorHolder) {
         this.bindingContext = actorHolder;
     }
 
     @Override
     public final void onClick(View view) {
 
-        CastAdapter2.ActorHolder bindingContext = this.bindingContext;
+        SeriesCastAdapter.ActorHolder bindingContext = this.bindingContext;
 
         // Nothing happens when no item is bound or the item has no name.
         Credits item = bindingContext.binding.mItem;

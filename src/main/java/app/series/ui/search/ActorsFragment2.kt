@@ -11,7 +11,7 @@ import app.model.series.SeriesBanner
 import app.model.series.episode.Credits
 import app.ui.decoration.SpacingItemDecoration
 import app.ui.decoration.ListState
-import app.ui.list.CastAdapter2
+import app.ui.list.SeriesCastAdapter
 import app.util.DateFormatter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -43,7 +43,7 @@ class ActorsFragment2 : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
     var banner: SeriesBanner? = null
 
     // list adapter
-    val adapter = CastAdapter2()
+    val adapter = SeriesCastAdapter()
 
     // The banner lookup of the current view, cancelled when the view is destroyed.
     private var bannerJob: Job? = null

@@ -2,11 +2,11 @@ package app.ui.list;
 
 import android.view.View;
 
-public final class SearchBackClickListener implements View.OnClickListener {
+public final class SortClickListener implements View.OnClickListener {
 
     public final SeriesAdapter owner;
 
-    public SearchBackClickListener(SeriesAdapter owner) {
+    public SortClickListener(SeriesAdapter owner) {
         this.owner = owner;
     }
 

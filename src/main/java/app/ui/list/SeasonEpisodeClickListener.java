@@ -2,13 +2,13 @@ package app.ui.list;
 
 import android.view.View;
 
-public final class EpisodeClickListener2 implements View.OnClickListener {
+public final class SeasonEpisodeClickListener implements View.OnClickListener {
 
     public final SeasonsAdapter owner;
 
     public final SeasonsAdapter.EpisodeViewHolder holder;
 
-    public EpisodeClickListener2(SeasonsAdapter owner, SeasonsAdapter.EpisodeViewHolder holder) {
+    public SeasonEpisodeClickListener(SeasonsAdapter owner, SeasonsAdapter.EpisodeViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }

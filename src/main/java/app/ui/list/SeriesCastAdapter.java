@@ -42,7 +42,7 @@ import ru.ixtenix.oleg.series.time.R;
 /**
  * Shows an optional banner row of type 0 first, followed by one row of type 1 per actor.
  */
-public final class CastAdapter2 extends ItemListAdapter<CastAdapter2.CastItem, RecyclerView.ViewHolder> {
+public final class SeriesCastAdapter extends ItemListAdapter<SeriesCastAdapter.CastItem, RecyclerView.ViewHolder> {
 
     /**
      * Compares the snapshot taken in setActors with the rebuilt list, so only changed rows are
@@ -200,7 +200,7 @@ public final class CastAdapter2 extends ItemListAdapter<CastAdapter2.CastItem, R
     public final int spacing;
     public SeriesBanner banner;
 
-    public CastAdapter2() {
+    public SeriesCastAdapter() {
         spacing = MathKt.roundToInt(DateFormatter.Helpers.dpToPx(6.f));
     }
 

@@ -6,29 +6,29 @@ import app.model.series.SeasonItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ItemPlayClickListener implements View.OnClickListener {
+public final class SeasonItemClickListener implements View.OnClickListener {
 
     public final SeriesListAdapter owner;
 
     public final SeriesListAdapter.SeasonViewHolder holder;
 
-    public ItemPlayClickListener(SeriesListAdapter owner, SeriesListAdapter.SeasonViewHolder holder) {
+    public SeasonItemClickListener(SeriesListAdapter owner, SeriesListAdapter.SeasonViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }
 
     /**
-     * The adapter's listener is read on each click, so it may be set after holders exist. While it
-     * is null, the click does nothing.
+     * The listener is looked up at click time; with none set, the click is dropped.
      */
     @Override
     public final void onClick(View it) {
         SeriesListAdapter.SeriesActionListener listener = owner.getListener();
         if (listener != null) {
             SeasonItem item = holder.getBinding().itemModel;
-            // Throws NullPointerException if the holder was never bound to an item.
+            // The item comes from the binding, so it is whatever was last bound to this reused
+            // holder.
             Intrinsics.checkNotNull(item);
-            listener.onSeasonClick(item);
+            listener.onSeasonWatchedChanged(item);
         }
     }
 }

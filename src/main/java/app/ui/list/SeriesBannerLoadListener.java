@@ -14,10 +14,10 @@ import ru.ixtenix.oleg.series.time.R;
  * Shows the banner poster only when it loads. Returning true in both callbacks stops Glide from
  * touching the target itself.
  */
-public final class PosterLoadListener2 implements RequestListener<Drawable> {
+public final class SeriesBannerLoadListener implements RequestListener<Drawable> {
     public final SeriesListAdapter.BannerViewHolder holder;
 
-    public PosterLoadListener2(SeriesListAdapter.BannerViewHolder holder) {
+    public SeriesBannerLoadListener(SeriesListAdapter.BannerViewHolder holder) {
         this.holder = holder;
     }
 

@@ -11,10 +11,10 @@ import ru.ixtenix.oleg.series.time.App;
 /**
  * Retries loading an actor photo, but only when the row is in the error state.
  */
-public final class RetryClickListener2 implements View.OnClickListener {
+public final class GuestStarRetryClickListener implements View.OnClickListener {
     public final CastAdapter.ActorViewHolder holder;
 
-    public RetryClickListener2(CastAdapter.ActorViewHolder holder) {
+    public GuestStarRetryClickListener(CastAdapter.ActorViewHolder holder) {
         this.holder = holder;
     }
 

@@ -6,13 +6,13 @@ import app.model.series.SeriesItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SearchOpenClickListener implements View.OnClickListener {
+public final class SeriesItemClickListener implements View.OnClickListener {
 
     public final SeriesAdapter owner;
 
     public final SeriesAdapter.SeriesViewHolder holder;
 
-    public SearchOpenClickListener(SeriesAdapter owner, SeriesAdapter.SeriesViewHolder holder) {
+    public SeriesItemClickListener(SeriesAdapter owner, SeriesAdapter.SeriesViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }
@@ -25,7 +25,7 @@ public final class SearchOpenClickListener implements View.OnClickListener {
             SeriesItem item = holder.getMBinding().model;
             // Throws NullPointerException if the holder was never bound to a series.
             Intrinsics.checkNotNull(item);
-            listener.onItemLongClick(item);
+            listener.onItemClick(item);
         }
     }
 }

@@ -6,29 +6,29 @@ import app.model.series.SeasonItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ItemDownloadClickListener implements View.OnClickListener {
+public final class SeasonPosterClickListener implements View.OnClickListener {
 
     public final SeriesListAdapter owner;
 
     public final SeriesListAdapter.SeasonViewHolder holder;
 
-    public ItemDownloadClickListener(SeriesListAdapter owner, SeriesListAdapter.SeasonViewHolder holder) {
+    public SeasonPosterClickListener(SeriesListAdapter owner, SeriesListAdapter.SeasonViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }
 
     /**
-     * The listener is looked up at click time; with none set, the click is dropped.
+     * The adapter's listener is read on each click, so it may be set after holders exist. While it
+     * is null, the click does nothing.
      */
     @Override
     public final void onClick(View it) {
         SeriesListAdapter.SeriesActionListener listener = owner.getListener();
         if (listener != null) {
             SeasonItem item = holder.getBinding().itemModel;
-            // The item comes from the binding, so it is whatever was last bound to this reused
-            // holder.
+            // Throws NullPointerException if the holder was never bound to an item.
             Intrinsics.checkNotNull(item);
-            listener.onSeasonWatchedChanged(item);
+            listener.onSeasonClick(item);
         }
     }
 }
