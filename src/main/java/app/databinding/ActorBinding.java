@@ -16,7 +16,6 @@ import ru.ixtenix.oleg.series.time.R;
 
 /**
  * Base for the actor row binding. It holds the views and the item and state variables; the
-
  * setters are implemented by ActorBindingImpl.
  */
 public abstract class ActorBinding extends ViewDataBinding {

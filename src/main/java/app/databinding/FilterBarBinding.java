@@ -11,25 +11,24 @@ import androidx.databinding.ViewDataBinding;
 import ru.ixtenix.oleg.series.time.R;
 
 /**
- * Base binding for the filter bar. It holds the views, and the subclass applies sortVisible.
-
+ * Base binding for the filter bar. It holds the views, and the subclass applies clearVisible.
  */
 public abstract class FilterBarBinding extends ViewDataBinding {
   public static final int layoutVersion = 0;
   
   public final ImageView sortButton;
   
-  public final ImageView sortIcon;
+  public final ImageView clearIcon;
   
   public final ConstraintLayout searchBar;
   
   public final EditText searchQuery;
   
-  public boolean sortVisible;
+  public boolean clearVisible;
   
-  public FilterBarBinding(Object bindingComponent, View root, int localFieldCount, ImageView sortIcon, ImageView sortButton, ConstraintLayout searchBar, EditText searchQuery) {
+  public FilterBarBinding(Object bindingComponent, View root, int localFieldCount, ImageView clearIcon, ImageView sortButton, ConstraintLayout searchBar, EditText searchQuery) {
     super(bindingComponent, root, localFieldCount);
-    this.sortIcon = sortIcon;
+    this.clearIcon = clearIcon;
     this.sortButton = sortButton;
     this.searchBar = searchBar;
     this.searchQuery = searchQuery;
@@ -38,7 +37,7 @@ public abstract class FilterBarBinding extends ViewDataBinding {
   /**
    * Subclasses store the flag and schedule a rebind that updates the sort icon.
    */
-  public abstract void setSortVisible(boolean sortVisible);
+  public abstract void setClearVisible(boolean clearVisible);
 
   public static FilterBarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.<FilterBarBinding>inflateInternal(inflater, R.layout.layout_filter_show, root, attachToRoot, null);

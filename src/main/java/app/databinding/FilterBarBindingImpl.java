@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import ru.ixtenix.oleg.series.time.R;
 
 /**
- * Dirty bits: 0x1 sortVisible, 0x2 full rebind.
+ * Dirty bits: 0x1 clearVisible, 0x2 full rebind.
  */
 public class FilterBarBindingImpl extends FilterBarBinding {
   public long mDirtyFlags = -1L;
@@ -31,7 +31,7 @@ public class FilterBarBindingImpl extends FilterBarBinding {
   
   private FilterBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (ImageView)bindings[1], (ImageView)bindings[3], (ConstraintLayout)bindings[0], (EditText)bindings[2]);
-    this.sortIcon.setTag(null);
+    this.clearIcon.setTag(null);
     this.searchBar.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
@@ -44,19 +44,19 @@ public class FilterBarBindingImpl extends FilterBarBinding {
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     } 
-    boolean sortVisible = this.sortVisible;
+    boolean clearVisible = this.clearVisible;
     int visibility = 0;
-    // Covers a sortVisible change or a full rebind.
+    // Covers a clearVisible change or a full rebind.
     long dirtyMask = dirtyFlags & 0x3L;
     if (dirtyMask != 0L) {
       if (dirtyMask != 0L)
-        dirtyFlags |= sortVisible ? 8L : 4L; 
+        dirtyFlags |= clearVisible ? 8L : 4L; 
       // 8 is View.GONE and 0 is View.VISIBLE, so the icon takes no space when sorting is hidden.
-      if (!sortVisible)
+      if (!clearVisible)
         visibility = 8; 
     } 
     if ((dirtyFlags & 0x3L) != 0L)
-      this.sortIcon.setVisibility(visibility); 
+      this.clearIcon.setVisibility(visibility); 
   }
   
   @Override
@@ -87,17 +87,17 @@ public class FilterBarBindingImpl extends FilterBarBinding {
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean bool = false;
-    // 5 matches the id sent by setSortVisible. A null variable fails when unboxed to boolean.
+    // 5 matches the id sent by setClearVisible. A null variable fails when unboxed to boolean.
     if (5 == variableId) {
-      setSortVisible((Boolean)variable);
+      setClearVisible((Boolean)variable);
       bool = true;
     } 
     return bool;
   }
   
   @Override
-  public void setSortVisible(boolean sortVisible) {
-    this.sortVisible = sortVisible;
+  public void setClearVisible(boolean clearVisible) {
+    this.clearVisible = clearVisible;
     synchronized (this) {
       this.mDirtyFlags |= 0x1L;
     } 

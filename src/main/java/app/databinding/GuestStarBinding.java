@@ -17,7 +17,6 @@ import app.ui.decoration.ListState;
 
 /**
  * Base for a guest star row with a photo, a name, and a badge and spinner driven by state. Subclasses
-
  * implement the two setters.
  */
 public abstract class GuestStarBinding extends ViewDataBinding {

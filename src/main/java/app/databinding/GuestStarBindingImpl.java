@@ -20,7 +20,6 @@ import ru.ixtenix.oleg.series.time.R;
 
 /**
  * Guest star row. The item fills the title and subtitle, and the state chooses the poster,
-
  * error badge or spinner.
  */
 public class GuestStarBindingImpl extends GuestStarBinding {

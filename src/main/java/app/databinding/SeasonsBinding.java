@@ -19,7 +19,6 @@ import ru.ixtenix.oleg.series.time.R;
 /**
  * Binds the seasons screen. The ListState decides which of the list, the progress
  * include and the hint is visible, and the title is pushed into an included binding.
-
  */
 public class SeasonsBinding extends SeasonsBindingBase {
 

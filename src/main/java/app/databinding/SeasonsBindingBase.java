@@ -13,7 +13,6 @@ import app.ui.decoration.ListState;
 
 /**
  * Base for the seasons screen, bound to the title text and a ListState.
-
  */
 public abstract class SeasonsBindingBase extends ViewDataBinding {
 

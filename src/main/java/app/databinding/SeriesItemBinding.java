@@ -27,7 +27,6 @@ import ru.ixtenix.oleg.series.time.R;
 
 /**
  * Binds a SeriesItem and a search title into the series row. Dirty bits: 0x1 model, 0x2 title,
-
  * 0x4 full rebind.
  */
 public class SeriesItemBinding extends SeriesItemBindingBase {

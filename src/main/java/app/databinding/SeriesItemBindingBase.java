@@ -17,7 +17,6 @@ import ru.ixtenix.oleg.series.time.R;
 
 /**
  * Base for series row bindings. Holds nine views plus the nullable model and title inputs that
-
  * subclasses render.
  */
 public abstract class SeriesItemBindingBase extends ViewDataBinding {

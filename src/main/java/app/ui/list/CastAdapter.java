@@ -137,7 +137,7 @@ final class CastAdapter extends ItemListAdapter<CastAdapter.Item, RecyclerView.V
     }
 
     /**
-     * View holder of band member
+     * View holder of guest star
      *
      * @param mBinding data binding for simple view of guest star
      */
@@ -167,7 +167,7 @@ final class CastAdapter extends ItemListAdapter<CastAdapter.Item, RecyclerView.V
             binding.setViewState(ListState.PROGRESS);
             Glide.with(binding.posterImage).load(posterUrl)
                     .apply(new RequestOptions().transform(
-                            new RoundedCornersTransformation(spacing, 0,
+                            new RoundedCornersTransformation(cornerRadius, 0,
                                     RoundedCornersTransformation.CornerType.LEFT))).listener(new RequestListener<Drawable>() {
 
                 @Override
@@ -287,12 +287,12 @@ final class CastAdapter extends ItemListAdapter<CastAdapter.Item, RecyclerView.V
     /** Episode name */
     public String episodeName;
 
-    /** Radius of the rounded corners of band member's photos, in pixels */
-    public final int spacing;
+    /** Radius of the rounded corners of guest stars' photos, in pixels */
+    public final int cornerRadius;
 
     /** Adapter for item list of guest stars */
     public CastAdapter() {
-        this.spacing = MathKt.roundToInt(DateFormatter.Helpers.dpToPx(6.0F));
+        this.cornerRadius = MathKt.roundToInt(DateFormatter.Helpers.dpToPx(6.0F));
     }
 
     /**
@@ -346,38 +346,38 @@ final class CastAdapter extends ItemListAdapter<CastAdapter.Item, RecyclerView.V
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (items.get(position).type == 0) {
-            BannerViewHolder holder1 = (BannerViewHolder) holder;
+            BannerViewHolder bannerHolder = (BannerViewHolder) holder;
             SeriesBanner seriesBanner = items.get(position).banner;
             // A banner row must carry a banner, or binding throws.
             Intrinsics.checkNotNull(seriesBanner);
             String episodeName = items.get(position).episodeName;
 
-            holder1.binding.setTitle(seriesBanner.getSeriesName());
-            holder1.binding.setSubtitle(episodeName);
+            bannerHolder.binding.setTitle(seriesBanner.getSeriesName());
+            bannerHolder.binding.setSubtitle(episodeName);
             // The banner stays hidden until BannerLoadListener shows it on success. With a null
             // URL it stays hidden.
-            holder1.binding.banner.setVisibility(View.GONE);
+            bannerHolder.binding.banner.setVisibility(View.GONE);
 
             ApiConfigRepository configRepository = App.Companion.getConfigManager();
             String bannerUrl = ApiConfigRepository.backdropUrl(configRepository, seriesBanner.getBanner(), 794, false, 4);
             if (bannerUrl != null) {
-                int screenWidth = (int) DateFormatter.Helpers.dpToPx(794.0F);
-                int blurRadius = (int) DateFormatter.Helpers.dpToPx(25.0F);
-                Glide.with(holder1.binding.banner).load(bannerUrl)
-                        .apply(new RequestOptions().override(screenWidth, screenWidth)
-                                .transform(new RoundedCornersTransformation(blurRadius, 0))
-                        ).listener(new BannerLoadListener(holder1)).into(holder1.binding.banner);
+                int bannerSize = (int) DateFormatter.Helpers.dpToPx(794.0F);
+                int bannerRadius = (int) DateFormatter.Helpers.dpToPx(25.0F);
+                Glide.with(bannerHolder.binding.banner).load(bannerUrl)
+                        .apply(new RequestOptions().override(bannerSize, bannerSize)
+                                .transform(new RoundedCornersTransformation(bannerRadius, 0))
+                        ).listener(new BannerLoadListener(bannerHolder)).into(bannerHolder.binding.banner);
             }
             return;
         }
 
-        ActorViewHolder holder2 = (ActorViewHolder) holder;
+        ActorViewHolder actorHolder = (ActorViewHolder) holder;
         SimpleCredits actor = items.get(position).actor;
         // An actor row must carry an actor, or binding throws.
         Intrinsics.checkNotNull(actor);
 
-        holder2.binding.setItem(actor);
-        Glide.with(holder2.binding.posterImage).clear(holder2.binding.posterImage);
+        actorHolder.binding.setItem(actor);
+        Glide.with(actorHolder.binding.posterImage).clear(actorHolder.binding.posterImage);
 
         ApiConfigRepository configRepository = App.Companion.getConfigManager();
         String posterUrl = ApiConfigRepository.profileUrl(configRepository, actor.getProfilePath(), 300, false, 4);
@@ -385,12 +385,12 @@ final class CastAdapter extends ItemListAdapter<CastAdapter.Item, RecyclerView.V
         // Without a profile URL a placeholder icon is shown in the EMPTY state, and nothing is
         // loaded.
         if (posterUrl == null || posterUrl.length() == 0) {
-            holder2.binding.posterImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            holder2.binding.posterImage.setImageResource(R.drawable.ic_person);
-            holder2.binding.setViewState(ListState.EMPTY);
-            holder2.binding.executePendingBindings();
+            actorHolder.binding.posterImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            actorHolder.binding.posterImage.setImageResource(R.drawable.ic_person);
+            actorHolder.binding.setViewState(ListState.EMPTY);
+            actorHolder.binding.executePendingBindings();
         } else {
-            holder2.loadPoster(posterUrl);
+            actorHolder.loadPoster(posterUrl);
         }
     }
 
@@ -398,9 +398,9 @@ final class CastAdapter extends ItemListAdapter<CastAdapter.Item, RecyclerView.V
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         // Only actor holders drop their image. Banner holders are left as they are.
         if (holder instanceof ActorViewHolder) {
-            ActorViewHolder holder2 = (ActorViewHolder) holder;
-            Glide.with(holder2.binding.getRoot()).clear(holder2.binding.posterImage);
-            holder2.binding.posterImage.setImageDrawable(null);
+            ActorViewHolder actorHolder = (ActorViewHolder) holder;
+            Glide.with(actorHolder.binding.getRoot()).clear(actorHolder.binding.posterImage);
+            actorHolder.binding.posterImage.setImageDrawable(null);
         }
     }
 }

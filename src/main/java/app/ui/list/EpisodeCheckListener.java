@@ -49,7 +49,7 @@ public final class EpisodeCheckListener implements CompoundButton.OnCheckedChang
             if (listener != null) {
                 EpisodeItem binding2 = episodeViewHolder.getBinding().mItem;
                 assert binding2 != null;
-                listener.onEpisodeClick(binding2);
+                listener.onEpisodeWatchedChanged(binding2);
             }
         }
     }

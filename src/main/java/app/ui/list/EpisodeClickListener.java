@@ -28,7 +28,7 @@ public final class EpisodeClickListener implements View.OnClickListener {
         if (seriesActionListener != null) {
             EpisodeItem episode = episodeViewHolder.getBinding().mItem;
             assert episode != null;
-            seriesActionListener.onEpisodeWatchedChanged(episode);
+            seriesActionListener.onEpisodeClick(episode);
         }
     }
 }

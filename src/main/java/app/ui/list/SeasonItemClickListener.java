@@ -28,7 +28,7 @@ public final class SeasonItemClickListener implements View.OnClickListener {
             // The item comes from the binding, so it is whatever was last bound to this reused
             // holder.
             Intrinsics.checkNotNull(item);
-            listener.onSeasonWatchedChanged(item);
+            listener.onSeasonClick(item);
         }
     }
 }

@@ -28,7 +28,7 @@ public final class SeasonPosterClickListener implements View.OnClickListener {
             SeasonItem item = holder.getBinding().itemModel;
             // Throws NullPointerException if the holder was never bound to an item.
             Intrinsics.checkNotNull(item);
-            listener.onSeasonClick(item);
+            listener.onSeasonPosterClick(item);
         }
     }
 }

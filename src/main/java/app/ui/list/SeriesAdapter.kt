@@ -40,7 +40,7 @@ class SeriesAdapter(val mOwner: LifecycleOwner) : ItemListAdapter<SeriesAdapter.
      */
     private val cornerRadius = DateFormatter.Helpers.dpToPx(6f).roundToInt()
 
-    val items2: MutableList<SeriesItem> = mutableListOf()
+    val allItems: MutableList<SeriesItem> = mutableListOf()
     var filterText = ""
     private val filterLiveData = MutableLiveData<String>()
     // The filter job still running, cancelled when a newer query arrives.
@@ -53,31 +53,31 @@ class SeriesAdapter(val mOwner: LifecycleOwner) : ItemListAdapter<SeriesAdapter.
                 // Positions from 1 up are series rows and must carry a seriesItem; !! throws if
                 // one does not.
                 val item = items[position].seriesItem!!
-                val b = holder.mBinding
+                val binding = holder.mBinding
                 // Holders are reused, so the previous row's description and scale type are reset
                 // before binding the new item.
-                b.descriptionView.text = ""
-                b.posterView.scaleType = ImageView.ScaleType.CENTER_INSIDE
-                b.setModel(item)
-                b.setTitle(filterText)
-                b.executePendingBindings()
+                binding.descriptionView.text = ""
+                binding.posterView.scaleType = ImageView.ScaleType.CENTER_INSIDE
+                binding.setModel(item)
+                binding.setTitle(filterText)
+                binding.executePendingBindings()
                 val path = item.posterPath?.let {
                     ApiConfigRepository.posterUrl(App.configManager.value, it, 300, false, 0)
                 }
                 if (path != null) {
-                    Glide.with(b.root)
+                    Glide.with(binding.root)
                         .load(path)
                         .placeholder(R.drawable.ic_image)
                         .transform(RoundedCornersTransformation(cornerRadius, 0, RoundedCornersTransformation.CornerType.LEFT))
                         .listener(SeasonThumbLoadListener(holder))
-                        .into(b.posterView)
-                } else b.posterView.setImageResource(R.drawable.ic_image)
+                        .into(binding.posterView)
+                } else binding.posterView.setImageResource(R.drawable.ic_image)
             }
             else -> {
                 holder as FilterViewHolder
-                // The sort control shows only while a query is present, the same rule
+                // The clear control shows only while a query is present, the same rule
                 // afterTextChanged applies.
-                holder.mBinding.setSortVisible(filterText.isNotEmpty())
+                holder.mBinding.setClearVisible(filterText.isNotEmpty())
                 // Detach the watcher while restoring the text; otherwise setText would fire
                 // afterTextChanged and run filterItems again on every rebind. It is re-attached so
                 // typing still filters.
@@ -141,18 +141,18 @@ class SeriesAdapter(val mOwner: LifecycleOwner) : ItemListAdapter<SeriesAdapter.
     inner class FilterViewHolder(val mBinding: FilterBarBinding) : RecyclerView.ViewHolder(mBinding.root), TextWatcher {
         init {
             mBinding.sortButton.setOnClickListener(SortClickListener(this@SeriesAdapter))
-            mBinding.sortIcon.setOnClickListener(ClearTextClickListener(this))
+            mBinding.clearIcon.setOnClickListener(ClearTextClickListener(this))
             mBinding.searchQuery.onFocusChangeListener = HideKeyboardFocusListener.instance
         }
 
         override fun afterTextChanged(query: Editable?) {
             // A null Editable counts as empty: the control hides and filterItems gets "", which
             // resets to the full list.
-            mBinding.setSortVisible((query?.length ?: 0) > 0)
+            mBinding.setClearVisible((query?.length ?: 0) > 0)
             filterItems(query?.toString() ?: "")
         }
 
-        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     }
@@ -195,22 +195,22 @@ class SeriesAdapter(val mOwner: LifecycleOwner) : ItemListAdapter<SeriesAdapter.
 
     /**
      * A non-empty query keeps series whose name contains it, ignoring case; a null name becomes ""
-     * and so never matches. An empty query clears filterText and re-sorts the full items2 through
+     * and so never matches. An empty query clears filterText and re-sorts the full allItems through
      * sort().
      */
-    fun filterItems(t: String) {
+    fun filterItems(query: String) {
         filterJob?.cancel()
-        if (t != "") {
-            filterText = t
+        if (query != "") {
+            filterText = query
             val scope = CoroutineScope(Dispatchers.Default)
             filterJob = scope.launch {
                 // The stored order falls back to NAME_ASC; a null value also lands in the else
                 // branch.
                 val sortOrder: SortOrder? = Hawk.get("SORT_ORDER", SortOrder.NAME_ASC)
                 val sortedList =
-                    items2
+                    allItems
                         .filter {
-                            (it.seriesName ?: "").contains(t, true)
+                            (it.seriesName ?: "").contains(query, true)
                         }
                         .sortedWith(
                             when (sortOrder) {
@@ -229,7 +229,7 @@ class SeriesAdapter(val mOwner: LifecycleOwner) : ItemListAdapter<SeriesAdapter.
                 // main thread, so both run there.
                 withContext(Dispatchers.Main) {
                     setItems(sortedList)
-                    filterLiveData.value = t
+                    filterLiveData.value = query
                 }
             }
         } else {
@@ -238,7 +238,7 @@ class SeriesAdapter(val mOwner: LifecycleOwner) : ItemListAdapter<SeriesAdapter.
             filterJob = scope.launch {
                 val sortOrder: SortOrder? = Hawk.get("SORT_ORDER", SortOrder.NAME_ASC)
                 val sortedList =
-                    items2
+                    allItems
                         .sortedWith(
                             when (sortOrder) {
                                 SortOrder.NAME_DESC -> ResetNameDescComparator()
@@ -253,7 +253,7 @@ class SeriesAdapter(val mOwner: LifecycleOwner) : ItemListAdapter<SeriesAdapter.
                         }
                 sort()
                 withContext(Dispatchers.Main) {
-                    filterLiveData.value = t
+                    filterLiveData.value = query
                 }
             }
         }
@@ -264,7 +264,7 @@ class SeriesAdapter(val mOwner: LifecycleOwner) : ItemListAdapter<SeriesAdapter.
         scope.launch {
             val sortOrder: SortOrder? = Hawk.get("SORT_ORDER", SortOrder.NAME_ASC)
             val sortedList =
-                items2
+                allItems
                     .sortedWith(
                         when (sortOrder) {
                             SortOrder.NAME_DESC -> SortNameDescComparator()
@@ -286,13 +286,13 @@ class SeriesAdapter(val mOwner: LifecycleOwner) : ItemListAdapter<SeriesAdapter.
     data class Item(val seriesItem: SeriesItem? = null, val type: Int = 1)
 
     interface SeriesItemListeners {
-        fun onListCleared()
+        fun onSortClick()
 
         fun onListChanged()
 
         fun onItemClick(item: SeriesItem)
 
-        fun onItemLongClick(item: SeriesItem)
+        fun onPosterClick(item: SeriesItem)
     }
 
     class SortRemainingComparator : Comparator<SeriesItem> {

@@ -158,7 +158,7 @@ public final class SeriesCastAdapter extends ItemListAdapter<SeriesCastAdapter.C
             Glide.with(binding.posterImage)
                     .load(url)
                     .apply(new RequestOptions().transform(
-                            new RoundedCornersTransformation(spacing, 0, RoundedCornersTransformation.CornerType.LEFT))
+                            new RoundedCornersTransformation(cornerRadius, 0, RoundedCornersTransformation.CornerType.LEFT))
                     )
                     .listener(new RequestListener<Drawable>() {
 
@@ -197,11 +197,11 @@ public final class SeriesCastAdapter extends ItemListAdapter<SeriesCastAdapter.C
     /**
      * Radius in pixels for the left corners of actor photos: 6 dp rounded to whole pixels.
      */
-    public final int spacing;
+    public final int cornerRadius;
     public SeriesBanner banner;
 
     public SeriesCastAdapter() {
-        spacing = MathKt.roundToInt(DateFormatter.Helpers.dpToPx(6.f));
+        cornerRadius = MathKt.roundToInt(DateFormatter.Helpers.dpToPx(6.f));
     }
 
     public static final class CastItem {

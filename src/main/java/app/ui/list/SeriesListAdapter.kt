@@ -26,10 +26,10 @@ import kotlin.math.roundToInt
 
 class SeriesListAdapter : ItemListAdapter<SeriesListAdapter.Item, RecyclerView.ViewHolder>() {
     /**
-     * Also used as the corner radius of season thumbnails. For example, 6dp at density 2.0 gives
+     * The corner radius of season thumbnails. For example, 6dp at density 2.0 gives
      * 12px.
      */
-    val startMargin: Int = DateFormatter.Helpers.dpToPx(6f).roundToInt()
+    val cornerRadius: Int = DateFormatter.Helpers.dpToPx(6f).roundToInt()
     val itemSpacing: Int = DateFormatter.Helpers.dpToPx(8f).roundToInt()
 
     @SuppressLint("UseSparseArrays")
@@ -52,11 +52,11 @@ class SeriesListAdapter : ItemListAdapter<SeriesListAdapter.Item, RecyclerView.V
      */
     override fun getItemViewType(position: Int): Int = items[position].type
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
-        when (items[i].type) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (items[position].type) {
             0 -> {
                 holder as BannerViewHolder
-                with(items[i].banner!!) {
+                with(items[position].banner!!) {
                     holder.binding.setTitle(seriesName)
                     // The image is hidden on every bind and stays hidden when backdropUrl returns
                     // null.
@@ -74,7 +74,7 @@ class SeriesListAdapter : ItemListAdapter<SeriesListAdapter.Item, RecyclerView.V
             }
             1 -> {
                 holder as SeasonViewHolder
-                with(items[i].season!!) {
+                with(items[position].season!!) {
                     holder.binding.posterImage.scaleType = ImageView.ScaleType.CENTER_INSIDE
                     holder.binding.setItem(this)
                     holder.binding.executePendingBindings()
@@ -82,7 +82,7 @@ class SeriesListAdapter : ItemListAdapter<SeriesListAdapter.Item, RecyclerView.V
                     if (image != null) {
                         Glide.with(holder.binding.root).load(image)
                             .placeholder(R.drawable.ic_image)
-                            .transform(RoundedCornersTransformation(startMargin, 0, RoundedCornersTransformation.CornerType.LEFT))
+                            .transform(RoundedCornersTransformation(cornerRadius, 0, RoundedCornersTransformation.CornerType.LEFT))
                             .listener(ThumbLoadListener(holder))
                             .into(holder.binding.posterImage)
                     } else holder.binding.posterImage.setImageResource(R.drawable.ic_image)
@@ -90,7 +90,7 @@ class SeriesListAdapter : ItemListAdapter<SeriesListAdapter.Item, RecyclerView.V
             }
             else -> {
                 holder as EpisodeViewHolder
-                with(items[i].episode!!) {
+                with(items[position].episode!!) {
                     val params = holder.itemView.layoutParams as RecyclerView.LayoutParams
                     // Layout params are reused across binds, so the margin is set every time. Only
                     // the last episode of a run gets itemSpacing, whether that run ends the list
@@ -108,7 +108,7 @@ class SeriesListAdapter : ItemListAdapter<SeriesListAdapter.Item, RecyclerView.V
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder = when (i) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
         0 -> BannerViewHolder(
                 SeriesHeaderBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
@@ -231,10 +231,10 @@ class SeriesListAdapter : ItemListAdapter<SeriesListAdapter.Item, RecyclerView.V
     }
 
     interface SeriesActionListener {
-        fun onEpisodeWatchedChanged(episode: EpisodeItem)
         fun onEpisodeClick(episode: EpisodeItem)
+        fun onEpisodeWatchedChanged(episode: EpisodeItem)
 
-        fun onSeasonWatchedChanged(season: SeasonItem)
         fun onSeasonClick(season: SeasonItem)
+        fun onSeasonPosterClick(season: SeasonItem)
     }
 }

@@ -25,7 +25,7 @@ public final class SeriesPosterClickListener implements View.OnClickListener {
             SeriesItem item = holder.getMBinding().model;
             // Throws NullPointerException if the holder was never bound to a series.
             Intrinsics.checkNotNull(item);
-            listener.onItemLongClick(item);
+            listener.onPosterClick(item);
         }
     }
 }

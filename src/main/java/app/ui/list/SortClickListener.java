@@ -17,7 +17,7 @@ public final class SortClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         SeriesAdapter.SeriesItemListeners listener = owner.getListener();
         if (listener != null) {
-            listener.onListCleared();
+            listener.onSortClick();
         }
     }
 }

@@ -39,7 +39,7 @@ public class ListAdaptersTest {
     @Test
     public void filterKeepsNamesContainingTheQueryIgnoringCaseBelowTheFilterRow() {
         SeriesAdapter adapter = new SeriesAdapter(() -> null);
-        adapter.getItems2().addAll(Arrays.asList(
+        adapter.getAllItems().addAll(Arrays.asList(
                 series(1, "Northern Lights"), series(2, "Dark Harbor"), series(3, "Lantern Road")));
 
         adapter.filterItems("RN");

@@ -97,9 +97,9 @@ public final class EpisodesTableFragment extends BaseBindingFragment<ButtonListB
         // A null list leaves the adapter empty. The current filter is reapplied so the shown
         // subset matches the new data.
         List list = (List) series;
-        mAdapter.getItems2().clear();
+        mAdapter.getAllItems().clear();
         if (list != null)
-            mAdapter.getItems2().addAll(list);
+            mAdapter.getAllItems().addAll(list);
         mAdapter.filterItems(mAdapter.getFilterText());
     }
 
@@ -122,9 +122,9 @@ public final class EpisodesTableFragment extends BaseBindingFragment<ButtonListB
         // The adapter is refilled from the current LiveData value because the view can be
         // recreated after the last onChanged. The value is null before the first load.
         Collection list = mSeries.getValue();
-        mAdapter.getItems2().clear();
+        mAdapter.getAllItems().clear();
         if (list != null)
-            mAdapter.getItems2().addAll(list);
+            mAdapter.getAllItems().addAll(list);
         mAdapter.filterItems(mAdapter.getFilterText());
     }
 
@@ -235,7 +235,7 @@ public final class EpisodesTableFragment extends BaseBindingFragment<ButtonListB
     }
 
     @Override
-    public void onItemLongClick(SeriesItem seriesItem) {
+    public void onPosterClick(SeriesItem seriesItem) {
         long id = seriesItem.getId();
         Fragment fragment = new SeasonsFragment();
         fragment.requireArguments().putLong("ID", id);
@@ -246,7 +246,7 @@ public final class EpisodesTableFragment extends BaseBindingFragment<ButtonListB
      * Opens the sort order dialog; its 10003 result re-sorts the adapter.
      */
     @Override
-    public void onListCleared() {
+    public void onSortClick() {
         Fragment target = (null != getParentFragment()) ? getParentFragment() : this;
 
         SortOrderDialog dialog = new SortOrderDialog();

@@ -54,11 +54,11 @@ class SeasonsFragment : BaseBindingFragment<SeasonsBindingBase>(R.layout.fmt_sea
         episodes.observe(this, this)
     }
 
-    override fun onEpisodeClick(episodeItem: EpisodeItem) {
+    override fun onEpisodeWatchedChanged(episodeItem: EpisodeItem) {
         App.seriesManager.value.updateEpisodeWatched(episodeItem.id, episodeItem.isWatched)
     }
 
-    override fun onEpisodeWatchedChanged(episodeItem: EpisodeItem) {
+    override fun onEpisodeClick(episodeItem: EpisodeItem) {
 
         val showId: Long = episodeItem.seriesId
         val seasonNumber: Int = episodeItem.airedSeason
@@ -80,7 +80,7 @@ class SeasonsFragment : BaseBindingFragment<SeasonsBindingBase>(R.layout.fmt_sea
     }
 
     // Item types: 0 = banner, 1 = season, 2 = episode
-    override fun onSeasonClick(season: SeasonItem) {
+    override fun onSeasonPosterClick(season: SeasonItem) {
         val clickedSeason = season.number
 
         // Clicking the already selected season collapses it by setting -1, which matches no season
@@ -121,7 +121,7 @@ class SeasonsFragment : BaseBindingFragment<SeasonsBindingBase>(R.layout.fmt_sea
             (binding.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(scrollPos, -DateFormatter.Helpers.dpToPx(4f).roundToInt())
     }
 
-    override fun onSeasonWatchedChanged(season: SeasonItem) {
+    override fun onSeasonClick(season: SeasonItem) {
         // Season number 0 or below gets the "special" title instead of a numbered one.
         val text: String = if (season.number > 0)
             getString(R.string.season_n_pattern, season.number)
