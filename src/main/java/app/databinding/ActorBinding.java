@@ -20,10 +20,10 @@ import ru.ixtenix.oleg.series.time.R;
  */
 public abstract class ActorBinding extends ViewDataBinding {
 
-    public final TextView titleText;
+    public final TextView nameText;
     public final ImageView posterImage;
-    public final TextView subtitleText;
-    public final TextView timeText;
+    public final TextView rolesText;
+    public final TextView retryText;
     public final FrameLayout photoLayout;
 
     public final ProgressBar progressBar;
@@ -33,19 +33,15 @@ public abstract class ActorBinding extends ViewDataBinding {
     public Credits mItem;
     public ListState mState;
 
-    /**
-     * Arguments are stored by position, not by name: actorText becomes titleText, actorImage
-     * posterImage, charactersText subtitleText and viewsText timeText.
-     */
-    public ActorBinding(Object component, View view, int size, TextView actorText,
-                         ImageView actorImage, TextView charactersText,
-                         TextView viewsText, FrameLayout photoLayout,
+    public ActorBinding(Object component, View view, int size, TextView nameText,
+                         ImageView posterImage, TextView rolesText,
+                         TextView retryText, FrameLayout photoLayout,
                          ProgressBar progressBar, View posterDivider) {
         super(component, view, size);
-        this.titleText = actorText;
-        this.posterImage = actorImage;
-        this.subtitleText = charactersText;
-        this.timeText = viewsText;
+        this.nameText = nameText;
+        this.posterImage = posterImage;
+        this.rolesText = rolesText;
+        this.retryText = retryText;
         this.photoLayout = photoLayout;
         this.progressBar = progressBar;
         this.posterDivider = posterDivider;

@@ -38,18 +38,18 @@ public class ActorBindingImpl extends ActorBinding {
         this(component, view, mapBindings(component, view, 8, null, VIEW_ID_MAP));
     }
 
-    private ActorBindingImpl(DataBindingComponent component, View view, Object[] objects) {
-        super(component, view, 0, (TextView) objects[4], (ImageView) objects[2],
-                (TextView) objects[5], (TextView) objects[3], (FrameLayout) objects[6],
-                (ProgressBar) objects[1], (View) objects[7]);
+    private ActorBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
+        super(component, view, 0, (TextView) bindings[4], (ImageView) bindings[2],
+                (TextView) bindings[5], (TextView) bindings[3], (FrameLayout) bindings[6],
+                (ProgressBar) bindings[1], (View) bindings[7]);
         // Only views found through binding tags have their tags cleared. The id-mapped photoLayout
         // and posterDivider keep theirs.
-        this.titleText.setTag(null);
+        this.nameText.setTag(null);
         this.posterImage.setTag(null);
-        this.subtitleText.setTag(null);
-        this.rootLayout = (ConstraintLayout) objects[0];
+        this.rolesText.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.timeText.setTag(null);
+        this.retryText.setTag(null);
         this.progressBar.setTag(null);
         // Stores this binding on the root view so it can be found from the view later.
         view.setTag(R.id.dataBinding, this);
@@ -138,7 +138,7 @@ public class ActorBindingImpl extends ActorBinding {
             }
         }
         int imageVisibility = 0;
-        int timeVisibility = 0;
+        int retryVisibility = 0;
         int progressBarVisibility = 0;
         boolean isProgress, contentState, isError, isEmpty;
         if ((dirtyFlags & 6) != 0) {
@@ -172,9 +172,9 @@ public class ActorBindingImpl extends ActorBinding {
 
             //region Status view
             progressBarVisibility = isProgress ? View.VISIBLE : View.GONE;
-            // timeText shows only in ERROR and the progress bar only in PROGRESS. Both are GONE
+            // retryText shows only in ERROR and the progress bar only in PROGRESS. Both are GONE
             // for any other state, including null.
-            timeVisibility = isError ? View.VISIBLE : View.GONE;
+            retryVisibility = isError ? View.VISIBLE : View.GONE;
             //endregion
 
             //region Image
@@ -192,12 +192,12 @@ public class ActorBindingImpl extends ActorBinding {
             //endregion
         }
         if ((dirtyFlags & 5) != 0) {
-            TextViewBindingAdapter.setText(titleText, actorName);
-            TextViewBindingAdapter.setText(subtitleText, characterNames);
+            TextViewBindingAdapter.setText(nameText, actorName);
+            TextViewBindingAdapter.setText(rolesText, characterNames);
         }
         if ((dirtyFlags & 6) != 0) {
             posterImage.setVisibility(imageVisibility);
-            timeText.setVisibility(timeVisibility);
+            retryText.setVisibility(retryVisibility);
             progressBar.setVisibility(progressBarVisibility);
         }
     }

@@ -13,13 +13,13 @@ import ru.ixtenix.oleg.series.time.R;
 
 /**
  * Abstract row binding with a title view and a MaterialCheckBox; concrete subclasses implement
- * setItem and setChecked.
+ * setItem and setHasDivider.
  */
 public abstract class CheckBoxItemBinding extends ViewDataBinding {
 
     public static final int NONE;
     public EpisodeItem mItem;
-    public boolean mChecked;
+    public boolean mHasDivider;
     public final MaterialCheckBox checkBox;
     public final TextView titleView;
 
@@ -37,7 +37,7 @@ public abstract class CheckBoxItemBinding extends ViewDataBinding {
         this.checkBox = checkBox;
     }
 
-    public abstract void setChecked(boolean checked);
+    public abstract void setHasDivider(boolean hasDivider);
 
     public abstract void setItem(EpisodeItem item);
 

@@ -15,7 +15,7 @@ import ru.ixtenix.oleg.series.time.R;
 
 /**
  * Binding of li_episode_expandable: the episode's title and watched check box, and a divider
- * under the row that shows while checked is true.
+ * under the row that shows while hasDivider is true.
  */
 public class CheckBoxItemBindingImpl extends CheckBoxItemBinding {
 
@@ -45,7 +45,7 @@ public class CheckBoxItemBindingImpl extends CheckBoxItemBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      // 0x4 is the full-rebind bit; 0x1 marks the item and 0x2 the checked flag.
+      // 0x4 is the full-rebind bit; 0x1 marks the item and 0x2 the divider flag.
       mDirtyFlags = 0x4L;
     }
     requestRebind();
@@ -68,7 +68,7 @@ public class CheckBoxItemBindingImpl extends CheckBoxItemBinding {
       setItem((EpisodeItem) variable);
     }
     else if (3 == variableId) {
-      setChecked((Boolean) variable);
+      setHasDivider((Boolean) variable);
     }
     else {
       variableSet = false;
@@ -87,8 +87,8 @@ public class CheckBoxItemBindingImpl extends CheckBoxItemBinding {
   }
 
   @Override
-  public void setChecked(final boolean Checked) {
-    this.mChecked = Checked;
+  public void setHasDivider(final boolean HasDivider) {
+    this.mHasDivider = HasDivider;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -117,7 +117,7 @@ public class CheckBoxItemBindingImpl extends CheckBoxItemBinding {
       CompoundButtonBindingAdapter.setChecked(this.checkBox, item != null && item.isWatched());
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      this.divider.setVisibility(mChecked ? View.VISIBLE : View.GONE);
+      this.divider.setVisibility(mHasDivider ? View.VISIBLE : View.GONE);
     }
   }
   // dirty flag

@@ -17,9 +17,9 @@ import app.model.series.EpisodeItem;
 public abstract class EpisodeBinding extends ViewDataBinding {
 
     public final TextView dateText;
-    public final TextView subtitleText;
-    public final TextView titleText;
-    public final TextView nameText;
+    public final TextView episodeTitleText;
+    public final TextView seasonEpisodeText;
+    public final TextView seriesNameText;
     public final MaterialCheckBox watchedCheckBox;
 
     public boolean mSelectable;
@@ -27,17 +27,16 @@ public abstract class EpisodeBinding extends ViewDataBinding {
     public EpisodeItem mEpisode;
 
     /**
-     * Arguments are stored by position: playtimeText becomes subtitleText, seasonEpisodeText
-     * becomes titleText and titleText becomes nameText. barrier is not kept.
+     * barrier is not kept.
      */
     public EpisodeBinding(Object component, View view, int size, Barrier barrier,
-                          TextView dateText, TextView playtimeText, TextView seasonEpisodeText,
-                          TextView titleText, MaterialCheckBox watchedCheckBox) {
+                          TextView dateText, TextView episodeTitleText, TextView seasonEpisodeText,
+                          TextView seriesNameText, MaterialCheckBox watchedCheckBox) {
         super(component, view, size);
         this.dateText = dateText;
-        this.subtitleText = playtimeText;
-        this.titleText = seasonEpisodeText;
-        this.nameText = titleText;
+        this.episodeTitleText = episodeTitleText;
+        this.seasonEpisodeText = seasonEpisodeText;
+        this.seriesNameText = seriesNameText;
         this.watchedCheckBox = watchedCheckBox;
     }
 

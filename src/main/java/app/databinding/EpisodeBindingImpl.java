@@ -40,17 +40,17 @@ public class EpisodeBindingImpl extends EpisodeBinding {
         this(component, view, mapBindings(component, view, 8, null, VIEW_ID_MAP));
     }
 
-    private EpisodeBindingImpl(DataBindingComponent component, View view, Object[] objects) {
-        super(component, view, 0, (Barrier) objects[7], (TextView) objects[2], (TextView) objects[3],
-                (TextView) objects[5], (TextView) objects[4], (MaterialCheckBox) objects[1]);
+    private EpisodeBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
+        super(component, view, 0, (Barrier) bindings[7], (TextView) bindings[2], (TextView) bindings[3],
+                (TextView) bindings[5], (TextView) bindings[4], (MaterialCheckBox) bindings[1]);
         this.dateText.setTag(null);
-        this.subtitleText.setTag(null);
-        this.titleText.setTag(null);
-        this.nameText.setTag(null);
+        this.episodeTitleText.setTag(null);
+        this.seasonEpisodeText.setTag(null);
+        this.seriesNameText.setTag(null);
         this.watchedCheckBox.setTag(null);
-        this.rootLayout = (ConstraintLayout) objects[0];
+        this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.dividerView = (View) objects[6];
+        this.dividerView = (View) bindings[6];
         this.dividerView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -139,7 +139,7 @@ public class EpisodeBindingImpl extends EpisodeBinding {
         boolean hasDivider = mHasDivider;
         EpisodeItem episode = mEpisode;
 
-        int visibility1 = 0;
+        int watchedVisibility = 0;
         int dividerVisibility = 0;
         String dateString = null;
         String seasonEpisodeString = null;
@@ -155,7 +155,7 @@ public class EpisodeBindingImpl extends EpisodeBinding {
                 }
             }
             // The check box is shown only when the row is selectable, and is GONE otherwise.
-            visibility1 = selectable ? View.VISIBLE : View.GONE;
+            watchedVisibility = selectable ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 10) != 0) {
             if ((dirtyFlags & 10) != 0) {
@@ -168,8 +168,8 @@ public class EpisodeBindingImpl extends EpisodeBinding {
             // The divider is GONE unless hasDivider is true.
             dividerVisibility = hasDivider ? View.VISIBLE : View.GONE;
         }
-        int visibility2 = 0;
-        boolean hasAirDateText = false;
+        int episodeTitleVisibility = 0;
+        boolean hasTitle = false;
         if ((dirtyFlags & 12) != 0) {
             Date date = null;
             // A null episode leaves every text null and watched false.
@@ -180,25 +180,25 @@ public class EpisodeBindingImpl extends EpisodeBinding {
                 watched = episode.isWatched();
                 date = episode.getFirstAired();
             }
-            // Despite the name, this is true when the display title is non-null. subtitleText is
+            // True when the display title is non-null. episodeTitleText is
             // GONE when the title is null.
-            hasAirDateText = (titleString) != null;
+            hasTitle = (titleString) != null;
             dateString = DateFormatter.formatDate(date);
             if ((dirtyFlags & 12) != 0) {
-                if (hasAirDateText) {
+                if (hasTitle) {
                     dirtyFlags |= 32;
                 } else {
                     dirtyFlags |= 16;
                 }
             }
-            visibility2 = hasAirDateText ? View.VISIBLE : View.GONE;
+            episodeTitleVisibility = hasTitle ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 12) != 0) {
             TextViewBindingAdapter.setText(dateText, dateString);
-            this.subtitleText.setVisibility(visibility2);
-            TextViewBindingAdapter.setText(subtitleText, titleString);
-            TextViewBindingAdapter.setText(titleText, seasonEpisodeString);
-            TextViewBindingAdapter.setText(nameText, nameString);
+            this.episodeTitleText.setVisibility(episodeTitleVisibility);
+            TextViewBindingAdapter.setText(episodeTitleText, titleString);
+            TextViewBindingAdapter.setText(seasonEpisodeText, seasonEpisodeString);
+            TextViewBindingAdapter.setText(seriesNameText, nameString);
             // Set the checked state while the box is hidden, then restore its visibility
             CheckBox checkBox = watchedCheckBox;
             // Restoring the earlier visibility keeps this block from changing it. The selectable
@@ -209,7 +209,7 @@ public class EpisodeBindingImpl extends EpisodeBinding {
             checkBox.setVisibility(checkBoxVisibility);
         }
         if ((dirtyFlags & 9) != 0) {
-            watchedCheckBox.setVisibility(visibility1);
+            watchedCheckBox.setVisibility(watchedVisibility);
         }
         if ((dirtyFlags & 10) != 0) {
             this.dividerView.setVisibility(dividerVisibility);

@@ -19,34 +19,34 @@ import app.model.series.episode.Episode;
 import app.ui.decoration.ListState;
 
 /**
- * Abstract holder for the episode details screen. The subclass's c() reads mEpisode, mLoadState
+ * Abstract holder for the episode details screen. The subclass's executeBindings() reads mEpisode, mLoadState
  * and mTitle to fill these views.
  */
 public abstract class EpisodeInfoBaseBinding extends ViewDataBinding {
     @NonNull
-    public final TextView airDateView;
+    public final TextView airDateLabel;
     @NonNull
-    public final TextView castNameView;
+    public final TextView ratingText;
     @NonNull
-    public final TextView descriptionView;
+    public final TextView guestStarsText;
     @NonNull
-    public final TextView episodeCountView;
+    public final TextView writersLabel;
     @NonNull
-    public final ImageView episodeImageView;
+    public final ImageView bannerImage;
     @NonNull
     public final TextView episodeNameView;
     @NonNull
-    public final TextView episodeNumberView;
+    public final TextView ratingLabel;
     @NonNull
     public final TextView errorView;
     @NonNull
-    public final TextView footerView;
+    public final TextView writersText;
     @NonNull
-    public final TextView headerLabelView;
+    public final TextView showAllView;
     @NonNull
     public final TextView headerTitle;
     @NonNull
-    public final LinearLayout infoLayout;
+    public final LinearLayout guestStarsLayout;
     @NonNull
     public final FrameLayout imageContainer;
     @NonNull
@@ -54,28 +54,28 @@ public abstract class EpisodeInfoBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView overviewTextView;
     @NonNull
-    public final TextView yearView;
+    public final TextView episodeNumberText;
     @NonNull
     public final TextView seasonView;
     @NonNull
-    public final LinearLayout castLayout;
+    public final LinearLayout watchedLayout;
     public final SwitchCompat watchedSwitch;
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout titleLayout;
     @NonNull
-    public final TextView ratingView;
+    public final TextView directorsLabel;
     @NonNull
     public final NestedScrollView scrollView;
     @NonNull
-    public final TextView titleView;
+    public final TextView directorsText;
     @NonNull
-    public final LinearLayout overviewLayout;
+    public final LinearLayout stillLayout;
     @NonNull
-    public final TextView runtimeView;
+    public final TextView airDateText;
     @NonNull
     public final SwipeRefreshLayout refreshLayout;
     @NonNull
-    public final ImageView posterImage;
+    public final ImageView stillImage;
 
 
     /**
@@ -91,49 +91,49 @@ public abstract class EpisodeInfoBaseBinding extends ViewDataBinding {
      * swapped pair still compiles and binds the wrong view.
      */
     public EpisodeInfoBaseBinding(Object bindingComponent,
-                                  View root, int localFieldCount, Barrier barrier, TextView titleView, LinearLayout infoLayout,
-                                  ImageView posterImage, TextView episodeImageNameView, TextView episodeNameView, TextView errorView,
-                                  LinearLayout overviewLayout, ConstraintLayout infoContainer, LinearLayout overviewContainer,
+                                  View root, int localFieldCount, Barrier barrier, TextView directorsText, LinearLayout guestStarsLayout,
+                                  ImageView stillImage, TextView episodeImageNameView, TextView episodeNameView, TextView errorView,
+                                  LinearLayout stillLayout, ConstraintLayout infoContainer, LinearLayout overviewContainer,
                                   TextView overviewTextView, TextView overviewNameView, TextView headerTitle,
-                                  FrameLayout imageContainer, TextView yearView, LinearLayout castLayout, SwitchCompat watchedSwitch,
-                                  TextView runtimeView, TextView ratingView, TextView headerEpisodeView, TextView airDateView,
-                                  TextView episodeNumberView, TextView headerSeasonView, TextView episodeCountView,
-                                  TextProgressBinding progressInclude, TextView castNameView,
-                                  TextView seasonView, TextView headerLabelView,
-                                  TextView actorsNameView, TextView descriptionView, ImageView episodeImageView,
+                                  FrameLayout imageContainer, TextView episodeNumberText, LinearLayout watchedLayout, SwitchCompat watchedSwitch,
+                                  TextView airDateText, TextView directorsLabel, TextView headerEpisodeView, TextView airDateLabel,
+                                  TextView ratingLabel, TextView headerSeasonView, TextView writersLabel,
+                                  TextProgressBinding progressInclude, TextView ratingText,
+                                  TextView seasonView, TextView showAllView,
+                                  TextView actorsNameView, TextView guestStarsText, ImageView bannerImage,
                                   TextView informationNameView,
                                   NestedScrollView scrollView, SwipeRefreshLayout refreshLayout,
-                                  ConstraintLayout rootLayout, TextView footerView) {
+                                  ConstraintLayout titleLayout, TextView writersText) {
         // Each final field is assigned once, from the argument at its position. Go by what the
         // subclass passes there, not by the field name.
         super(bindingComponent, root, localFieldCount);
-        this.titleView = titleView;
-        this.infoLayout = infoLayout;
-        this.posterImage = posterImage;
+        this.directorsText = directorsText;
+        this.guestStarsLayout = guestStarsLayout;
+        this.stillImage = stillImage;
         this.episodeNameView = episodeNameView;
         this.errorView = errorView;
-        this.overviewLayout = overviewLayout;
+        this.stillLayout = stillLayout;
         this.overviewTextView = overviewTextView;
         this.headerTitle = headerTitle;
         this.imageContainer = imageContainer;
-        this.yearView = yearView;
-        this.castLayout = castLayout;
+        this.episodeNumberText = episodeNumberText;
+        this.watchedLayout = watchedLayout;
         this.watchedSwitch = watchedSwitch;
-        this.runtimeView = runtimeView;
-        this.ratingView = ratingView;
-        this.airDateView = airDateView;
-        this.episodeNumberView = episodeNumberView;
-        this.episodeCountView = episodeCountView;
+        this.airDateText = airDateText;
+        this.directorsLabel = directorsLabel;
+        this.airDateLabel = airDateLabel;
+        this.ratingLabel = ratingLabel;
+        this.writersLabel = writersLabel;
         this.progressInclude = progressInclude;
-        this.castNameView = castNameView;
+        this.ratingText = ratingText;
         this.seasonView = seasonView;
-        this.headerLabelView = headerLabelView;
-        this.descriptionView = descriptionView;
-        this.episodeImageView = episodeImageView;
+        this.showAllView = showAllView;
+        this.guestStarsText = guestStarsText;
+        this.bannerImage = bannerImage;
         this.scrollView = scrollView;
         this.refreshLayout = refreshLayout;
-        this.rootLayout = rootLayout;
-        this.footerView = footerView;
+        this.titleLayout = titleLayout;
+        this.writersText = writersText;
     }
 
     public abstract void setEpisode(@Nullable Episode episode);

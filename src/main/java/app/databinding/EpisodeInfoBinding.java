@@ -116,32 +116,32 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
                 (TextView) bindings[14]);
         // Tags are cleared on bound views only. The root is tagged with this binding under
         // R.id.dataBinding.
-        titleView.setTag(null);
-        infoLayout.setTag(null);
+        directorsText.setTag(null);
+        guestStarsLayout.setTag(null);
         episodeNameView.setTag(null);
         errorView.setTag(null);
         overviewTextView.setTag(null);
         headerTitle.setTag(null);
-        yearView.setTag(null);
-        castLayout.setTag(null);
+        episodeNumberText.setTag(null);
+        watchedLayout.setTag(null);
         watchedSwitch.setTag(null);
-        runtimeView.setTag(null);
-        ratingView.setTag(null);
-        airDateView.setTag(null);
-        episodeNumberView.setTag(null);
-        episodeCountView.setTag(null);
+        airDateText.setTag(null);
+        directorsLabel.setTag(null);
+        airDateLabel.setTag(null);
+        ratingLabel.setTag(null);
+        writersLabel.setTag(null);
         rootFrame = (FrameLayout) bindings[1];
         rootFrame.setTag(null);
         ViewDataBinding progressBinding = (ViewDataBinding) bindings[21];
         if (progressBinding != null) {
             setContainedBinding(progressBinding);
         }
-        castNameView.setTag(null);
+        ratingText.setTag(null);
         seasonView.setTag(null);
-        descriptionView.setTag(null);
+        guestStarsText.setTag(null);
         scrollView.setTag(null);
         refreshLayout.setTag(null);
-        footerView.setTag(null);
+        writersText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Marks everything dirty so the first pass fills every view, including the progress text.
         invalidateAll();
@@ -165,7 +165,7 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
         String episodeOverview = null;
         String episodeRating = null;
         String episodeGuestStars = null;
-        String episodeNumberText = null;
+        String episodeNumberString = null;
         String episodeWriter = null;
         String episodeDirectors = null;
         boolean seasonNumberPositive = false;
@@ -174,22 +174,22 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
         boolean episodeIsWatched = false;
         int episodeVotesVisibility = 0;
         int airDateVisibility = 0;
-        int episodeWriterVisibility = 0;
+        int writersLabelVisibility = 0;
         int guestStarsVisibility = 0;
         int directorVisibility = 0;
-        int ratingVisibility = 0;
+        int directorsLabelVisibility = 0;
         int episodeAiredVisibility = 0;
-        int footerVisibility = 0;
+        int writersVisibility = 0;
         if ((dirtyFlags & (long) 0x12L) != 0) {
             boolean episodeHasVotes = false;
             Date airDate = null;
             boolean episodeHasWriter = false;
             int episodeNumber = 0;
             boolean episodeHasGuestStars = false;
-            boolean titleHasDirector = false;
-            boolean ratingHasDirector = false;
+            boolean directorsTextShown = false;
+            boolean directorsLabelShown = false;
             boolean episodeIsAired = false;
-            boolean footerHasWriter = false;
+            boolean writersTextShown = false;
             // With a null episode, every string stays null, every flag false and the season number
             // 0. The later defaults then apply: the unknown-name and no-overview texts, the
             // special-season text, episode number "0", the switch off and all optional rows
@@ -203,15 +203,15 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
                 episodeNumber = episode.getEpisodeNumber();
                 episodeWriter = episode.getWriters();
                 episodeHasGuestStars = episode.hasGuestStars();
-                titleHasDirector = episode.hasDirector();
+                directorsTextShown = episode.hasDirector();
                 episodeName = episode.getName();
-                ratingHasDirector = episode.hasDirector();
+                directorsLabelShown = episode.hasDirector();
                 episodeIsWatched = episode.isWatched();
                 episodeOverview = episode.getOverview();
                 episodeDirectors = episode.getDirectors();
                 episodeRating = episode.getUserRatingText(getRoot().getContext());
                 episodeIsAired = episode.isAired();
-                footerHasWriter = episode.hasWriter();
+                writersTextShown = episode.hasWriter();
                 episodeGuestStars = episode.getGuestStarNames();
             }
 
@@ -234,7 +234,7 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
             }
 
             if ((dirtyFlags & (long) 0x12L) != 0) {
-                if (titleHasDirector) {
+                if (directorsTextShown) {
                     dirtyFlags |= 0x400000L;
                 } else {
                     dirtyFlags |= 0x200000L;
@@ -242,7 +242,7 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
             }
 
             if ((dirtyFlags & (long) 0x12L) != 0) {
-                if (ratingHasDirector) {
+                if (directorsLabelShown) {
                     dirtyFlags |= 0x10000000L;
                 } else {
                     dirtyFlags |= 0x8000000L;
@@ -258,7 +258,7 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
             }
 
             if ((dirtyFlags & (long) 0x12L) != 0) {
-                if (footerHasWriter) {
+                if (writersTextShown) {
                     dirtyFlags |= 0x40L;
                 } else {
                     dirtyFlags |= 0x20L;
@@ -270,18 +270,18 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
             seasonNumberPositive = episodeSeasonNumber > 0;
             episodeVotesVisibility = episodeHasVotes ? 0 : 8;
             boolean airDateNotNull = airDate != null;
-            episodeWriterVisibility = episodeHasWriter ? 0 : 8;
-            episodeNumberText = String.valueOf(episodeNumber);
+            writersLabelVisibility = episodeHasWriter ? 0 : 8;
+            episodeNumberString = String.valueOf(episodeNumber);
             // Guest stars use the inverted flag, so 8 (GONE) goes with noGuestStars being true.
             boolean noGuestStars = !episodeHasGuestStars;
-            directorVisibility = titleHasDirector ? 0 : 8;
+            directorVisibility = directorsTextShown ? 0 : 8;
             // TextUtils.isEmpty treats null and "" alike, so either one falls back to a resource
             // string below.
             boolean episodeNameIsEmpty = TextUtils.isEmpty(episodeName);
-            ratingVisibility = ratingHasDirector ? 0 : 8;
+            directorsLabelVisibility = directorsLabelShown ? 0 : 8;
             boolean episodeOverviewIsEmpty = TextUtils.isEmpty(episodeOverview);
             episodeAiredVisibility = episodeIsAired ? 0 : 8;
-            footerVisibility = footerHasWriter ? 0 : 8;
+            writersVisibility = writersTextShown ? 0 : 8;
 
             if ((dirtyFlags & (long) 0x12L) != 0) {
                 if (seasonNumberPositive) {
@@ -400,31 +400,31 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
             }
         }
 
-        // Several views share a condition. titleView and ratingView follow hasDirector;
-        // episodeNumberView and castNameView follow hasVotes; episodeCountView and footerView
-        // follow hasWriter; runtimeView and airDateView follow a non-null air date.
+        // Several views share a condition. directorsText and directorsLabel follow hasDirector;
+        // ratingLabel and ratingText follow hasVotes; writersLabel and writersText
+        // follow hasWriter; airDateText and airDateLabel follow a non-null air date.
         if ((dirtyFlags & (long) 0x12L) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, episodeDirectors);
-            this.titleView.setVisibility(directorVisibility);
-            this.infoLayout.setVisibility(guestStarsVisibility);
+            TextViewBindingAdapter.setText(this.directorsText, episodeDirectors);
+            this.directorsText.setVisibility(directorVisibility);
+            this.guestStarsLayout.setVisibility(guestStarsVisibility);
             TextViewBindingAdapter.setText(this.episodeNameView, episodeNameText);
             TextViewBindingAdapter.setText(this.overviewTextView, overviewText);
-            // yearView receives the episode number as text, for example "5".
-            TextViewBindingAdapter.setText(this.yearView, episodeNumberText);
-            this.castLayout.setVisibility(episodeAiredVisibility);
+            // episodeNumberText receives the episode number as text, for example "5".
+            TextViewBindingAdapter.setText(this.episodeNumberText, episodeNumberString);
+            this.watchedLayout.setVisibility(episodeAiredVisibility);
             CompoundButtonBindingAdapter.setChecked(this.watchedSwitch, episodeIsWatched);
-            TextViewBindingAdapter.setText(this.runtimeView, episodeAirDate);
-            this.runtimeView.setVisibility(airDateVisibility);
-            this.ratingView.setVisibility(ratingVisibility);
-            this.airDateView.setVisibility(airDateVisibility);
-            this.episodeNumberView.setVisibility(episodeVotesVisibility);
-            this.episodeCountView.setVisibility(episodeWriterVisibility);
-            TextViewBindingAdapter.setText(this.castNameView, episodeRating);
-            this.castNameView.setVisibility(episodeVotesVisibility);
+            TextViewBindingAdapter.setText(this.airDateText, episodeAirDate);
+            this.airDateText.setVisibility(airDateVisibility);
+            this.directorsLabel.setVisibility(directorsLabelVisibility);
+            this.airDateLabel.setVisibility(airDateVisibility);
+            this.ratingLabel.setVisibility(episodeVotesVisibility);
+            this.writersLabel.setVisibility(writersLabelVisibility);
+            TextViewBindingAdapter.setText(this.ratingText, episodeRating);
+            this.ratingText.setVisibility(episodeVotesVisibility);
             TextViewBindingAdapter.setText(this.seasonView, seasonText);
-            TextViewBindingAdapter.setText(this.descriptionView, episodeGuestStars);
-            TextViewBindingAdapter.setText(this.footerView, episodeWriter);
-            this.footerView.setVisibility(footerVisibility);
+            TextViewBindingAdapter.setText(this.guestStarsText, episodeGuestStars);
+            TextViewBindingAdapter.setText(this.writersText, episodeWriter);
+            this.writersText.setVisibility(writersVisibility);
         }
 
         if ((dirtyFlags & (long) 0x14L) != 0) {

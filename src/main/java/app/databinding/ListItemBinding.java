@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import ru.ixtenix.oleg.series.time.R;
 
 /**
- * Base for list rows bound to a status code and a visible flag. Subclasses record dirty bits and
+ * Base for list rows bound to a status code and a divider flag. Subclasses record dirty bits and
  * rebind.
  */
 public abstract class ListItemBinding extends ViewDataBinding {
@@ -19,7 +19,7 @@ public abstract class ListItemBinding extends ViewDataBinding {
     public static final int NO_ID = 0;
 
     @Bindable
-    public boolean visible;
+    public boolean hasDivider;
 
     @Bindable
     public int status;
@@ -28,7 +28,7 @@ public abstract class ListItemBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
     }
 
-    public abstract void setVisible(boolean visible);
+    public abstract void setHasDivider(boolean hasDivider);
 
     public abstract void setStatus(int status);
 

@@ -25,9 +25,9 @@ public class ListStateBinding extends ListBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     @NonNull
-    public final FrameLayout mboundView1;
+    public final FrameLayout contentFrame;
     @NonNull
-    public final ConstraintLayout mboundView3;
+    public final ConstraintLayout messageLayout;
     /**
      * Starts with every bit set. The constructor's call to invalidateAll() then narrows it to 0x10, so the
      * first pass still binds everything.
@@ -60,10 +60,10 @@ public class ListStateBinding extends ListBinding {
         if (toolbarBinding != null) {
             setContainedBinding(toolbarBinding);
         }
-        mboundView1 = (FrameLayout) bindings[1];
-        mboundView1.setTag(null);
-        mboundView3 = (ConstraintLayout) bindings[3];
-        mboundView3.setTag(null);
+        contentFrame = (FrameLayout) bindings[1];
+        contentFrame.setTag(null);
+        messageLayout = (ConstraintLayout) bindings[3];
+        messageLayout.setTag(null);
         ViewDataBinding stateBinding = (ViewDataBinding) bindings[5];
         if (stateBinding != null) {
             setContainedBinding(stateBinding);
@@ -162,7 +162,7 @@ public class ListStateBinding extends ListBinding {
 
         if ((dirtyFlags & (long) 0x18L) != 0) {
             TextViewBindingAdapter.setText(this.emptyText, emptyText);
-            View a = this.mboundView3;
+            View a = this.messageLayout;
             a.setVisibility(stateIsErrorVisibility);
             this.emptyStateView.getRoot().setVisibility(progressVisibility);
             this.seriesList.setVisibility(viewVisibility);

@@ -68,7 +68,7 @@ public class ProgressItemBinding extends ListItemBinding {
         }
         // Read once, so every check in this pass sees the same values.
         int tmpStatusInt = status;
-        boolean tmpVisible = visible;
+        boolean tmpHasDivider = hasDivider;
 
         boolean isError = false;
         boolean isFooterVisible = false;
@@ -77,7 +77,7 @@ public class ProgressItemBinding extends ListItemBinding {
         int viewVisibilityViewFooterPoster = 0;
         int viewVisibilityProgress = 0;
 
-        // Bit 1 marks a new status, bit 2 a new visible flag and bit 4 a full pass.
+        // Bit 1 marks a new status, bit 2 a new divider flag and bit 4 a full pass.
         if((dirtyFlags & 5L) != 0L) {
             isError = tmpStatusInt == 4;
             isFooterVisible = tmpStatusInt == 3;
@@ -98,13 +98,13 @@ public class ProgressItemBinding extends ListItemBinding {
             viewVisibilityProgress = isProgressVisible?0:8;
         }
 
-        int viewVisibilityDivider = 0;
+        int dividerVisibility = 0;
         if((dirtyFlags & 6L) != 0L) {
             if((dirtyFlags & 6L) != 0L) {
-                dirtyFlags |= tmpVisible?1024L:512L;
+                dirtyFlags |= tmpHasDivider?1024L:512L;
             }
-            // The divider follows the visible flag alone, whatever the status.
-            viewVisibilityDivider = tmpVisible?0:8;
+            // The divider follows the divider flag alone, whatever the status.
+            dividerVisibility = tmpHasDivider?0:8;
         }
         if((dirtyFlags & 5L) != 0L) {
             // only the status 4 item reacts to clicks
@@ -115,7 +115,7 @@ public class ProgressItemBinding extends ListItemBinding {
             this.footerText.setVisibility(viewVisibilityViewFooterPoster);
         }
         if((dirtyFlags & 6L) != 0L) {
-            this.divider.setVisibility(viewVisibilityDivider);
+            this.divider.setVisibility(dividerVisibility);
         }
     }
 
@@ -146,12 +146,12 @@ public class ProgressItemBinding extends ListItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         switch (variableId) {
             case 21:
-                // Id 21 is the status and id 6 is the visible flag. A null value fails when
+                // Id 21 is the status and id 6 is the divider flag. A null value fails when
                 // unboxed.
                 setStatus((Integer) variable);
                 break;
             case 6:
-                setVisible((Boolean) variable);
+                setHasDivider((Boolean) variable);
                 break;
             default:
                 return false;
@@ -160,8 +160,8 @@ public class ProgressItemBinding extends ListItemBinding {
     }
 
     @Override
-    public void setVisible(boolean visible) {
-        this.visible = visible;
+    public void setHasDivider(boolean hasDivider) {
+        this.hasDivider = hasDivider;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }

@@ -30,22 +30,22 @@ public abstract class SeasonCardBinding extends ViewDataBinding {
     public static final int NO_ID = 0;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView totalEpisodesText;
 
     @NonNull
     public final ProgressBar progressBar;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView notWatchedText;
 
     @NonNull
-    public final TextView footerText;
+    public final TextView watchedText;
 
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout infoLayout;
 
     @NonNull
-    public final TextView countText;
+    public final TextView titleText;
 
     @NonNull
     public final ImageView posterImage;
@@ -56,14 +56,14 @@ public abstract class SeasonCardBinding extends ViewDataBinding {
     @Bindable
     public SeasonItem itemModel;
 
-    public SeasonCardBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, ProgressBar progressBar, TextView subtitleText, TextView footerText, ConstraintLayout rootLayout, TextView countText, ImageView posterImage, View divider) {
+    public SeasonCardBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView totalEpisodesText, ProgressBar progressBar, TextView notWatchedText, TextView watchedText, ConstraintLayout infoLayout, TextView titleText, ImageView posterImage, View divider) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
+        this.totalEpisodesText = totalEpisodesText;
         this.progressBar = progressBar;
-        this.subtitleText = subtitleText;
-        this.footerText = footerText;
-        this.rootLayout = rootLayout;
-        this.countText = countText;
+        this.notWatchedText = notWatchedText;
+        this.watchedText = watchedText;
+        this.infoLayout = infoLayout;
+        this.titleText = titleText;
         this.posterImage = posterImage;
         this.divider = divider;
     }

@@ -60,13 +60,13 @@ public class SeasonItemBinding extends SeasonCardBinding {
                 , (ImageView) mapped[6]
                 , (View) mapped[7]
         );
-        this.titleText.setTag(null);
+        this.totalEpisodesText.setTag(null);
         this.progressBar.setTag(null);
-        this.subtitleText.setTag(null);
-        this.footerText.setTag(null);
+        this.notWatchedText.setTag(null);
+        this.watchedText.setTag(null);
         this.rootLayout = (ConstraintLayout) mapped[0];
         this.rootLayout.setTag(null);
-        this.countText.setTag(null);
+        this.titleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -124,7 +124,7 @@ public class SeasonItemBinding extends SeasonCardBinding {
                     dirtyFlags |= 0x4L;
                 }
             }
-            String totalEpisodes = titleText.getResources()
+            String totalEpisodes = totalEpisodesText.getResources()
                     .getString(R.string.header_total_episodes, Integer.valueOf(episodesSize));
             // Example: 10 episodes with 4 watched gives 6 not watched.
             int notWatchedCount = episodesSize - itemModelWatchedCount;
@@ -150,22 +150,22 @@ public class SeasonItemBinding extends SeasonCardBinding {
         }
 
         String seasonNumberTitle = (dirtyFlags & 0x8L) != 0L
-                ? this.countText.getResources().getString(R.string.season_n_pattern, Integer.valueOf(itemModelNumber))
+                ? this.titleText.getResources().getString(R.string.season_n_pattern, Integer.valueOf(itemModelNumber))
                 : null;
         long titleDirty = dirtyFlags & 0x3L;
         String seasonTitle = titleDirty != 0L
-                ? numberGreaterThanZero ? seasonNumberTitle : this.countText.getResources().getString(R.string.season_special)
+                ? numberGreaterThanZero ? seasonNumberTitle : this.titleText.getResources().getString(R.string.season_special)
                 : null;
         if (titleDirty != 0L) {
-            TextViewBindingAdapter.setText(this.titleText, totalEpisodesHtml);
+            TextViewBindingAdapter.setText(this.totalEpisodesText, totalEpisodesHtml);
             // Max is set before progress because ProgressBar clamps progress to the current max.
             // With an old max of 5 and a new max of 10, setting progress 8 first would leave it at
             // 5.
             this.progressBar.setMax(episodesSize);
             this.progressBar.setProgress(itemModelWatchedCount);
-            TextViewBindingAdapter.setText(this.subtitleText, notWatchedHtml);
-            TextViewBindingAdapter.setText(this.footerText, watchedHtml);
-            TextViewBindingAdapter.setText(this.countText, seasonTitle);
+            TextViewBindingAdapter.setText(this.notWatchedText, notWatchedHtml);
+            TextViewBindingAdapter.setText(this.watchedText, watchedHtml);
+            TextViewBindingAdapter.setText(this.titleText, seasonTitle);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import ru.ixtenix.oleg.series.time.R;
 
 /**
- * Base for a season item binding with a bindable title and loading flag. Subclasses implement both
+ * Base for a season row binding with a bindable title and divider flag. Subclasses implement both
  * setters.
  */
 public abstract class SeasonRowBinding extends ViewDataBinding {
@@ -21,7 +21,7 @@ public abstract class SeasonRowBinding extends ViewDataBinding {
     public String title;
 
     @Bindable
-    public boolean loading;
+    public boolean hasDivider;
 
     public SeasonRowBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
@@ -29,7 +29,7 @@ public abstract class SeasonRowBinding extends ViewDataBinding {
 
     public abstract void setTitle(@Nullable String title);
 
-    public abstract void setLoading(boolean loading);
+    public abstract void setHasDivider(boolean hasDivider);
 
     public static SeasonRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.<SeasonRowBinding>inflateInternal(inflater, R.layout.li_season_simple, root, attachToRoot, null);

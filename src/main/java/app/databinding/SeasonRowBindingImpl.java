@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 
 /**
- * Row binding with two inputs. Bits: 0x1 title, 0x2 loading, 0x4 full rebind. The constructor
+ * Row binding with two inputs. Bits: 0x1 title, 0x2 hasDivider, 0x4 full rebind. The constructor
  * replaces the initial -1 with 0x4.
  */
 public class SeasonRowBindingImpl extends app.databinding.SeasonRowBinding {
@@ -23,7 +23,7 @@ public class SeasonRowBindingImpl extends app.databinding.SeasonRowBinding {
     @NonNull
     public final LinearLayout rootLayout;
     @NonNull
-    public final View indicator;
+    public final View divider;
     @NonNull
     public final TextView label;
 
@@ -35,8 +35,8 @@ public class SeasonRowBindingImpl extends app.databinding.SeasonRowBinding {
         super(bindingComponent, root, 0);
         this.rootLayout = ((android.widget.LinearLayout) bindings[0]);
         this.rootLayout.setTag(null);
-        this.indicator = ((android.view.View) bindings[1]);
-        this.indicator.setTag(null);
+        this.divider = ((android.view.View) bindings[1]);
+        this.divider.setTag(null);
         this.label = ((android.widget.TextView) bindings[2]);
         this.label.setTag(null);
         root.setTag(ru.ixtenix.oleg.series.time.R.id.dataBinding, this);
@@ -52,12 +52,12 @@ public class SeasonRowBindingImpl extends app.databinding.SeasonRowBinding {
         }
 
         final String title = this.title;
-        final boolean loading = this.loading;
-        // Mask 0x6 means loading or full rebind. The indicator is visible only while loading is
+        final boolean hasDivider = this.hasDivider;
+        // Mask 0x6 means hasDivider or full rebind. The divider is visible only while hasDivider is
         // true.
-        final int loadingVisibility = ((dirtyFlags & 0x6) != 0) ? (loading ? View.VISIBLE : View.GONE) : 0;
+        final int dividerVisibility = ((dirtyFlags & 0x6) != 0) ? (hasDivider ? View.VISIBLE : View.GONE) : 0;
         if (((dirtyFlags & 0x6) != 0)) {
-            SeasonRowBindingImpl.this.indicator.setVisibility(((dirtyFlags & 0x6) != 0) ? loadingVisibility : 0);
+            SeasonRowBindingImpl.this.divider.setVisibility(((dirtyFlags & 0x6) != 0) ? dividerVisibility : 0);
         }
         // Mask 0x5 means title or full rebind. A null title is passed to the label unchanged.
         if (((dirtyFlags & 0x5) != 0)) {
@@ -85,7 +85,7 @@ public class SeasonRowBindingImpl extends app.databinding.SeasonRowBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 0x4 is in both masks, so one invalidateAll refreshes both the indicator and the
+            // 0x4 is in both masks, so one invalidateAll refreshes both the divider and the
             // label.
             mDirtyFlags = 0x4L;
         }
@@ -100,7 +100,7 @@ public class SeasonRowBindingImpl extends app.databinding.SeasonRowBinding {
         }
         else if (6 == variableId) {
             // The cast unboxes the value, so a null variable for id 6 throws NullPointerException.
-            setLoading((boolean) variable);
+            setHasDivider((boolean) variable);
         }
         else {
             variableSet = false;
@@ -109,8 +109,8 @@ public class SeasonRowBindingImpl extends app.databinding.SeasonRowBinding {
     }
 
     @Override
-    public void setLoading(final boolean Loading) {
-        this.loading = Loading;
+    public void setHasDivider(final boolean HasDivider) {
+        this.hasDivider = HasDivider;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }

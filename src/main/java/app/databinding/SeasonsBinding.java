@@ -42,7 +42,7 @@ public class SeasonsBinding extends SeasonsBindingBase {
     @NonNull
     public final FrameLayout contentFrame;
 
-    // Dirty bits: 0x4 query, 0x8 view state, 0x10 full invalidation
+    // Dirty bits: 0x4 title, 0x8 view state, 0x10 full invalidation
     public long mDirtyFlags = -1L;
 
     public SeasonsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -61,7 +61,7 @@ public class SeasonsBinding extends SeasonsBindingBase {
         );
         // Clears the tags the layout used to locate these views during mapping.
         this.hintText.setTag(null);
-        setContainedBinding(this.searchField);
+        setContainedBinding(this.header);
         this.contentFrame = (FrameLayout) mapped[0];
         this.contentFrame.setTag(null);
         this.rootLayout = (ConstraintLayout) mapped[2];
@@ -84,7 +84,7 @@ public class SeasonsBinding extends SeasonsBindingBase {
             mDirtyFlags = 0L;
         }
 
-        String query = this.query;
+        String title = this.title;
         String hintMessage = null;
         ListState viewState = this.viewState;
         // 0x18 is view state (0x8) or full invalidation (0x10).
@@ -147,28 +147,28 @@ public class SeasonsBinding extends SeasonsBindingBase {
             hintVisibility = 0;
         }
 
-        // A query-only change skips this block, leaving visibility and hint text as they were.
+        // A title-only change skips this block, leaving visibility and hint text as they were.
         if ((dirtyFlags & 0x18L) != 0L) {
             TextViewBindingAdapter.setText(this.hintText, hintMessage);
             this.rootLayout.setVisibility(hintVisibility);
             this.progressInclude.getRoot().setVisibility(progressVisibility);
             this.recyclerView.setVisibility(recyclerVisibility);
         }
-        // 0x14 is query (0x4) or full invalidation (0x10).
+        // 0x14 is title (0x4) or full invalidation (0x10).
         if ((dirtyFlags & 0x14L) != 0L) {
-            this.searchField.setTitle(query);
+            this.header.setTitle(title);
         }
         // Included bindings are flushed in the same pass, after the values pushed into them above.
         executeBindingsOn(this.progressInclude);
-        executeBindingsOn(this.searchField);
+        executeBindingsOn(this.header);
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // 19 and 26 must match the ids passed to notifyPropertyChanged for the query and the view
+        // 19 and 26 must match the ids passed to notifyPropertyChanged for the title and the view
         // state. Any other id returns false.
         if (19 == variableId) {
-            setQuery((String) variable);
+            setTitle((String) variable);
         } else {
             if (26 != variableId) {
                 return false;
@@ -198,7 +198,7 @@ public class SeasonsBinding extends SeasonsBindingBase {
         if (progressInclude.hasPendingBindings()) {
             return true;
         }
-        if (searchField.hasPendingBindings()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -211,7 +211,7 @@ public class SeasonsBinding extends SeasonsBindingBase {
             mDirtyFlags = 0x10L;
         }
         progressInclude.invalidateAll();
-        searchField.invalidateAll();
+        header.invalidateAll();
         requestRebind();
     }
 
@@ -221,8 +221,8 @@ public class SeasonsBinding extends SeasonsBindingBase {
     }
 
     @Override
-    public void setQuery(@Nullable String query) {
-        this.query = query;
+    public void setTitle(@Nullable String title) {
+        this.title = title;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }

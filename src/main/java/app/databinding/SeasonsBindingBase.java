@@ -23,7 +23,7 @@ public abstract class SeasonsBindingBase extends ViewDataBinding {
      * The included header layout, exposed through its own binding.
      */
     @NonNull
-    public final SeriesHeaderBinding searchField;
+    public final SeriesHeaderBinding header;
 
     @NonNull
     public final TextProgressBinding progressInclude;
@@ -32,21 +32,21 @@ public abstract class SeasonsBindingBase extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
     @Bindable
-    public String query;
+    public String title;
 
     @Bindable
     public ListState viewState;
 
-    public SeasonsBindingBase(Object _bindingComponent, View _root, int _localFieldCount, TextView hintText, SeriesHeaderBinding searchField, TextProgressBinding progressInclude, RecyclerView recyclerView) {
+    public SeasonsBindingBase(Object _bindingComponent, View _root, int _localFieldCount, TextView hintText, SeriesHeaderBinding header, TextProgressBinding progressInclude, RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.hintText = hintText;
-        this.searchField = searchField;
+        this.header = header;
         this.progressInclude = progressInclude;
         this.recyclerView = recyclerView;
     }
 
     /**
-     * Only the query has an abstract setter here. The state has none.
+     * Only the title has an abstract setter here. The state has none.
      */
-    public abstract void setQuery(@Nullable String query);
+    public abstract void setTitle(@Nullable String title);
 }

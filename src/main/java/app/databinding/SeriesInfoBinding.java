@@ -64,7 +64,7 @@ public class SeriesInfoBinding extends app.databinding.SeriesInfoBindingBase {
 
     // views
     @NonNull
-    public final FrameLayout contentFrame2;
+    public final FrameLayout rootFrame;
 
     /**
      * Collects the 46 views from root and passes them to the private constructor.
@@ -77,34 +77,34 @@ public class SeriesInfoBinding extends app.databinding.SeriesInfoBindingBase {
         // Views are passed by position. Swapping two entries of the same view type still compiles
         // but binds values to the wrong view.
         super(bindingComponent, root, 1, ((androidx.constraintlayout.widget.Barrier) bindings[33]), ((android.widget.TextView) bindings[8]), ((android.widget.TextView) bindings[14]), ((android.widget.TextView) bindings[7]), ((android.widget.TextView) bindings[13]), ((android.widget.TextView) bindings[18]), ((android.widget.TextView) bindings[11]), ((android.widget.TextView) bindings[16]), ((android.widget.TextView) bindings[9]), ((android.widget.TextView) bindings[32]), ((android.widget.TextView) bindings[19]), ((android.widget.TextView) bindings[12]), ((TextProgressBinding) bindings[24]), ((android.widget.TextView) bindings[17]), ((androidx.recyclerview.widget.RecyclerView) bindings[40]), ((android.widget.TextView) bindings[10]), ((android.widget.LinearLayout) bindings[21]), ((android.widget.TextView) bindings[37]), ((android.widget.TextView) bindings[36]), ((android.widget.TextView) bindings[22]), ((android.widget.ImageView) bindings[26]), ((android.widget.TextView) bindings[23]), ((android.widget.LinearLayout) bindings[28]), ((androidx.appcompat.widget.SwitchCompat) bindings[4]), ((android.widget.TextView) bindings[29]), ((androidx.constraintlayout.widget.ConstraintLayout) bindings[30]), ((android.widget.TextView) bindings[31]), ((android.widget.TextView) bindings[3]), ((android.widget.TextView) bindings[5]), ((android.widget.LinearLayout) bindings[34]), ((android.widget.TextView) bindings[20]), ((android.widget.TextView) bindings[35]), ((androidx.core.widget.NestedScrollView) bindings[2]), ((android.widget.LinearLayout) bindings[38]), ((android.widget.TextView) bindings[39]), ((android.widget.TextView) bindings[6]), ((android.widget.FrameLayout) bindings[25]), ((android.widget.LinearLayout) bindings[41]), ((android.widget.ImageView) bindings[45]), ((android.widget.TextView) bindings[44]), ((android.widget.TextView) bindings[15]), ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[0]), ((androidx.constraintlayout.widget.ConstraintLayout) bindings[27]), ((android.widget.TextView) bindings[42]), ((androidx.recyclerview.widget.RecyclerView) bindings[43]));
-        this.seasonTitle.setTag(null);
-        this.seasonSubtitle.setTag(null);
-        this.watchedText.setTag(null);
-        this.notWatchedText.setTag(null);
-        this.episodesText.setTag(null);
-        this.episodeCountText.setTag(null);
-        this.nameText.setTag(null);
-        this.durationText.setTag(null);
-        this.ratingText.setTag(null);
-        this.contentFrame2 = ((android.widget.FrameLayout) bindings[1]);
-        this.contentFrame2.setTag(null);
-        this.descriptionText.setTag(null);
+        this.firstAirDateText.setTag(null);
+        this.genresText.setTag(null);
+        this.firstAirDateLabel.setTag(null);
+        this.genresLabel.setTag(null);
+        this.homepageLabel.setTag(null);
+        this.networksLabel.setTag(null);
+        this.ratingLabel.setTag(null);
+        this.runtimeLabel.setTag(null);
+        this.homepageText.setTag(null);
+        this.rootFrame = ((android.widget.FrameLayout) bindings[1]);
+        this.rootFrame.setTag(null);
+        this.networksText.setTag(null);
         if (progressLayout != null) {
             setContainedBinding(progressLayout);
         }
 
-        this.errorText.setTag(null);
-        this.airDateText.setTag(null);
-        this.headerLayout.setTag(null);
+        this.ratingText.setTag(null);
         this.runtimeText.setTag(null);
-        this.favoriteText.setTag(null);
-        this.watchSwitch.setTag(null);
-        this.genreText.setTag(null);
-        this.networkText.setTag(null);
-        this.countryText.setTag(null);
+        this.headerLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.errorText.setTag(null);
+        this.followSwitch.setTag(null);
+        this.nameText.setTag(null);
+        this.originalNameText.setTag(null);
+        this.overviewText.setTag(null);
         this.scrollView.setTag(null);
+        this.taglineText.setTag(null);
         this.statusText.setTag(null);
-        this.yearText.setTag(null);
         this.refreshLayout.setTag(null);
         // Stores this binding on the root view under R.id.dataBinding so it can be retrieved from
         // that view.
@@ -234,9 +234,9 @@ public class SeriesInfoBinding extends app.databinding.SeriesInfoBindingBase {
         // show blank text after a series update.
         if ((dirtyFlags & 0x18L) != 0) {
             if (!hasOverview) {
-                overview = countryText.getResources().getString(R.string.series_info_no_overview);
+                overview = overviewText.getResources().getString(R.string.series_info_no_overview);
             }
-            nameOrUnknownText = hasName ? name : genreText.getResources().getString(R.string.unknown_episode_name);
+            nameOrUnknownText = hasName ? name : nameText.getResources().getString(R.string.unknown_episode_name);
         }
 
         boolean originalNameDiffers = false;
@@ -256,52 +256,48 @@ public class SeriesInfoBinding extends app.databinding.SeriesInfoBindingBase {
             originalNameVisibility = originalNameDiffers ? View.VISIBLE : View.GONE;
         }
 
-        // Targets by value: seasonTitle shows the first-air date, seasonSubtitle genres,
-        // ratingText homepage, descriptionText networks, errorText rating, airDateText runtime,
-        // genreText name, networkText original name, countryText overview, statusText tagline,
-        // yearText status.
         if ((dirtyFlags & 0x18L) != 0) {
-            TextViewBindingAdapter.setText(seasonTitle, formattedDate);
-            seasonTitle.setVisibility(dateVisibility);
-            TextViewBindingAdapter.setText(seasonSubtitle, genreNames);
-            seasonSubtitle.setVisibility(genreVisibility);
-            watchedText.setVisibility(dateVisibility);
-            notWatchedText.setVisibility(genreVisibility);
-            episodesText.setVisibility(homepageVisibility);
-            episodeCountText.setVisibility(networkVisibility);
-            nameText.setVisibility(votesVisibility);
-            durationText.setVisibility(runtimeVisibility);
-            TextViewBindingAdapter.setText(ratingText, homepage);
-            ratingText.setVisibility(homepageVisibility);
-            TextViewBindingAdapter.setText(descriptionText, networkNames);
-            descriptionText.setVisibility(networkVisibility);
-            TextViewBindingAdapter.setText(errorText, rating);
-            errorText.setVisibility(votesVisibility);
-            TextViewBindingAdapter.setText(airDateText, runtime);
-            airDateText.setVisibility(runtimeVisibility);
-            CompoundButtonBindingAdapter.setChecked(watchSwitch, follow);
-            TextViewBindingAdapter.setText(genreText, nameOrUnknownText);
-            networkText.setVisibility(originalNameVisibility);
-            TextViewBindingAdapter.setText(networkText, originalName);
-            TextViewBindingAdapter.setText(countryText, overview);
-            statusText.setVisibility(taglineVisibility);
-            TextViewBindingAdapter.setText(statusText, taglineWithQuotes);
-            TextViewBindingAdapter.setText(yearText, status);
+            TextViewBindingAdapter.setText(firstAirDateText, formattedDate);
+            firstAirDateText.setVisibility(dateVisibility);
+            TextViewBindingAdapter.setText(genresText, genreNames);
+            genresText.setVisibility(genreVisibility);
+            firstAirDateLabel.setVisibility(dateVisibility);
+            genresLabel.setVisibility(genreVisibility);
+            homepageLabel.setVisibility(homepageVisibility);
+            networksLabel.setVisibility(networkVisibility);
+            ratingLabel.setVisibility(votesVisibility);
+            runtimeLabel.setVisibility(runtimeVisibility);
+            TextViewBindingAdapter.setText(homepageText, homepage);
+            homepageText.setVisibility(homepageVisibility);
+            TextViewBindingAdapter.setText(networksText, networkNames);
+            networksText.setVisibility(networkVisibility);
+            TextViewBindingAdapter.setText(ratingText, rating);
+            ratingText.setVisibility(votesVisibility);
+            TextViewBindingAdapter.setText(runtimeText, runtime);
+            runtimeText.setVisibility(runtimeVisibility);
+            CompoundButtonBindingAdapter.setChecked(followSwitch, follow);
+            TextViewBindingAdapter.setText(nameText, nameOrUnknownText);
+            originalNameText.setVisibility(originalNameVisibility);
+            TextViewBindingAdapter.setText(originalNameText, originalName);
+            TextViewBindingAdapter.setText(overviewText, overview);
+            taglineText.setVisibility(taglineVisibility);
+            TextViewBindingAdapter.setText(taglineText, taglineWithQuotes);
+            TextViewBindingAdapter.setText(statusText, status);
         }
-        // favoriteText follows the ERROR state and scrollView follows the CONTENT state.
+        // errorText follows the ERROR state and scrollView follows the CONTENT state.
         if ((dirtyFlags & 0x14L) != 0) {
             progressLayout.getRoot().setVisibility(progressVisibility);
-            favoriteText.setVisibility(errorVisibility);
+            errorText.setVisibility(errorVisibility);
             scrollView.setVisibility(contentVisibility);
         }
         // No setter sets 0x10, so the updating text is written only after invalidateAll.
         if ((dirtyFlags & 0x10L) != 0) {
             progressLayout.setText(getRoot().getResources().getString(R.string.series_info_updating_text));
         }
-        // An empty or null title hides the whole headerLayout, not just runtimeText.
+        // An empty or null title hides the whole headerLayout, not just titleText.
         if ((dirtyFlags & 0x12L) != 0) {
             headerLayout.setVisibility(titleVisibility);
-            TextViewBindingAdapter.setText(runtimeText, title);
+            TextViewBindingAdapter.setText(titleText, title);
         }
         // Called on every pass, whatever bits were dirty.
         executeBindingsOn(progressLayout);

@@ -25,71 +25,71 @@ import app.ui.decoration.ListState;
  */
 public abstract class SeriesInfoBindingBase extends ViewDataBinding {
 
-    public final TextView seasonTitle;
+    public final TextView firstAirDateText;
 
-    public final TextView seasonSubtitle;
+    public final TextView genresText;
 
-    public final TextView watchedText;
+    public final TextView firstAirDateLabel;
 
-    public final TextView notWatchedText;
+    public final TextView genresLabel;
 
-    public final TextView episodesText;
+    public final TextView homepageLabel;
 
-    public final TextView episodeCountText;
+    public final TextView networksLabel;
 
-    public final TextView nameText;
+    public final TextView ratingLabel;
 
-    public final TextView durationText;
+    public final TextView runtimeLabel;
 
-    public final TextView ratingText;
+    public final TextView homepageText;
 
-    public final TextView descriptionText;
+    public final TextView networksText;
 
     public final TextProgressBinding progressLayout;
 
-    public final TextView errorText;
+    public final TextView ratingText;
 
-    public final RecyclerView episodeList;
-
-    public final TextView airDateText;
-
-    public final LinearLayout headerLayout;
-
-    public final TextView sizeText;
+    public final RecyclerView seasonsList;
 
     public final TextView runtimeText;
 
-    public final ImageView posterImage;
+    public final LinearLayout headerLayout;
 
-    public final TextView favoriteText;
+    public final TextView castText;
 
-    public final SwitchCompat watchSwitch;
-
-    public final TextView genreText;
-
-    public final TextView networkText;
-
-    public final TextView countryText;
-
-    public final NestedScrollView scrollView;
-
-    public final LinearLayout actionsLayout;
-
-    public final TextView statusText;
-
-    public final FrameLayout contentFrame;
-
-    public final LinearLayout emptyLayout;
+    public final TextView titleText;
 
     public final ImageView bannerImage;
 
-    public final TextView yearText;
+    public final TextView errorText;
+
+    public final SwitchCompat followSwitch;
+
+    public final TextView nameText;
+
+    public final TextView originalNameText;
+
+    public final TextView overviewText;
+
+    public final NestedScrollView scrollView;
+
+    public final LinearLayout seasonsLayout;
+
+    public final TextView taglineText;
+
+    public final FrameLayout contentFrame;
+
+    public final LinearLayout videosLayout;
+
+    public final ImageView sourceLogo;
+
+    public final TextView statusText;
 
     public final SwipeRefreshLayout refreshLayout;
 
-    public final ConstraintLayout mainLayout;
+    public final ConstraintLayout titleLayout;
 
-    public final RecyclerView seasonList;
+    public final RecyclerView videosList;
 
     @Bindable
     public String title;
@@ -105,52 +105,52 @@ public abstract class SeriesInfoBindingBase extends ViewDataBinding {
      * order.
      */
     public SeriesInfoBindingBase(Object bindingComponent, View root, int localFieldCount, Barrier seasonBarrier,
-                                   TextView seasonTitle, TextView seasonSubtitle, TextView watchedText, TextView notWatchedText, TextView episodesText,
-                                   TextView episodeCountText, TextView nameText, TextView durationText, TextView dateText, TextView ratingText,
-                                   TextView descriptionText, TextProgressBinding progressLayout, TextView errorText, RecyclerView episodeList,
-                                   TextView airDateText, LinearLayout headerLayout, TextView sizeText, TextView runtimeOf, TextView runtimeText,
-                                   ImageView posterImage, TextView favoriteText, LinearLayout watchLayout, SwitchCompat watchSwitch,
-                                   TextView statusText, ConstraintLayout seriesLayout, TextView finishedText, TextView genreText,
-                                   TextView networkText, LinearLayout countryLayout, TextView countryText, TextView countryOf,
-                                   NestedScrollView scrollView, LinearLayout actionsLayout, TextView actionsLabel, TextView statusLabel,
-                                   FrameLayout contentFrame, LinearLayout emptyLayout, ImageView bannerImage, TextView episodesLabel,
-                                   TextView yearText, SwipeRefreshLayout refreshLayout, ConstraintLayout mainLayout,
-                                   TextView seasonDescription, RecyclerView seasonList) {
+                                   TextView firstAirDateText, TextView genresText, TextView firstAirDateLabel, TextView genresLabel, TextView homepageLabel,
+                                   TextView networksLabel, TextView ratingLabel, TextView runtimeLabel, TextView dateText, TextView homepageText,
+                                   TextView networksText, TextProgressBinding progressLayout, TextView ratingText, RecyclerView seasonsList,
+                                   TextView runtimeText, LinearLayout headerLayout, TextView castText, TextView runtimeOf, TextView titleText,
+                                   ImageView bannerImage, TextView errorText, LinearLayout watchLayout, SwitchCompat followSwitch,
+                                   TextView taglineText, ConstraintLayout seriesLayout, TextView finishedText, TextView nameText,
+                                   TextView originalNameText, LinearLayout countryLayout, TextView overviewText, TextView countryOf,
+                                   NestedScrollView scrollView, LinearLayout seasonsLayout, TextView actionsLabel, TextView statusLabel,
+                                   FrameLayout contentFrame, LinearLayout videosLayout, ImageView sourceLogo, TextView episodesLabel,
+                                   TextView statusText, SwipeRefreshLayout refreshLayout, ConstraintLayout titleLayout,
+                                   TextView seasonDescription, RecyclerView videosList) {
         // localFieldCount sizes the table of observable fields this binding can watch.
         super(bindingComponent, root, localFieldCount);
-        this.seasonTitle = seasonTitle;
-        this.seasonSubtitle = seasonSubtitle;
-        this.watchedText = watchedText;
-        this.notWatchedText = notWatchedText;
-        this.episodesText = episodesText;
-        this.episodeCountText = episodeCountText;
-        this.nameText = nameText;
-        this.durationText = durationText;
-        this.ratingText = ratingText;
-        this.descriptionText = descriptionText;
+        this.firstAirDateText = firstAirDateText;
+        this.genresText = genresText;
+        this.firstAirDateLabel = firstAirDateLabel;
+        this.genresLabel = genresLabel;
+        this.homepageLabel = homepageLabel;
+        this.networksLabel = networksLabel;
+        this.ratingLabel = ratingLabel;
+        this.runtimeLabel = runtimeLabel;
+        this.homepageText = homepageText;
+        this.networksText = networksText;
         this.progressLayout = progressLayout;
-        this.errorText = errorText;
-        this.episodeList = episodeList;
-        this.airDateText = airDateText;
-        this.headerLayout = headerLayout;
-        this.sizeText = sizeText;
+        this.ratingText = ratingText;
+        this.seasonsList = seasonsList;
         this.runtimeText = runtimeText;
-        this.posterImage = posterImage;
-        this.favoriteText = favoriteText;
-        this.watchSwitch = watchSwitch;
-        this.genreText = genreText;
-        this.networkText = networkText;
-        this.countryText = countryText;
-        this.scrollView = scrollView;
-        this.actionsLayout = actionsLayout;
-        this.statusText = statusLabel;
-        this.contentFrame = contentFrame;
-        this.emptyLayout = emptyLayout;
+        this.headerLayout = headerLayout;
+        this.castText = castText;
+        this.titleText = titleText;
         this.bannerImage = bannerImage;
-        this.yearText = yearText;
+        this.errorText = errorText;
+        this.followSwitch = followSwitch;
+        this.nameText = nameText;
+        this.originalNameText = originalNameText;
+        this.overviewText = overviewText;
+        this.scrollView = scrollView;
+        this.seasonsLayout = seasonsLayout;
+        this.taglineText = statusLabel;
+        this.contentFrame = contentFrame;
+        this.videosLayout = videosLayout;
+        this.sourceLogo = sourceLogo;
+        this.statusText = statusText;
         this.refreshLayout = refreshLayout;
-        this.mainLayout = mainLayout;
-        this.seasonList = seasonList;
+        this.titleLayout = titleLayout;
+        this.videosList = videosList;
     }
 
     /**

@@ -26,7 +26,7 @@ import kotlin.text.StringsKt;
 import ru.ixtenix.oleg.series.time.R;
 
 /**
- * Binds a SeriesItem and a search title into the series row. Dirty bits: 0x1 model, 0x2 title,
+ * Binds a SeriesItem and a search query into the series row. Dirty bits: 0x1 model, 0x2 query,
  * 0x4 full rebind.
  */
 public class SeriesItemBinding extends SeriesItemBindingBase {
@@ -38,7 +38,7 @@ public class SeriesItemBinding extends SeriesItemBindingBase {
    */
   public long mDirtyFlags = -1L;
   
-  public final ConstraintLayout mboundView0;
+  public final ConstraintLayout rootLayout;
   
   static {
     // These ids fill slots 7-9 of the bindings array. Slot 0 is the root and slots 1-6 are the
@@ -56,14 +56,14 @@ public class SeriesItemBinding extends SeriesItemBindingBase {
     // The casts depend on the slot order produced by mapBindings. Changing the layout's tags or
     // ids shifts these indices.
     super(bindingComponent, root, 0, (TextView)bindings[3], (ProgressBar)bindings[4], (TextView)bindings[6], (TextView)bindings[5], (TextView)bindings[2], (ConstraintLayout)bindings[9], (TextView)bindings[1], (ImageView)bindings[7], (View)bindings[8]);
-    this.titleView.setTag(null);
+    this.totalEpisodesView.setTag(null);
     this.progressBar.setTag(null);
-    this.statusView.setTag(null);
-    this.countView.setTag(null);
+    this.notWatchedView.setTag(null);
+    this.watchedView.setTag(null);
     this.timeView.setTag(null);
-    this.mboundView0 = (ConstraintLayout)bindings[0];
-    this.mboundView0.setTag(null);
-    this.descriptionView.setTag(null);
+    this.rootLayout = (ConstraintLayout)bindings[0];
+    this.rootLayout.setTag(null);
+    this.nameView.setTag(null);
     // Registers this binding on the root view so the view can later be mapped back to it.
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
@@ -79,7 +79,7 @@ public class SeriesItemBinding extends SeriesItemBindingBase {
       this.mDirtyFlags = 0L;
     }
     SeriesItem model = this.model;
-    String title = this.title;
+    String query = this.query;
     boolean continuing;
     int nameColor;
     Spanned watchedSpanned;
@@ -88,8 +88,8 @@ public class SeriesItemBinding extends SeriesItemBindingBase {
     int episodesCount;
     Spanned totalSpanned;
     int watchedCount;
-    // 0x7 means the model, the title or a full rebind changed. Only the name highlight depends on
-    // the title.
+    // 0x7 means the model, the query or a full rebind changed. Only the name highlight depends on
+    // the query.
     if ((dirtyFlags & 0x7L) != 0L) {
       long modelDirty = dirtyFlags & 0x5L;
       if (modelDirty != 0L) {
@@ -112,7 +112,7 @@ public class SeriesItemBinding extends SeriesItemBindingBase {
         } else {
           continuing = continuingValue;
         }
-        String totalString = this.titleView.getResources().getString(R.string.header_total_episodes, Integer.valueOf(episodesCount));
+        String totalString = this.totalEpisodesView.getResources().getString(R.string.header_total_episodes, Integer.valueOf(episodesCount));
         // The count not yet watched, e.g. 10 episodes with 7 watched gives 3.
         int notWatchedCount = episodesCount - watchedCount;
         getRoot().getContext().getResources().getQuantityString(R.plurals.watched, watchedCount, Integer.valueOf(watchedCount));
@@ -123,7 +123,7 @@ public class SeriesItemBinding extends SeriesItemBindingBase {
         }
         // Primary text colour for continuing series, secondary otherwise. The same flag enables
         // watchedButton.
-        nameColor = ViewDataBinding.getColorFromResource(this.descriptionView, continuing ? R.color.colorPrimaryText : R.color.colorSecondaryText);
+        nameColor = ViewDataBinding.getColorFromResource(this.nameView, continuing ? R.color.colorPrimaryText : R.color.colorSecondaryText);
         totalSpanned = Html.fromHtml(totalString);
         getRoot().getContext().getResources().getQuantityString(R.plurals.not_watched, notWatchedCount, Integer.valueOf(notWatchedCount));
         String notWatchedString = getRoot().getContext().getResources()
@@ -149,38 +149,38 @@ public class SeriesItemBinding extends SeriesItemBindingBase {
         name = null;
         seriesName = null;
       }
-      int accentColor = ViewDataBinding.getColorFromResource(this.descriptionView, R.color.colorAccent);
+      int accentColor = ViewDataBinding.getColorFromResource(this.nameView, R.color.colorAccent);
       DateFormatter.Helpers formatter = DateFormatter.helpers;
-      // Highlighting needs both a series name and a title. Otherwise the plain name is shown.
-      if (!TextUtils.isEmpty(seriesName) && !TextUtils.isEmpty(title)) {
+      // Highlighting needs both a series name and a query. Otherwise the plain name is shown.
+      if (!TextUtils.isEmpty(seriesName) && !TextUtils.isEmpty(query)) {
         Intrinsics.checkNotNull(seriesName);
         Locale nameLocale = Locale.getDefault();
         Intrinsics.checkNotNullExpressionValue(nameLocale, "getDefault()");
         // Both strings are lower-cased with the default locale; the search below ignores case.
         String lowerName = name.toLowerCase(nameLocale);
         Intrinsics.checkNotNullExpressionValue(lowerName, "(this as java.lang.String).toLowerCase(locale)");
-        Intrinsics.checkNotNull(title);
-        Locale titleLocale = Locale.getDefault();
-        Intrinsics.checkNotNullExpressionValue(titleLocale, "getDefault()");
-        String lowerTitle = title.toLowerCase(titleLocale);
-        Intrinsics.checkNotNullExpressionValue(lowerTitle, "(this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkNotNull(query);
+        Locale queryLocale = Locale.getDefault();
+        Intrinsics.checkNotNullExpressionValue(queryLocale, "getDefault()");
+        String lowerQuery = query.toLowerCase(queryLocale);
+        Intrinsics.checkNotNullExpressionValue(lowerQuery, "(this as java.lang.String).toLowerCase(locale)");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(seriesName);
-        // highlight every occurrence of the title in the series name
-        if (!TextUtils.isEmpty(lowerTitle) && !TextUtils.isEmpty(lowerName)) {
+        // highlight every occurrence of the query in the series name
+        if (!TextUtils.isEmpty(lowerQuery) && !TextUtils.isEmpty(lowerName)) {
           int start = 0;
           while (true) {
             // A negative index ends the loop. The search ignores case in the original text, so
             // its indices fit the spans even where lower-casing changes a string's length.
-            int index = StringsKt.indexOf(name, title, start, true);
+            int index = StringsKt.indexOf(name, query, start, true);
             if (index <= -1) {
               break;
             }
             // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE and StyleSpan(1) is bold.
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(accentColor), index, title.length() + index, 33);
-            spannableStringBuilder.setSpan(new StyleSpan(1), index, title.length() + index, 33);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(accentColor), index, query.length() + index, 33);
+            spannableStringBuilder.setSpan(new StyleSpan(1), index, query.length() + index, 33);
             // Resumes after the match so matches never overlap. For example, a match at 3 with a
-            // 4-char title spans 3..7, and the next search starts at 7.
-            start = index + title.length();
+            // 4-char query spans 3..7, and the next search starts at 7.
+            start = index + query.length();
           }
         }
         seriesName = spannableStringBuilder;
@@ -195,21 +195,21 @@ public class SeriesItemBinding extends SeriesItemBindingBase {
       totalSpanned = null;
       episodesCount = 0;
     }
-    // Model-driven views refresh only on a model change or a full rebind. A title change alone
+    // Model-driven views refresh only on a model change or a full rebind. A query change alone
     // skips them.
     if ((dirtyFlags & 0x5L) != 0L) {
-      TextViewBindingAdapter.setText(this.titleView, totalSpanned);
+      TextViewBindingAdapter.setText(this.totalEpisodesView, totalSpanned);
       // Max is set before progress because ProgressBar clamps progress to the current max.
       this.progressBar.setMax(episodesCount);
       this.progressBar.setProgress(watchedCount);
-      TextViewBindingAdapter.setText(this.statusView, notWatchedSpanned);
-      TextViewBindingAdapter.setText(this.countView, watchedSpanned);
+      TextViewBindingAdapter.setText(this.notWatchedView, notWatchedSpanned);
+      TextViewBindingAdapter.setText(this.watchedView, watchedSpanned);
       this.timeView.setEnabled(continuing);
-      this.descriptionView.setTextColor(nameColor);
+      this.nameView.setTextColor(nameColor);
     }
-    // The name is rebound on any change, because the title affects its highlight.
+    // The name is rebound on any change, because the query affects its highlight.
     if ((dirtyFlags & 0x7L) != 0L)
-      TextViewBindingAdapter.setText(this.descriptionView, seriesName); 
+      TextViewBindingAdapter.setText(this.nameView, seriesName); 
   }
   
   @Override
@@ -240,12 +240,12 @@ public class SeriesItemBinding extends SeriesItemBindingBase {
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean bool = true;
-    // 17 and 15 are the ids sent by notifyPropertyChanged in setModel and setTitle. Unknown ids
+    // 17 and 15 are the ids sent by notifyPropertyChanged in setModel and setQuery. Unknown ids
     // return false.
     if (17 == variableId) {
       setModel((SeriesItem)variable);
     } else if (15 == variableId) {
-      setTitle((String)variable);
+      setQuery((String)variable);
     } else {
       bool = false;
     } 
@@ -253,8 +253,8 @@ public class SeriesItemBinding extends SeriesItemBindingBase {
   }
   
   @Override
-  public void setTitle(String title) {
-    this.title = title;
+  public void setQuery(String query) {
+    this.query = query;
     synchronized (this) {
       this.mDirtyFlags |= 0x2L;
     } 

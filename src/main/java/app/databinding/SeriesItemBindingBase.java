@@ -16,7 +16,7 @@ import app.model.series.SeriesItem;
 import ru.ixtenix.oleg.series.time.R;
 
 /**
- * Base for series row bindings. Holds nine views plus the nullable model and title inputs that
+ * Base for series row bindings. Holds nine views plus the nullable model and query inputs that
  * subclasses render.
  */
 public abstract class SeriesItemBindingBase extends ViewDataBinding {
@@ -27,56 +27,56 @@ public abstract class SeriesItemBindingBase extends ViewDataBinding {
     @Nullable
     public SeriesItem model;
     @Nullable
-    public String title;
+    public String query;
 
     // views
     @NonNull
-    public final TextView countView;
+    public final TextView watchedView;
     @NonNull
     public final ConstraintLayout headerLayout;
     @NonNull
     public final View dividerView;
     @NonNull
-    public final TextView titleView;
+    public final TextView totalEpisodesView;
     @NonNull
     public final TextView timeView;
     @NonNull
-    public final TextView descriptionView;
+    public final TextView nameView;
     @NonNull
     public final ProgressBar progressBar;
     @NonNull
     public final ImageView posterView;
     @NonNull
-    public final TextView statusView;
+    public final TextView notWatchedView;
 
     /**
      * The parameter order differs from the field order. Callers pass views by position, so this
      * order alone maps each view to its field, and reordered TextView slots would swap silently.
      */
-    public SeriesItemBindingBase(@NonNull final Object component, @NonNull final View root, final int localFieldCount,@NonNull final TextView titleView,
+    public SeriesItemBindingBase(@NonNull final Object component, @NonNull final View root, final int localFieldCount,@NonNull final TextView totalEpisodesView,
                              @NonNull final ProgressBar progressBar,
-                             @NonNull final TextView statusView,
-                             @NonNull final TextView countView,
+                             @NonNull final TextView notWatchedView,
+                             @NonNull final TextView watchedView,
                              @NonNull final TextView timeView,
                              @NonNull final ConstraintLayout headerLayout,
-                             @NonNull final TextView descriptionView,
+                             @NonNull final TextView nameView,
                              @NonNull final ImageView posterView,
                              @NonNull final View dividerView) {
         super(component, root, localFieldCount);
-        this.titleView = titleView;
+        this.totalEpisodesView = totalEpisodesView;
         this.progressBar = progressBar;
-        this.statusView = statusView;
-        this.countView = countView;
+        this.notWatchedView = notWatchedView;
+        this.watchedView = watchedView;
         this.timeView = timeView;
         this.headerLayout = headerLayout;
-        this.descriptionView = descriptionView;
+        this.nameView = nameView;
         this.posterView = posterView;
         this.dividerView = dividerView;
     }
 
     // abstract declarations
 
-    public abstract void setTitle(@Nullable final String title);
+    public abstract void setQuery(@Nullable final String query);
 
     /**
      * Takes null when no model is set, so implementations have to handle a null model.

@@ -25,21 +25,21 @@ public abstract class SeriesSearchItemBinding extends ViewDataBinding {
   
   public final TextView dateText;
   
-  public final TextView detailText;
+  public final TextView overviewText;
   
-  public final TextView followStatusText;
+  public final TextView ratingText;
   
   public final SwitchCompat followSwitch;
   
-  public final TextView nameText;
+  public final TextView originalNameText;
   
   public final View posterDivider;
   
   public final ImageView posterImage;
   
-  public final TextView statusText;
+  public final TextView ratingLabel;
   
-  public final TextView titleText;
+  public final TextView nameText;
   
   public SeriesSearchItem seriesInfo;
   
@@ -47,17 +47,17 @@ public abstract class SeriesSearchItemBinding extends ViewDataBinding {
    * Only ten of the views passed in are kept as fields. followLayout, infoContent, nameBarrier and
    * followText are not stored.
    */
-  public SeriesSearchItemBinding(Object bindingComponent, View root, int localFieldCount, TextView dateText, LinearLayout followLayout, TextView dateLabel, TextView statusText, ConstraintLayout infoContent, TextView titleText, Barrier nameBarrier, TextView nameText, TextView detailText, ImageView posterImage, View posterDivider, TextView followStatusText, SwitchCompat followSwitch, TextView followText) {
+  public SeriesSearchItemBinding(Object bindingComponent, View root, int localFieldCount, TextView dateText, LinearLayout followLayout, TextView dateLabel, TextView ratingLabel, ConstraintLayout infoContent, TextView nameText, Barrier nameBarrier, TextView originalNameText, TextView overviewText, ImageView posterImage, View posterDivider, TextView ratingText, SwitchCompat followSwitch, TextView followText) {
     super(bindingComponent, root, localFieldCount);
     this.dateText = dateText;
     this.dateLabel = dateLabel;
-    this.statusText = statusText;
-    this.titleText = titleText;
+    this.ratingLabel = ratingLabel;
     this.nameText = nameText;
-    this.detailText = detailText;
+    this.originalNameText = originalNameText;
+    this.overviewText = overviewText;
     this.posterImage = posterImage;
     this.posterDivider = posterDivider;
-    this.followStatusText = followStatusText;
+    this.ratingText = ratingText;
     this.followSwitch = followSwitch;
   }
   

@@ -25,7 +25,7 @@ import ru.ixtenix.oleg.series.time.R;
 public class SeriesSearchItemBindingImpl extends SeriesSearchItemBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   
-  public final ConstraintLayout mboundView0;
+  public final ConstraintLayout rootLayout;
   
   public long mDirtyFlags = -1L;
   
@@ -49,13 +49,13 @@ public class SeriesSearchItemBindingImpl extends SeriesSearchItemBinding {
     super(bindingComponent, root, 0, (TextView)bindings[5], (LinearLayout)bindings[12], (TextView)bindings[4], (TextView)bindings[6], (ConstraintLayout)bindings[11], (TextView)bindings[1], (Barrier)bindings[14], (TextView)bindings[2], (TextView)bindings[8], (ImageView)bindings[9], (View)bindings[10], (TextView)bindings[7], (SwitchCompat)bindings[3], (TextView)bindings[13]);
     this.dateText.setTag(null);
     this.dateLabel.setTag(null);
-    this.statusText.setTag(null);
-    this.mboundView0 = (ConstraintLayout)bindings[0];
-    this.mboundView0.setTag(null);
-    this.titleText.setTag(null);
+    this.ratingLabel.setTag(null);
+    this.rootLayout = (ConstraintLayout)bindings[0];
+    this.rootLayout.setTag(null);
     this.nameText.setTag(null);
-    this.detailText.setTag(null);
-    this.followStatusText.setTag(null);
+    this.originalNameText.setTag(null);
+    this.overviewText.setTag(null);
+    this.ratingText.setTag(null);
     this.followSwitch.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
@@ -161,16 +161,16 @@ public class SeriesSearchItemBindingImpl extends SeriesSearchItemBinding {
       TextViewBindingAdapter.setText(this.dateText, formattedDate);
       this.dateText.setVisibility(dateVisibility);
       this.dateLabel.setVisibility(dateVisibility);
-      this.statusText.setVisibility(ratingVisibility);
-      // titleText shows the name and nameText shows the original name.
-      TextViewBindingAdapter.setText(this.titleText, name);
-      TextViewBindingAdapter.setText(this.nameText, originalName);
-      this.nameText.setVisibility(originalNameVisibility);
-      TextViewBindingAdapter.setText(this.detailText, overview);
-      this.detailText.setVisibility(overviewVisibility);
-      TextViewBindingAdapter.setText(this.followStatusText, userRatingText);
-      // followStatusText shares the rating visibility with statusText.
-      this.followStatusText.setVisibility(ratingVisibility);
+      this.ratingLabel.setVisibility(ratingVisibility);
+      // nameText shows the name and originalNameText shows the original name.
+      TextViewBindingAdapter.setText(this.nameText, name);
+      TextViewBindingAdapter.setText(this.originalNameText, originalName);
+      this.originalNameText.setVisibility(originalNameVisibility);
+      TextViewBindingAdapter.setText(this.overviewText, overview);
+      this.overviewText.setVisibility(overviewVisibility);
+      TextViewBindingAdapter.setText(this.ratingText, userRatingText);
+      // ratingText shares the rating visibility with ratingLabel.
+      this.ratingText.setVisibility(ratingVisibility);
       CompoundButtonBindingAdapter.setChecked(this.followSwitch, follow);
     } 
   }

@@ -11,28 +11,28 @@ import app.model.series.episode.Episode;
 import ru.ixtenix.oleg.series.time.R;
 
 /**
- * Abstract row binding with one title view; subclasses implement setEpisode and setSelected. NONE
+ * Abstract row binding with one title view; subclasses implement setEpisode and setHasDivider. NONE
  * is always 0.
  */
 public abstract class ToggleItemBinding extends ViewDataBinding {
 
     public static final int NONE;
     public Episode mEpisode;
-    public boolean mSelected;
-    public final TextView titleView;
+    public boolean mHasDivider;
+    public final TextView dateView;
 
     static {
         NONE = 0;
     }
 
     public ToggleItemBinding(Object bindingComponent, View root, int localFieldCount,
-                             TextView titleView) {
+                             TextView dateView) {
         super(bindingComponent, root, localFieldCount);
 
-        this.titleView = titleView;
+        this.dateView = dateView;
     }
 
-    public abstract void setSelected(boolean selected);
+    public abstract void setHasDivider(boolean hasDivider);
 
     public abstract void setEpisode(Episode episode);
 

@@ -12,8 +12,8 @@ import app.util.DateFormatter;
 import ru.ixtenix.oleg.series.time.R;
 
 /**
- * Binding of li_episode_simple: the episode's air date (titleView) and name, and a divider under
- * the row that shows while selected is true.
+ * Binding of li_episode_simple: the episode's air date (dateView) and name, and a divider under
+ * the row that shows while hasDivider is true.
  */
 public class ToggleItemBindingImpl extends ToggleItemBinding {
 
@@ -32,7 +32,7 @@ public class ToggleItemBindingImpl extends ToggleItemBinding {
         );
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.titleView.setTag(null);
+    this.dateView.setTag(null);
     this.nameView = (TextView) bindings[2];
     this.nameView.setTag(null);
     this.divider = (View) bindings[3];
@@ -44,7 +44,7 @@ public class ToggleItemBindingImpl extends ToggleItemBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      // 0x4 is the full-rebind bit; 0x1 marks the episode and 0x2 the selected flag.
+      // 0x4 is the full-rebind bit; 0x1 marks the episode and 0x2 the divider flag.
       mDirtyFlags = 0x4L;
     }
     requestRebind();
@@ -67,7 +67,7 @@ public class ToggleItemBindingImpl extends ToggleItemBinding {
       setEpisode((Episode) variable);
     }
     else if (6 == variableId) {
-      setSelected((Boolean) variable);
+      setHasDivider((Boolean) variable);
     }
     else {
       variableSet = false;
@@ -86,8 +86,8 @@ public class ToggleItemBindingImpl extends ToggleItemBinding {
   }
 
   @Override
-  public void setSelected(final boolean Selected) {
-    this.mSelected = Selected;
+  public void setHasDivider(final boolean HasDivider) {
+    this.mHasDivider = HasDivider;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -112,11 +112,11 @@ public class ToggleItemBindingImpl extends ToggleItemBinding {
     final Episode episode = mEpisode;
     if ((dirtyFlags & 0x5L) != 0) {
       // A null episode or air date shows a dash.
-      TextViewBindingAdapter.setText(this.titleView, DateFormatter.Helpers.formatDateOrDash(episode != null ? episode.getAirDate() : null));
+      TextViewBindingAdapter.setText(this.dateView, DateFormatter.Helpers.formatDateOrDash(episode != null ? episode.getAirDate() : null));
       TextViewBindingAdapter.setText(this.nameView, episode != null ? episode.getName() : null);
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      this.divider.setVisibility(mSelected ? View.VISIBLE : View.GONE);
+      this.divider.setVisibility(mHasDivider ? View.VISIBLE : View.GONE);
     }
   }
   // dirty flag

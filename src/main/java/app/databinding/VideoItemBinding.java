@@ -11,7 +11,7 @@ import app.model.series.episode.VideoMeta;
 import ru.ixtenix.oleg.series.time.R;
 
 /**
- * One episode row; the fields keep the last minutes, selection and episode given to the setters,
+ * One video row; the fields keep the last number, divider flag and video given to the setters,
  * and the rebind reads them.
  */
 public abstract class VideoItemBinding extends ViewDataBinding {
@@ -21,31 +21,31 @@ public abstract class VideoItemBinding extends ViewDataBinding {
     DEFAULT_STATE = 0;
   }
 
-  public final TextView timeText;
+  public final TextView numberText;
 
   public final TextView subtitleText;
 
   public final TextView titleText;
 
-  public Integer mMinutes;
+  public Integer mNumber;
 
-  public boolean mSelected;
+  public boolean mHasDivider;
 
-  public VideoMeta mEpisode;
+  public VideoMeta mVideo;
 
   public VideoItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView timeText, TextView subtitleText, TextView titleText) {
+      TextView numberText, TextView subtitleText, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.timeText = timeText;
+    this.numberText = numberText;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
   }
 
-  public abstract void setMinutes(Integer minutes);
+  public abstract void setNumber(Integer number);
 
-  public abstract void setSelected(boolean selected);
+  public abstract void setHasDivider(boolean hasDivider);
 
-  public abstract void setEpisode(VideoMeta episode);
+  public abstract void setVideo(VideoMeta video);
 
   public static VideoItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.<VideoItemBinding>inflateInternal(inflater, R.layout.li_video, root, attachToRoot, null);

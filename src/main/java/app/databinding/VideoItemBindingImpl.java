@@ -16,7 +16,7 @@ public class VideoItemBindingImpl extends VideoItemBinding {
   // views
   public final LinearLayout rootLayout;
 
-  public final View selectedIndicator;
+  public final View divider;
 
   public VideoItemBindingImpl(final DataBindingComponent bindingComponent,
       final View root) {
@@ -33,9 +33,9 @@ public class VideoItemBindingImpl extends VideoItemBinding {
         );
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.selectedIndicator = (View) bindings[4];
-    this.selectedIndicator.setTag(null);
-    this.timeText.setTag(null);
+    this.divider = (View) bindings[4];
+    this.divider.setTag(null);
+    this.numberText.setTag(null);
     this.subtitleText.setTag(null);
     this.titleText.setTag(null);
     root.setTag(R.id.dataBinding, this);
@@ -45,7 +45,7 @@ public class VideoItemBindingImpl extends VideoItemBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      // Bits: 0x1 minutes, 0x2 selected, 0x4 episode, 0x8 full rebind.
+      // Bits: 0x1 number, 0x2 hasDivider, 0x4 video, 0x8 full rebind.
       mDirtyFlags = 0x8L;
     }
     requestRebind();
@@ -65,14 +65,14 @@ public class VideoItemBindingImpl extends VideoItemBinding {
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     if (25 == variableId) {
-      setMinutes((Integer) variable);
+      setNumber((Integer) variable);
     }
     else if (6 == variableId) {
       // The cast unboxes, so a null value throws NullPointerException.
-      setSelected((boolean) variable);
+      setHasDivider((boolean) variable);
     }
     else if (24 == variableId) {
-      setEpisode((VideoMeta) variable);
+      setVideo((VideoMeta) variable);
     }
     else {
       variableSet = false;
@@ -81,8 +81,8 @@ public class VideoItemBindingImpl extends VideoItemBinding {
   }
 
   @Override
-  public void setMinutes(final Integer Minutes) {
-    this.mMinutes = Minutes;
+  public void setNumber(final Integer Number) {
+    this.mNumber = Number;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -91,8 +91,8 @@ public class VideoItemBindingImpl extends VideoItemBinding {
   }
 
   @Override
-  public void setSelected(final boolean Selected) {
-    this.mSelected = Selected;
+  public void setHasDivider(final boolean HasDivider) {
+    this.mHasDivider = HasDivider;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -101,8 +101,8 @@ public class VideoItemBindingImpl extends VideoItemBinding {
   }
 
   @Override
-  public void setEpisode(final VideoMeta Episode) {
-    this.mEpisode = Episode;
+  public void setVideo(final VideoMeta Video) {
+    this.mVideo = Video;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -126,53 +126,53 @@ public class VideoItemBindingImpl extends VideoItemBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    final Integer minutes = mMinutes;
-    String javaLangStringMinutes = null;
-    final boolean selected = mSelected;
-    final VideoMeta episode = mEpisode;
-    String ifTextEmptyEpisodeNameElseAdaptertext = null;
-    boolean textEpisodeNameEmpty = false;
-    boolean textEpisodeSiteEmpty = false;
-    String episodeName = null;
-    String episodeSite = null;
-    int episodeSelectedViewGONEViewVISIBLE = 0;
+    final Integer number = mNumber;
+    String formattedNumber = null;
+    final boolean hasDivider = mHasDivider;
+    final VideoMeta video = mVideo;
+    String titleValue = null;
+    boolean videoNameEmpty = false;
+    boolean videoSiteEmpty = false;
+    String videoName = null;
+    String videoSite = null;
+    int dividerVisibility = 0;
     int subtitleTextVisibility = 0;
 
-    // 0x9 is a minutes change or a full rebind; 7 formats as "07:" and 125 as "125:".
+    // 0x9 is a number change or a full rebind; 7 formats as "07:" and 125 as "125:".
     if ((dirtyFlags & 0x9L) != 0) {
-      javaLangStringMinutes = String.format("%02d:", minutes);
+      formattedNumber = String.format("%02d:", number);
     }
-    // 0xa is a selection change or a full rebind; the indicator shows only while selected.
+    // 0xa is a divider change or a full rebind; the divider shows only while hasDivider is set.
     if ((dirtyFlags & 0xaL) != 0) {
-      episodeSelectedViewGONEViewVISIBLE = ((selected) ? (View.VISIBLE) : (View.GONE));
+      dividerVisibility = ((hasDivider) ? (View.VISIBLE) : (View.GONE));
     }
     if ((dirtyFlags & 0xcL) != 0) {
-      // A null episode leaves name and site null, which gives the placeholder title and a hidden
+      // A null video leaves name and site null, which gives the placeholder title and a hidden
       // subtitle.
-      if (episode != null) {
-        episodeName = episode.getName();
-        episodeSite = episode.getSite();
+      if (video != null) {
+        videoName = video.getName();
+        videoSite = video.getSite();
       }
 
-      textEpisodeNameEmpty = TextUtils.isEmpty(episodeName);
-      textEpisodeSiteEmpty = TextUtils.isEmpty(episodeSite);
+      videoNameEmpty = TextUtils.isEmpty(videoName);
+      videoSiteEmpty = TextUtils.isEmpty(videoSite);
       // An empty or null site hides the subtitle line.
-      subtitleTextVisibility = ((textEpisodeSiteEmpty) ? (View.GONE) : (View.VISIBLE));
+      subtitleTextVisibility = ((videoSiteEmpty) ? (View.GONE) : (View.VISIBLE));
 
-      // fall back to a placeholder title when the episode has no name
-      ifTextEmptyEpisodeNameElseAdaptertext = ((textEpisodeNameEmpty) ? (this.titleText.getResources().getString(R.string.unknown_episode_name)) : (episodeName));
+      // fall back to a placeholder title when the video has no name
+      titleValue = ((videoNameEmpty) ? (this.titleText.getResources().getString(R.string.unknown_episode_name)) : (videoName));
     }
     // Views are written only for groups whose bits are set, using values computed above.
     if ((dirtyFlags & 0xaL) != 0) {
-      this.selectedIndicator.setVisibility(episodeSelectedViewGONEViewVISIBLE);
+      this.divider.setVisibility(dividerVisibility);
     }
     if ((dirtyFlags & 0x9L) != 0) {
-      TextViewBindingAdapter.setText(this.timeText, javaLangStringMinutes);
+      TextViewBindingAdapter.setText(this.numberText, formattedNumber);
     }
     if ((dirtyFlags & 0xcL) != 0) {
-      TextViewBindingAdapter.setText(this.subtitleText, episodeSite);
+      TextViewBindingAdapter.setText(this.subtitleText, videoSite);
       this.subtitleText.setVisibility(subtitleTextVisibility);
-      TextViewBindingAdapter.setText(this.titleText, ifTextEmptyEpisodeNameElseAdaptertext);
+      TextViewBindingAdapter.setText(this.titleText, titleValue);
     }
   }
   // dirty flag

@@ -3,7 +3,7 @@ package app.ui.list;
 import android.widget.TextView;
 
 /**
- * Limits detailText to the number of whole lines that fit its laid-out height.
+ * Limits overviewText to the number of whole lines that fit its laid-out height.
  */
 public final class MaxLinesRunnable implements Runnable {
     public final SeriesSearchAdapter.SeriesViewHolder holder;
@@ -15,7 +15,7 @@ public final class MaxLinesRunnable implements Runnable {
     @Override
     public final void run() {
         SeriesSearchAdapter.SeriesViewHolder seriesViewHolder = this.holder;
-        TextView textView = seriesViewHolder.binding.detailText;
+        TextView textView = seriesViewHolder.binding.overviewText;
         // Show as many whole lines as fit into the view's height
         float lineHeight = textView.getPaint().getFontMetrics().bottom - textView.getPaint().getFontMetrics().top;
         int maxLines;

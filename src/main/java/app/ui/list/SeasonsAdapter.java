@@ -187,7 +187,7 @@ public final class SeasonsAdapter extends ItemListAdapter<SeasonsAdapter.Seasons
                     binding.setTitle(title);
                 }
 
-                seasonViewHolder.binding.setLoading(seasonViewHolder.getAdapterPosition() != 0);
+                seasonViewHolder.binding.setHasDivider(seasonViewHolder.getAdapterPosition() != 0);
                 seasonViewHolder.binding.executePendingBindings();
                 return;
             case 2:
@@ -197,7 +197,7 @@ public final class SeasonsAdapter extends ItemListAdapter<SeasonsAdapter.Seasons
                 episodeViewHolder.episode = item1;
                 episodeViewHolder.binding.setEpisode(item1);
                 ToggleItemBinding selected = episodeViewHolder.binding;
-                // The flag is passed to setSelected. It is true only when the following row is
+                // The flag is passed to setHasDivider. It is true only when the following row is
                 // also an episode, so the last row and the row before the next header get false.
                 boolean hasDivider = false;
                 boolean nextIsEpisode = false;
@@ -211,7 +211,7 @@ public final class SeasonsAdapter extends ItemListAdapter<SeasonsAdapter.Seasons
                     }
                 }
 
-                selected.setSelected(hasDivider);
+                selected.setHasDivider(hasDivider);
                 episodeViewHolder.binding.executePendingBindings();
                 return;
             case 3:
@@ -220,7 +220,7 @@ public final class SeasonsAdapter extends ItemListAdapter<SeasonsAdapter.Seasons
                 assert season != null;
                 loadingViewHolder.season = season;
                 loadingViewHolder.binding.setStatus(season.getLoadState());
-                loadingViewHolder.binding.setVisible(false);
+                loadingViewHolder.binding.setHasDivider(false);
                 loadingViewHolder.binding.executePendingBindings();
                 break;
         }
@@ -348,12 +348,12 @@ public final class SeasonsAdapter extends ItemListAdapter<SeasonsAdapter.Seasons
                 cal.set(Calendar.YEAR, 2000);
                 cal.set(Calendar.MONTH, 10);
                 cal.set(Calendar.DAY_OF_MONTH, 20);
-                mBinding.titleView.setText(DateFormatter.Helpers.formatDateOrDash(cal.getTime()));
-                mBinding.titleView.measure(0, 0);
-                measuredWidth = mBinding.titleView.getMeasuredWidth();
+                mBinding.dateView.setText(DateFormatter.Helpers.formatDateOrDash(cal.getTime()));
+                mBinding.dateView.measure(0, 0);
+                measuredWidth = mBinding.dateView.getMeasuredWidth();
             }
 
-            mBinding.titleView.setMinWidth(measuredWidth);
+            mBinding.dateView.setMinWidth(measuredWidth);
         }
 
     }

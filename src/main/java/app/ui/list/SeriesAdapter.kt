@@ -56,10 +56,10 @@ class SeriesAdapter(val mOwner: LifecycleOwner) : ItemListAdapter<SeriesAdapter.
                 val binding = holder.mBinding
                 // Holders are reused, so the previous row's description and scale type are reset
                 // before binding the new item.
-                binding.descriptionView.text = ""
+                binding.nameView.text = ""
                 binding.posterView.scaleType = ImageView.ScaleType.CENTER_INSIDE
                 binding.setModel(item)
-                binding.setTitle(filterText)
+                binding.setQuery(filterText)
                 binding.executePendingBindings()
                 val path = item.posterPath?.let {
                     ApiConfigRepository.posterUrl(App.configManager.value, it, 300, false, 0)
@@ -133,8 +133,8 @@ class SeriesAdapter(val mOwner: LifecycleOwner) : ItemListAdapter<SeriesAdapter.
         }
 
         override fun onChanged(t: String?) {
-            mBinding.descriptionView.text = ""
-            mBinding.setTitle(t)
+            mBinding.nameView.text = ""
+            mBinding.setQuery(t)
         }
     }
 

@@ -100,7 +100,7 @@ class SeriesListAdapter : ItemListAdapter<SeriesListAdapter.Item, RecyclerView.V
 
                     holder.binding.setItem(this)
                     // True unless this is the last episode row of its run.
-                    holder.binding.setChecked(holder.adapterPosition != itemCount - 1 &&
+                    holder.binding.setHasDivider(holder.adapterPosition != itemCount - 1 &&
                             getItem(holder.adapterPosition + 1).type == 2)
                     holder.binding.executePendingBindings()
                 }
@@ -175,7 +175,7 @@ class SeriesListAdapter : ItemListAdapter<SeriesListAdapter.Item, RecyclerView.V
 
     inner class SeasonViewHolder(val binding: SeasonCardBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
-            binding.rootLayout.setOnClickListener(SeasonItemClickListener(this@SeriesListAdapter, this))
+            binding.infoLayout.setOnClickListener(SeasonItemClickListener(this@SeriesListAdapter, this))
             binding.posterImage.setOnClickListener(SeasonPosterClickListener(this@SeriesListAdapter, this))
         }
     }

@@ -71,9 +71,9 @@ public final class SeriesSearchAdapter extends ItemListAdapter<SeriesSearchItem,
         holder.binding.setSeriesInfo(item);
         holder.binding.executePendingBindings();
 
-        TextView detailText = holder.binding.detailText;
+        TextView overviewText = holder.binding.overviewText;
         // Posted so the line count is computed after layout, when the view has its final height.
-        detailText.post(new MaxLinesRunnable(holder));
+        overviewText.post(new MaxLinesRunnable(holder));
 
         String img = null;
         String posterPath = item.getPosterPath();

@@ -53,11 +53,11 @@ public final class VideoAdapter extends ItemListAdapter<VideoMeta, RecyclerView.
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         VideoHolder videoHolder = (VideoHolder) holder;
         VideoMeta item = items.get(position);
-        videoHolder.binding.setEpisode(item);
+        videoHolder.binding.setVideo(item);
         // numbering starts at 1; the last row has no divider
-        videoHolder.binding.setMinutes(videoHolder.getAdapterPosition() + 1);
+        videoHolder.binding.setNumber(videoHolder.getAdapterPosition() + 1);
         // With 5 items, rows 0 to 3 get a divider and row 4 does not.
-        videoHolder.binding.setSelected(videoHolder.getAdapterPosition() < getItemCount() - 1);
+        videoHolder.binding.setHasDivider(videoHolder.getAdapterPosition() < getItemCount() - 1);
         videoHolder.binding.executePendingBindings();
     }
 }

@@ -22,7 +22,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
         // The listener is read at click time; while it is null the click does nothing.
         VideoAdapter.VideoClickListener listener = owner.listener;
         if (listener != null) {
-            VideoMeta video = holder.binding.mEpisode;
+            VideoMeta video = holder.binding.mVideo;
             // Throws NullPointerException if the holder was never bound to a video.
             Intrinsics.checkNotNull(video);
             listener.onItemClick(video);

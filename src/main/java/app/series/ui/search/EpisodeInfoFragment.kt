@@ -142,7 +142,7 @@ class EpisodeInfoFragment : BaseBindingFragment<EpisodeInfoBaseBinding>(R.layout
         // The watched flag follows the switch state.
         binding.watchedSwitch.setOnCheckedChangeListener(FollowToggleListener(this))
         // Opens the episode's guest stars with the banner.
-        binding.headerLabelView.setOnClickListener(ShowActorsClickListener(this))
+        binding.showAllView.setOnClickListener(ShowActorsClickListener(this))
         // Without an episode argument it must be fetched. Otherwise the argument is bound
         // directly.
         if(episode == null) {
@@ -180,19 +180,19 @@ class EpisodeInfoFragment : BaseBindingFragment<EpisodeInfoBaseBinding>(R.layout
                 )
                 .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
-                        binding.episodeImageView.visibility = View.GONE
-                        binding.rootLayout.setBackgroundColor(Color.TRANSPARENT)
+                        binding.bannerImage.visibility = View.GONE
+                        binding.titleLayout.setBackgroundColor(Color.TRANSPARENT)
                         return true
                     }
 
                     override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
-                        binding.episodeImageView.setImageDrawable(resource)
-                        binding.episodeImageView.visibility = View.VISIBLE
-                        binding.rootLayout.setBackgroundResource(R.drawable.info_title_text_bg)
+                        binding.bannerImage.setImageDrawable(resource)
+                        binding.bannerImage.visibility = View.VISIBLE
+                        binding.titleLayout.setBackgroundResource(R.drawable.info_title_text_bg)
                         return true
                     }
                 })
-                .into(binding.episodeImageView)
+                .into(binding.bannerImage)
         }
     }
 

@@ -22,15 +22,15 @@ public final class ImageLoadListener2 implements RequestListener<Drawable> {
      */
     @Override
     public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
-        ((EpisodeInfoBaseBinding) this.fragment.getBinding()).overviewLayout.setVisibility(8);
+        ((EpisodeInfoBaseBinding) this.fragment.getBinding()).stillLayout.setVisibility(8);
         return true;
     }
 
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
-        ((EpisodeInfoBaseBinding) this.fragment.getBinding()).posterImage.setImageDrawable(drawable);
-        ((EpisodeInfoBaseBinding) this.fragment.getBinding()).overviewLayout.setVisibility(0);
+        ((EpisodeInfoBaseBinding) this.fragment.getBinding()).stillImage.setImageDrawable(drawable);
+        ((EpisodeInfoBaseBinding) this.fragment.getBinding()).stillLayout.setVisibility(0);
         return true;
     }
 }

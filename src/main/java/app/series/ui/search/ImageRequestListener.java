@@ -20,20 +20,20 @@ public final class ImageRequestListener implements RequestListener<Drawable> {
     }
 
     /**
-     * On failure overviewLayout becomes GONE (8); returning true from either callback ends handling
+     * On failure stillLayout becomes GONE (8); returning true from either callback ends handling
      * here.
      */
     @Override
     public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
-        ((EpisodeInfoBaseBinding) this.fragment.getBinding()).overviewLayout.setVisibility(8);
+        ((EpisodeInfoBaseBinding) this.fragment.getBinding()).stillLayout.setVisibility(8);
         return true;
     }
 
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
-        ((EpisodeInfoBaseBinding) this.fragment.getBinding()).posterImage.setImageDrawable(drawable);
-        ((EpisodeInfoBaseBinding) this.fragment.getBinding()).overviewLayout.setVisibility(0);
+        ((EpisodeInfoBaseBinding) this.fragment.getBinding()).stillImage.setImageDrawable(drawable);
+        ((EpisodeInfoBaseBinding) this.fragment.getBinding()).stillLayout.setVisibility(0);
         return true;
     }
 }

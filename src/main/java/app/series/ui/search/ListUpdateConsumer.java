@@ -21,6 +21,6 @@ public final class ListUpdateConsumer implements io.reactivex.functions.Consumer
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "it");
         items.addAll(list);
         fragment.videoAdapter.setItems(fragment.videos);
-        ((SeriesInfoBindingBase) fragment.getBinding()).emptyLayout.setVisibility(fragment.videoAdapter.isEmpty() ? 8 : 0);
+        ((SeriesInfoBindingBase) fragment.getBinding()).videosLayout.setVisibility(fragment.videoAdapter.isEmpty() ? 8 : 0);
     }
 }

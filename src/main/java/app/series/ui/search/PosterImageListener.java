@@ -20,17 +20,17 @@ public final class PosterImageListener implements RequestListener<Drawable> {
 
     @Override
     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-        ((SeasonsBindingBase) holder.getBinding()).searchField.banner.setVisibility(View.GONE);
-        ((SeasonsBindingBase) holder.getBinding()).searchField.titlesLayout.setBackgroundColor(Color.TRANSPARENT);
+        ((SeasonsBindingBase) holder.getBinding()).header.banner.setVisibility(View.GONE);
+        ((SeasonsBindingBase) holder.getBinding()).header.titlesLayout.setBackgroundColor(Color.TRANSPARENT);
         return true;
     }
 
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
-        ((SeasonsBindingBase) holder.getBinding()).searchField.banner.setImageDrawable(drawable);
-        ((SeasonsBindingBase) holder.getBinding()).searchField.banner.setVisibility(View.VISIBLE);
-        ((SeasonsBindingBase) holder.getBinding()).searchField.titlesLayout.setBackgroundResource(R.drawable.info_title_text_bg);
+        ((SeasonsBindingBase) holder.getBinding()).header.banner.setImageDrawable(drawable);
+        ((SeasonsBindingBase) holder.getBinding()).header.banner.setVisibility(View.VISIBLE);
+        ((SeasonsBindingBase) holder.getBinding()).header.titlesLayout.setBackgroundResource(R.drawable.info_title_text_bg);
         return true;
     }
 

@@ -19,19 +19,19 @@ public final class PreDrawImageLoader implements ViewTreeObserver.OnPreDrawListe
 
     @Override
     public boolean onPreDraw() {
-        ((EpisodeInfoBaseBinding) fragment.getBinding()).rootLayout.getViewTreeObserver().removeOnPreDrawListener(this);
+        ((EpisodeInfoBaseBinding) fragment.getBinding()).titleLayout.getViewTreeObserver().removeOnPreDrawListener(this);
         ApiConfigRepository repository = App.Companion.getConfigManager();
         Episode episode = fragment.episode;
         String path = episode == null ? null : episode.getStillPath();
         // A null episode or image path still goes to getStillUrl. A null or empty result skips the
-        // load and leaves overviewLayout unchanged.
+        // load and leaves stillLayout unchanged.
         String url = repository.configuration.getStillUrl(path, null, true);
         if (url != null && url.length() != 0) {
             // load at original size
-            Glide.with(((EpisodeInfoBaseBinding) fragment.getBinding()).posterImage).load(url)
+            Glide.with(((EpisodeInfoBaseBinding) fragment.getBinding()).stillImage).load(url)
                     .apply(new RequestOptions().override(Integer.MIN_VALUE, Integer.MIN_VALUE))
                     .listener(new ImageRequestListener(fragment))
-                    .into(((EpisodeInfoBaseBinding) fragment.getBinding()).posterImage);
+                    .into(((EpisodeInfoBaseBinding) fragment.getBinding()).stillImage);
         }
         // Returning true lets this frame draw.
         return true;

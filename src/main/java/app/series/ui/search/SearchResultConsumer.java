@@ -53,7 +53,7 @@ public final class SearchResultConsumer implements Consumer {
             // A null or empty URL skips the image load and leaves the poster view unchanged.
             boolean isEmpty = thumb == null || thumb.length() == 0;
             if (!isEmpty) {
-                Glide.with(episodeInfoFragment.getBinding().posterImage).load(thumb).apply(new RequestOptions().override(Integer.MIN_VALUE, Integer.MIN_VALUE)).listener(new ImageLoadListener2(episodeInfoFragment)).into(episodeInfoFragment.getBinding().posterImage);
+                Glide.with(episodeInfoFragment.getBinding().stillImage).load(thumb).apply(new RequestOptions().override(Integer.MIN_VALUE, Integer.MIN_VALUE)).listener(new ImageLoadListener2(episodeInfoFragment)).into(episodeInfoFragment.getBinding().stillImage);
             }
         } else {
             episodeInfoFragment.setVisibleView2(ListState.PROGRESS);

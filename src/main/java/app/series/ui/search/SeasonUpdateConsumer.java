@@ -34,12 +34,12 @@ public final class SeasonUpdateConsumer implements io.reactivex.functions.Consum
             }
             fragment.seriesInfo = seriesInfo;
             fragment.getBinding().setTitle(seriesInfo.getName());
-            ((SeriesInfoBindingBase) fragment.getBinding()).watchSwitch.setVisibility(8);
-            SwitchCompat followSwitch = ((SeriesInfoBindingBase) fragment.getBinding()).watchSwitch;
+            ((SeriesInfoBindingBase) fragment.getBinding()).followSwitch.setVisibility(8);
+            SwitchCompat followSwitch = ((SeriesInfoBindingBase) fragment.getBinding()).followSwitch;
             SeriesInfo updated = fragment.seriesInfo;
             kotlin.jvm.internal.Intrinsics.checkNotNull(updated);
             followSwitch.setChecked(updated.follow);
-            ((SeriesInfoBindingBase) fragment.getBinding()).watchSwitch.setVisibility(0);
+            ((SeriesInfoBindingBase) fragment.getBinding()).followSwitch.setVisibility(0);
             fragment.getBinding().setSeries(fragment.seriesInfo);
             ((SeriesInfoBindingBase) fragment.getBinding()).refreshLayout.setRefreshing(false);
             ((SeriesInfoBindingBase) fragment.getBinding()).refreshLayout.setEnabled(true);

@@ -232,7 +232,7 @@ class SeasonsFragment : BaseBindingFragment<SeasonsBindingBase>(R.layout.fmt_sea
                         diff.dispatchUpdatesTo(adapter)
                     }
 
-                    binding.setQuery(seasonPoster?.seriesName)
+                    binding.setTitle(seasonPoster?.seriesName)
                     val url = App.configManager.value.configuration.getBackdropUrl(seasonPoster?.banner, 794, true)
 
                     url?.let {
@@ -245,7 +245,7 @@ class SeasonsFragment : BaseBindingFragment<SeasonsBindingBase>(R.layout.fmt_sea
                                 .load(it)
                                 .apply(RequestOptions().override(size, size).transform(BlurTransformation(blur)))
                                 .listener(PosterImageListener(this@SeasonsFragment))
-                                .into(binding.searchField.banner)
+                                .into(binding.header.banner)
                     }
                 }
             }

@@ -78,7 +78,7 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesInfoBind
         // Only request code 10002 with RESULT_OK (-1) and non-null data is handled. The unfollowed
         // id comes from the "ID" extra, or 0 when it is missing.
         if (resultCode == -1 && requestCode == 10002 && data != null) {
-            getBinding().watchSwitch.setChecked(false);
+            getBinding().followSwitch.setChecked(false);
             App.Companion.getSeriesManager().unfollow(data.getLongExtra("ID", 0L));
             SeriesInfo seriesInfo = this.seriesInfo;
             // seriesInfo is null until a load has delivered it. In that case only the switch and
@@ -189,9 +189,9 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesInfoBind
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     Drawable drawable = (Drawable) resource;
-                    SeriesInfoFragment.this.getBinding().posterImage.setImageDrawable(drawable);
-                    SeriesInfoFragment.this.getBinding().posterImage.setVisibility(0);
-                    SeriesInfoFragment.this.getBinding().mainLayout
+                    SeriesInfoFragment.this.getBinding().bannerImage.setImageDrawable(drawable);
+                    SeriesInfoFragment.this.getBinding().bannerImage.setVisibility(0);
+                    SeriesInfoFragment.this.getBinding().titleLayout
                             .setBackgroundResource(ru.ixtenix.oleg.series.time.R.drawable.info_title_text_bg);
                     return true;
                 }
@@ -200,11 +200,11 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesInfoBind
                 public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // On failure the poster is removed (8 is GONE) and the layout background is
                     // made transparent (0).
-                    SeriesInfoFragment.this.getBinding().posterImage.setVisibility(8);
-                    SeriesInfoFragment.this.getBinding().mainLayout.setBackgroundColor(0);
+                    SeriesInfoFragment.this.getBinding().bannerImage.setVisibility(8);
+                    SeriesInfoFragment.this.getBinding().titleLayout.setBackgroundColor(0);
                     return true;
                 }
-            }).into(getBinding().posterImage);
+            }).into(getBinding().bannerImage);
         }
     }
 
@@ -299,7 +299,7 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesInfoBind
         seasonsAdapter.seasons.addAll(adapterSeasons);
         seasonsAdapter.updateItems();
         // The seasons section is hidden (8) when the adapter has no seasons.
-        getBinding().actionsLayout.setVisibility(this.seasonsAdapter.isEmpty() ? 8 : 0);
+        getBinding().seasonsLayout.setVisibility(this.seasonsAdapter.isEmpty() ? 8 : 0);
     }
 
     @Override
@@ -387,9 +387,9 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesInfoBind
         // The listener is set before the adapter is attached, so the first visible items already
         // route clicks to onItemClick.
         videoAdapter.listener = this;
-        getBinding().seasonList.setLayoutManager(new LinearLayoutManagerWrapper(getBinding().episodeList.getContext()));
-        getBinding().seasonList.setAdapter(this.videoAdapter);
-        LinearLayout videosLayout = getBinding().emptyLayout;
+        getBinding().videosList.setLayoutManager(new LinearLayoutManagerWrapper(getBinding().seasonsList.getContext()));
+        getBinding().videosList.setAdapter(this.videoAdapter);
+        LinearLayout videosLayout = getBinding().videosLayout;
         boolean noVideos = this.videoAdapter.isEmpty();
         videosLayout.setVisibility(noVideos ? 8 : 0);
         if (videos.isEmpty()) {
@@ -399,15 +399,15 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesInfoBind
         Objects.requireNonNull(seasonsAdapter);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this, "callback");
         seasonsAdapter.listener = this;
-        getBinding().episodeList.setLayoutManager(new LinearLayoutManagerWrapper(getBinding().episodeList.getContext()));
-        getBinding().episodeList.setAdapter(this.seasonsAdapter);
-        getBinding().actionsLayout.setVisibility(!this.seasonsAdapter.isEmpty() ? 0 : 8);
+        getBinding().seasonsList.setLayoutManager(new LinearLayoutManagerWrapper(getBinding().seasonsList.getContext()));
+        getBinding().seasonsList.setAdapter(this.seasonsAdapter);
+        getBinding().seasonsLayout.setVisibility(!this.seasonsAdapter.isEmpty() ? 0 : 8);
         SeriesInfo info = this.seriesInfo;
         // Seasons from the current info are merged in. A null info passes null, which just shows
         // the kept seasons.
         updateSeasons(info == null ? null : info.getSeasons());
-        getBinding().watchSwitch.setOnCheckedChangeListener(new FollowCheckListener(this));
-        getBinding().bannerImage.setOnClickListener(OpenSiteClickListener.INSTANCE);
+        getBinding().followSwitch.setOnCheckedChangeListener(new FollowCheckListener(this));
+        getBinding().sourceLogo.setOnClickListener(OpenSiteClickListener.INSTANCE);
     }
 
     public SeriesInfoFragment() {
@@ -455,10 +455,10 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesInfoBind
                 named.add(credits);
             }
         }
-        binding.sizeText.setText(CollectionsKt.joinToString(named, ", ", "", "", -1, "...", SeasonTitleMapper.INSTANCE));
+        binding.castText.setText(CollectionsKt.joinToString(named, ", ", "", "", -1, "...", SeasonTitleMapper.INSTANCE));
         // The click listener is attached once, so repeated showActors calls don't replace it.
-        if (!getBinding().sizeText.hasOnClickListeners()) {
-            getBinding().sizeText.setOnClickListener(new ShowBannerClickListener(this));
+        if (!getBinding().castText.hasOnClickListeners()) {
+            getBinding().castText.setOnClickListener(new ShowBannerClickListener(this));
         }
     }
 

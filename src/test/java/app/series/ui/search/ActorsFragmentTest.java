@@ -40,7 +40,7 @@ public class ActorsFragmentTest {
             SeriesInfoFragment info = Screens.openShow(activity, "harbour");
 
             // the cast line opens the cast: most episodes first, each with its characters
-            info.getBinding().sizeText.performClick();
+            info.getBinding().castText.performClick();
             ActorsFragment2 cast = Screens.awaitShown(activity, ActorsFragment2.class);
             String rows = Screens.texts(Screens.layout(cast.getBinding().seriesList));
             assertInOrder(rows, "Mira Castellane", "Elsie Rook", "Tomas Vey", "Harbourmaster Pell", "Greta Holm",
@@ -52,7 +52,7 @@ public class ActorsFragmentTest {
             info = Screens.awaitShown(activity, SeriesInfoFragment.class);
             EpisodeInfoFragment episode = Screens.openEpisode(activity, info, "Season 1", "Low Tide");
             assertTrue(Screens.texts(episode.requireView()).contains("Lena Fiske"));
-            episode.getBinding().headerLabelView.performClick();
+            episode.getBinding().showAllView.performClick();
             ActorsFragment guests = Screens.awaitShown(activity, ActorsFragment.class);
             assertInOrder(Screens.texts(Screens.layout(guests.getBinding().seriesList)), "Low Tide", "Lena Fiske",
                     "Customs Officer");
@@ -61,7 +61,7 @@ public class ActorsFragmentTest {
             activity.getOnBackPressedDispatcher().onBackPressed();
             activity.getOnBackPressedDispatcher().onBackPressed();
             info = Screens.awaitShown(activity, SeriesInfoFragment.class);
-            Screens.openEpisode(activity, info, "Season 2", "The Second Bell").getBinding().headerLabelView.performClick();
+            Screens.openEpisode(activity, info, "Season 2", "The Second Bell").getBinding().showAllView.performClick();
             assertEquals(ListState.EMPTY, Screens.awaitShown(activity, ActorsFragment.class).visibleView);
         }
     }

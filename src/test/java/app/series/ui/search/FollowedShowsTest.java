@@ -142,7 +142,7 @@ public class FollowedShowsTest {
         Screens.await(() -> watched(ORBIT, 1).equals(Arrays.asList(false, true)));
 
         // season 2's quick actions mark its aired episode watched
-        binding(seasonRow(list, 2), SeasonCardBinding.class).rootLayout.performClick();
+        binding(seasonRow(list, 2), SeasonCardBinding.class).infoLayout.performClick();
         binding(dialog(SeriesActionsDialogFragment.class).requireView(), EpisodeStatsBinding.class).remainingView.performClick();
         Screens.await(() -> watched(ORBIT, 2).equals(Arrays.asList(true, false)));
         Screens.await(() -> adapter.getSeasons().get(0).getWatchedCount() == 1 && adapter.getSeasons().get(1).getWatchedCount() == 1);

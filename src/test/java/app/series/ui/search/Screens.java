@@ -92,7 +92,7 @@ public final class Screens {
 
     /** Expands the season on the details screen and taps the episode's row. */
     static EpisodeInfoFragment openEpisode(MainActivity activity, SeriesInfoFragment info, String season, String episode) {
-        RecyclerView seasons = info.getBinding().episodeList;
+        RecyclerView seasons = info.getBinding().seasonsList;
         rowWith(seasons, season).performClick();
         await(() -> texts(layout(seasons)).contains(episode));
         rowWith(seasons, episode).performClick();

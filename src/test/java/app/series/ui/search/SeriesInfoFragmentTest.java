@@ -50,7 +50,7 @@ public class SeriesInfoFragmentTest {
                     && screen.contains("Mira Castellane"));
 
             // the seasons list: a season expands into its episodes, loaded for it
-            RecyclerView seasons = info.getBinding().episodeList;
+            RecyclerView seasons = info.getBinding().seasonsList;
             assertEquals(2, seasons.getAdapter().getItemCount());
             Screens.rowWith(seasons, "Season 2").performClick();
             Screens.await(() -> seasons.getAdapter().getItemCount() == 5);
@@ -58,7 +58,7 @@ public class SeriesInfoFragmentTest {
             assertTrue(rows, rows.contains("The Second Bell") && rows.contains("Undertow"));
 
             // the English videos; a tap opens the browser
-            RecyclerView videos = info.getBinding().seasonList;
+            RecyclerView videos = info.getBinding().videosList;
             assertEquals(2, videos.getAdapter().getItemCount());
             Screens.row(videos, 0).performClick();
             Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -67,13 +67,13 @@ public class SeriesInfoFragmentTest {
 
             // follow, then unfollow after the confirmation
             SeriesManager manager = App.Companion.getSeriesManager();
-            Screens.press(info.getBinding().watchSwitch, true);
+            Screens.press(info.getBinding().followSwitch, true);
             assertTrue(manager.isFollowing(910001));
-            Screens.press(info.getBinding().watchSwitch, false);
-            assertTrue(info.getBinding().watchSwitch.isChecked());
+            Screens.press(info.getBinding().followSwitch, false);
+            assertTrue(info.getBinding().followSwitch.isChecked());
             Screens.confirm(activity, true);
             assertFalse(manager.isFollowing(910001));
-            assertFalse(info.getBinding().watchSwitch.isChecked());
+            assertFalse(info.getBinding().followSwitch.isChecked());
         }
     }
 
