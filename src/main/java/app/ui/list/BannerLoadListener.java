@@ -23,9 +23,7 @@ class BannerLoadListener implements RequestListener<Drawable> {
 
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        Drawable image = (Drawable) resource;
-
-        bannerHolder.binding.banner.setImageDrawable(image);
+        bannerHolder.binding.banner.setImageDrawable(resource);
         bannerHolder.binding.banner.setVisibility(View.VISIBLE);
         // The title background is used only when a banner is shown. A failed load resets it to
         // transparent.

@@ -172,10 +172,8 @@ final class CastAdapter extends ItemListAdapter<CastAdapter.Item, RecyclerView.V
 
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                    Drawable image = (Drawable) resource;
-
                     binding.posterImage.setScaleType(ImageView.ScaleType.FIT_XY);
-                    binding.posterImage.setImageDrawable(image);
+                    binding.posterImage.setImageDrawable(resource);
                     binding.setViewState(ListState.CONTENT);
                     // Called again inside each callback, because the state changes after
                     // loadPoster has returned.
@@ -358,8 +356,7 @@ final class CastAdapter extends ItemListAdapter<CastAdapter.Item, RecyclerView.V
             // URL it stays hidden.
             bannerHolder.binding.banner.setVisibility(View.GONE);
 
-            ApiConfigRepository configRepository = App.Companion.getConfigManager();
-            String bannerUrl = ApiConfigRepository.backdropUrl(configRepository, seriesBanner.getBanner(), 794, false, 4);
+            String bannerUrl = ApiConfigRepository.backdropUrl(App.Companion.getConfigManager(), seriesBanner.getBanner(), 794, false, 4);
             if (bannerUrl != null) {
                 int bannerSize = (int) DateFormatter.Helpers.dpToPx(794.0F);
                 int bannerRadius = (int) DateFormatter.Helpers.dpToPx(25.0F);
@@ -379,8 +376,7 @@ final class CastAdapter extends ItemListAdapter<CastAdapter.Item, RecyclerView.V
         actorHolder.binding.setItem(actor);
         Glide.with(actorHolder.binding.posterImage).clear(actorHolder.binding.posterImage);
 
-        ApiConfigRepository configRepository = App.Companion.getConfigManager();
-        String posterUrl = ApiConfigRepository.profileUrl(configRepository, actor.getProfilePath(), 300, false, 4);
+        String posterUrl = ApiConfigRepository.profileUrl(App.Companion.getConfigManager(), actor.getProfilePath(), 300, false, 4);
 
         // Without a profile URL a placeholder icon is shown in the EMPTY state, and nothing is
         // loaded.

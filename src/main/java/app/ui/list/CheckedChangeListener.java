@@ -32,10 +32,10 @@ import kotlin.jvm.internal.Intrinsics;
               EpisodeAdapter.EpisodeClickListener listener = adapter.listener;
 
               if (listener != null) {
-                  EpisodeItem episode2 = holder.binding.mEpisode;
-                  Intrinsics.checkNotNull(episode2);
+                  EpisodeItem changedEpisode = holder.binding.mEpisode;
+                  Intrinsics.checkNotNull(changedEpisode);
                   // The listener gets the episode after its watched flag has changed.
-                  listener.onItemCheck(episode2);
+                  listener.onItemCheck(changedEpisode);
               }
           }
       }

@@ -22,15 +22,15 @@ public final class DrawableLoadListener implements RequestListener<Drawable> {
     }
 
     @Override
-    public boolean onResourceReady(Drawable obj, Object obj2, Target<Drawable> target, DataSource source, boolean first) {
-        this.holder.binding.banner.setImageDrawable(obj);
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource source, boolean first) {
+        this.holder.binding.banner.setImageDrawable(resource);
         this.holder.binding.banner.setVisibility(View.VISIBLE);
         this.holder.binding.titlesLayout.setBackgroundResource(R.drawable.info_title_text_bg);
         return true;
     }
 
     @Override
-    public boolean onLoadFailed(GlideException error, Object obj, Target<Drawable> target, boolean first) {
+    public boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean first) {
         this.holder.binding.banner.setVisibility(View.GONE);
         this.holder.binding.titlesLayout.setBackgroundColor(0);
         return true;

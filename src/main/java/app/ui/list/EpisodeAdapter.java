@@ -52,21 +52,21 @@ public final class EpisodeAdapter extends ItemListAdapter<EpisodeItem, RecyclerV
         public final List<EpisodeItem> oldItems;
         public final List<EpisodeItem> newItems;
 
-        public EpisodeDiffCallback(List<EpisodeItem> list, List<EpisodeItem> list2) {
-            Intrinsics.checkNotNullParameter(list, "oldList");
-            Intrinsics.checkNotNullParameter(list2, "newList");
-            this.oldItems = list;
-            this.newItems = list2;
+        public EpisodeDiffCallback(List<EpisodeItem> oldList, List<EpisodeItem> newList) {
+            Intrinsics.checkNotNullParameter(oldList, "oldList");
+            Intrinsics.checkNotNullParameter(newList, "newList");
+            this.oldItems = oldList;
+            this.newItems = newList;
         }
 
         @Override
-        public boolean areContentsTheSame(int i, int i2) {
-            return Intrinsics.areEqual(this.oldItems.get(i), this.newItems.get(i2));
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+            return Intrinsics.areEqual(this.oldItems.get(oldItemPosition), this.newItems.get(newItemPosition));
         }
 
         @Override
-        public boolean areItemsTheSame(int i, int i2) {
-            return this.oldItems.get(i).getId() == this.newItems.get(i2).getId();
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+            return this.oldItems.get(oldItemPosition).getId() == this.newItems.get(newItemPosition).getId();
         }
 
         @Override
@@ -85,10 +85,10 @@ public final class EpisodeAdapter extends ItemListAdapter<EpisodeItem, RecyclerV
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EpisodeViewHolder episodeViewHolder = (EpisodeViewHolder) holder;
         Intrinsics.checkNotNullParameter(episodeViewHolder, "holder");
-        EpisodeItem item = getItem(i);
+        EpisodeItem item = getItem(position);
         Intrinsics.checkNotNullParameter(item, "episodeItem");
         episodeViewHolder.binding.setEpisode(item);
         // The divider is hidden only when the position equals the last index. For example, with 5
@@ -98,11 +98,11 @@ public final class EpisodeAdapter extends ItemListAdapter<EpisodeItem, RecyclerV
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        EpisodeBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.li_episode, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(parent.context), parent, false)");
-        return new EpisodeViewHolder(inflate);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        EpisodeBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.li_episode, parent, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(parent.context), parent, false)");
+        return new EpisodeViewHolder(binding);
     }
 
     @Override

@@ -23,33 +23,30 @@ public final class EpisodeCheckListener implements CompoundButton.OnCheckedChang
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-        CheckBoxItemBinding checkBoxItemBinding = binding;
-        SeriesListAdapter seriesListAdapter = adapter;
-        SeriesListAdapter.EpisodeViewHolder episodeViewHolder = holder;
         // Changes made by code, for example during binding, are ignored.
-        if (checkBoxItemBinding.checkBox.isPressed()) {
+        if (binding.checkBox.isPressed()) {
             // The adapter row for this holder may be unavailable. Any exception while updating it
             // is dropped, and the bound episode below is still updated.
             try {
-                Object item = seriesListAdapter.getItem(episodeViewHolder.getAdapterPosition());
+                SeriesListAdapter.Item item = adapter.getItem(holder.getAdapterPosition());
                 EpisodeItem episode;
                 if (item != null) {
-                    episode = ((SeriesListAdapter.Item) item).getEpisode();
+                    episode = item.getEpisode();
                     assert episode != null;
                     episode.setWatched(checked);
                 }
             } catch (Exception ignored) {
             }
-            EpisodeItem episode2 = episodeViewHolder.getBinding().mItem;
-            assert episode2 != null;
-            episode2.setWatched(checked);
+            EpisodeItem boundEpisode = holder.getBinding().mItem;
+            assert boundEpisode != null;
+            boundEpisode.setWatched(checked);
 
             // The listener is called after both watched flags are set.
-            SeriesListAdapter.SeriesActionListener listener = seriesListAdapter.getListener();
+            SeriesListAdapter.SeriesActionListener listener = adapter.getListener();
             if (listener != null) {
-                EpisodeItem binding2 = episodeViewHolder.getBinding().mItem;
-                assert binding2 != null;
-                listener.onEpisodeWatchedChanged(binding2);
+                EpisodeItem changedEpisode = holder.getBinding().mItem;
+                assert changedEpisode != null;
+                listener.onEpisodeWatchedChanged(changedEpisode);
             }
         }
     }

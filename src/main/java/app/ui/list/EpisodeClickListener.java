@@ -22,11 +22,9 @@ public final class EpisodeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SeriesListAdapter seriesListAdapter = this.adapter;
-        SeriesListAdapter.EpisodeViewHolder episodeViewHolder = this.holder;
-        SeriesListAdapter.SeriesActionListener seriesActionListener = seriesListAdapter.getListener();
+        SeriesListAdapter.SeriesActionListener seriesActionListener = adapter.getListener();
         if (seriesActionListener != null) {
-            EpisodeItem episode = episodeViewHolder.getBinding().mItem;
+            EpisodeItem episode = holder.getBinding().mItem;
             assert episode != null;
             seriesActionListener.onEpisodeClick(episode);
         }

@@ -20,20 +20,18 @@ public final class GuestStarRetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CastAdapter.ActorViewHolder actorViewHolder = this.holder;
         // Clicks in any other load state do nothing.
-        if (actorViewHolder.binding.viewState == ListState.ERROR) {
-            App.Companion companion = App.Companion;
-            SimpleCredits credits = actorViewHolder.binding.itemModel;
+        if (holder.binding.viewState == ListState.ERROR) {
+            SimpleCredits credits = holder.binding.itemModel;
             assert credits != null;
-            String buildProfileUrl = ApiConfigRepository.profileUrl(companion.getConfigManager(), credits.getProfilePath(), 300, false, 0);
-            boolean z = true;
+            String profileUrl = ApiConfigRepository.profileUrl(App.Companion.getConfigManager(), credits.getProfilePath(), 300, false, 0);
+            boolean urlEmpty = true;
             // A null or empty profile URL leaves the row in the error state with no reload.
-            if (buildProfileUrl != null && buildProfileUrl.length() != 0) {
-                z = false;
+            if (profileUrl != null && profileUrl.length() != 0) {
+                urlEmpty = false;
             }
-            if (!z) {
-                actorViewHolder.loadPoster(buildProfileUrl);
+            if (!urlEmpty) {
+                holder.loadPoster(profileUrl);
             }
         }
     }

@@ -29,8 +29,8 @@ public abstract class ItemListAdapter<T, VH extends RecyclerView.ViewHolder> ext
     /**
      * Throws IndexOutOfBoundsException for positions outside 0 to size - 1.
      */
-    public final T getItem(int i) {
-        return this.items.get(i);
+    public final T getItem(int position) {
+        return this.items.get(position);
     }
 
     public boolean isEmpty() {

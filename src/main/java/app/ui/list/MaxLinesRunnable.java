@@ -14,8 +14,7 @@ public final class MaxLinesRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SeriesSearchAdapter.SeriesViewHolder seriesViewHolder = this.holder;
-        TextView textView = seriesViewHolder.binding.overviewText;
+        TextView textView = holder.binding.overviewText;
         // Show as many whole lines as fit into the view's height
         float lineHeight = textView.getPaint().getFontMetrics().bottom - textView.getPaint().getFontMetrics().top;
         int maxLines;

@@ -13,11 +13,9 @@ public final class PosterLoadListener implements RequestListener<Drawable> {
 
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        Drawable image = (Drawable) resource;
-
         // On success the scale type switches to FIT_XY before the image is set.
         holder.binding.posterImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        holder.binding.posterImage.setImageDrawable(image);
+        holder.binding.posterImage.setImageDrawable(resource);
 
         return true;
     }

@@ -9,36 +9,31 @@ import kotlin.jvm.internal.Intrinsics;
 
 import ru.ixtenix.oleg.series.time.App;
 
-/** Click listener that retries loading the photo of a band member */
+/** Click listener that retries loading the photo of an actor */
 public final class RetryClickListener implements View.OnClickListener {
 
-    /** Outer view holder class */
-    public final SeriesCastAdapter.ActorHolder bindingContext;
+    /** View holder of the actor */
+    public final SeriesCastAdapter.ActorHolder holder;
 
     /**
-     * Constructor of listener
-     *
-     * @param actorHolder outer actor view holder
+     * @param actorHolder view holder of the actor
      */
     public RetryClickListener(SeriesCastAdapter.ActorHolder actorHolder) {
-        this.bindingContext = actorHolder;
+        this.holder = actorHolder;
     }
 
     @Override
     public final void onClick(View view) {
-        SeriesCastAdapter.ActorHolder bindingContext = this.bindingContext;
-
         // A retry happens only after a failed load. Clicks in any other state do nothing.
-        if (ListState.ERROR == bindingContext.binding.mState) {
-            ApiConfigRepository configRepository = App.Companion.getConfigManager();
-            Credits item = bindingContext.binding.mItem;
+        if (ListState.ERROR == holder.binding.mState) {
+            Credits item = holder.binding.mItem;
             // The holder must have an item bound, or this throws.
             Intrinsics.checkNotNull(item);
-            String posterUrl = ApiConfigRepository.profileUrl(configRepository, item.getProfilePath(), 300, false, 4);
+            String posterUrl = ApiConfigRepository.profileUrl(App.Companion.getConfigManager(), item.getProfilePath(), 300, false, 4);
 
             // A missing or empty profile URL leaves the holder as it is, in the error state.
             if (!(posterUrl == null || posterUrl.length() == 0)) {
-                bindingContext.loadImage(posterUrl);
+                holder.loadImage(posterUrl);
             }
         }
     }

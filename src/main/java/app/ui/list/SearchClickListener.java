@@ -19,8 +19,7 @@ public final class SearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CastAdapter.ActorViewHolder actorViewHolder = this.holder;
-        SimpleCredits credits = actorViewHolder.binding.itemModel;
+        SimpleCredits credits = holder.binding.itemModel;
         if (credits != null) {
             String name = credits.getName();
             if (name != null) {

@@ -132,7 +132,7 @@ public final class SeasonsAdapter extends ItemListAdapter<SeasonsAdapter.Seasons
     @Override
     public int getItemViewType(int position) {
         // The item type doubles as the view type, which onCreateViewHolder relies on.
-        return ((SeasonsAdapter.SeasonsItem) this.items.get(position)).type;
+        return this.items.get(position).type;
     }
 
     @NonNull
@@ -162,7 +162,7 @@ public final class SeasonsAdapter extends ItemListAdapter<SeasonsAdapter.Seasons
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        SeasonsAdapter.SeasonsItem item = (SeasonsAdapter.SeasonsItem) this.items.get(position);
+        SeasonsAdapter.SeasonsItem item = this.items.get(position);
         switch(item.type) {
             case 1:
                 SeasonViewHolder seasonViewHolder = (SeasonViewHolder) holder;
@@ -192,17 +192,16 @@ public final class SeasonsAdapter extends ItemListAdapter<SeasonsAdapter.Seasons
                 return;
             case 2:
                 EpisodeViewHolder episodeViewHolder = (EpisodeViewHolder) holder;
-                Episode item1 = item.episode;
-                assert item1 != null;
-                episodeViewHolder.episode = item1;
-                episodeViewHolder.binding.setEpisode(item1);
-                ToggleItemBinding selected = episodeViewHolder.binding;
+                Episode episode = item.episode;
+                assert episode != null;
+                episodeViewHolder.episode = episode;
+                episodeViewHolder.binding.setEpisode(episode);
                 // The flag is passed to setHasDivider. It is true only when the following row is
                 // also an episode, so the last row and the row before the next header get false.
                 boolean hasDivider = false;
                 boolean nextIsEpisode = false;
                 if (episodeViewHolder.getAdapterPosition() != this.getItemCount() - 1) {
-                    if (((SeasonsAdapter.SeasonsItem) this.getItem(episodeViewHolder.getAdapterPosition() + 1)).type == 2) {
+                    if (this.getItem(episodeViewHolder.getAdapterPosition() + 1).type == 2) {
                         nextIsEpisode = true;
                     }
 
@@ -211,7 +210,7 @@ public final class SeasonsAdapter extends ItemListAdapter<SeasonsAdapter.Seasons
                     }
                 }
 
-                selected.setHasDivider(hasDivider);
+                episodeViewHolder.binding.setHasDivider(hasDivider);
                 episodeViewHolder.binding.executePendingBindings();
                 return;
             case 3:
@@ -234,18 +233,18 @@ public final class SeasonsAdapter extends ItemListAdapter<SeasonsAdapter.Seasons
         Iterator iterator = this.seasons.iterator();
 
         while(iterator.hasNext()) {
-            Season it = (Season)iterator.next();
+            Season season = (Season)iterator.next();
             // Mask 8 forces loadState to 0. Only loading rows carry a state.
-            this.items.add(new SeasonsItem(1, it, null, 0, 8));
+            this.items.add(new SeasonsItem(1, season, null, 0, 8));
             // A collapsed season contributes only its header.
-            if (it.isExpanded() && it.getEpisodes().isEmpty()) {
-                this.items.add(new SeasonsItem(3, it, null, it.getLoadState()));
-            } else if (it.isExpanded()) {
-                Iterator iterator2 = it.getEpisodes().iterator();
+            if (season.isExpanded() && season.getEpisodes().isEmpty()) {
+                this.items.add(new SeasonsItem(3, season, null, season.getLoadState()));
+            } else if (season.isExpanded()) {
+                Iterator episodeIterator = season.getEpisodes().iterator();
 
-                while(iterator2.hasNext()) {
-                    Episode episode = (Episode)iterator2.next();
-                    this.items.add(new SeasonsItem(2, it, episode, 0, 8));
+                while(episodeIterator.hasNext()) {
+                    Episode episode = (Episode)episodeIterator.next();
+                    this.items.add(new SeasonsItem(2, season, episode, 0, 8));
                 }
             }
         }
@@ -284,13 +283,13 @@ public final class SeasonsAdapter extends ItemListAdapter<SeasonsAdapter.Seasons
         public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             // Rows count as the same item whenever their types match. Any header pairs with any
             // header, and which rows are rebound depends on the contents check below.
-            return ((SeasonsAdapter.SeasonsItem) this.oldList.get(oldItemPosition)).type == ((SeasonsAdapter.SeasonsItem) this.newList.get(newItemPosition)).type;
+            return this.oldList.get(oldItemPosition).type == this.newList.get(newItemPosition).type;
         }
 
         @Override
         public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-            SeasonsAdapter.SeasonsItem oldItem = (SeasonsAdapter.SeasonsItem) this.oldList.get(oldItemPosition);
-            SeasonsAdapter.SeasonsItem newItem = (SeasonsAdapter.SeasonsItem) this.newList.get(newItemPosition);
+            SeasonsAdapter.SeasonsItem oldItem = this.oldList.get(oldItemPosition);
+            SeasonsAdapter.SeasonsItem newItem = this.newList.get(newItemPosition);
             switch(oldItem.type) {
                 case 1:
                     assert oldItem.season != null;

@@ -254,14 +254,13 @@ public final class SeriesCastAdapter extends ItemListAdapter<SeriesCastAdapter.C
          */
         @Override
         public boolean equals(Object obj) {
-            boolean sameActor;
             if (this == obj) return true;
             if (!(obj instanceof CastItem)) return false;
 
             CastItem castItem = (CastItem)obj;
             boolean sameType = type == castItem.type;
             if (sameType) {
-                if ((sameActor = Intrinsics.areEqual(actor, castItem.actor))) {
+                if (Intrinsics.areEqual(actor, castItem.actor)) {
                     return Intrinsics.areEqual(banner, castItem.banner);
                 }
             }
@@ -313,7 +312,6 @@ public final class SeriesCastAdapter extends ItemListAdapter<SeriesCastAdapter.C
             if (banner != null) {
                 items.add(new CastItem(0, null, banner));
             }
-            List<CastItem> list = items;
             // Sized to the actor count up front.
             Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(actors, 10));
 
@@ -321,7 +319,7 @@ public final class SeriesCastAdapter extends ItemListAdapter<SeriesCastAdapter.C
                 // Mask 4 keeps the given type 1 and actor.
                 collection.add(new CastItem(1, actor, null,4));
             }
-            list.addAll(collection);
+            items.addAll(collection);
         }
 
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new CastDiffCallback(oldItems, items));

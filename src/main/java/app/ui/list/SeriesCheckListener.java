@@ -2,7 +2,6 @@ package app.ui.list;
 
 import android.widget.CompoundButton;
 
-import app.databinding.SeriesSearchItemBinding;
 import app.model.series.episode.SeriesSearchItem;
 
 /**
@@ -21,31 +20,27 @@ public final class SeriesCheckListener implements CompoundButton.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-        SeriesSearchAdapter seriesSearchAdapter = seriesAdapter;
-        SeriesSearchAdapter.SeriesViewHolder seriesViewHolder = holder;
         // isPressed filters out changes made by code, such as binding or the setChecked below.
         // Only user taps reach the listener.
         if (compoundButton.isPressed()) {
-            SeriesSearchAdapter.SeriesActionListener seriesActionListener = seriesSearchAdapter.listener;
+            SeriesSearchAdapter.SeriesActionListener seriesActionListener = seriesAdapter.listener;
             if (seriesActionListener != null) {
-                SeriesSearchItem seriesInfo = seriesViewHolder.binding.seriesInfo;
+                SeriesSearchItem seriesInfo = holder.binding.seriesInfo;
                 assert seriesInfo != null;
                 // The listener sees the value the user chose before the switch is forced back on.
                 seriesActionListener.onSeriesChecked(seriesInfo, checked);
             }
 
-            SeriesSearchItemBinding seriesSearchItemBinding = seriesViewHolder.binding;
-
             // The switch is turned back on; an unchecked series is remembered in the adapter
-            seriesSearchItemBinding.followSwitch.setChecked(true);
+            holder.binding.followSwitch.setChecked(true);
 
             // Turning a series off records its id and switch in the adapter. onBindViewHolder then
             // keeps selectedSwitch pointing at the row that currently shows it.
             if (!checked) {
-                SeriesSearchItem seriesInfo2 = seriesViewHolder.binding.seriesInfo;
-                assert seriesInfo2 != null;
-                seriesSearchAdapter.selectedId = seriesInfo2.getId();
-                seriesSearchAdapter.selectedSwitch = seriesViewHolder.binding.followSwitch;
+                SeriesSearchItem uncheckedInfo = holder.binding.seriesInfo;
+                assert uncheckedInfo != null;
+                seriesAdapter.selectedId = uncheckedInfo.getId();
+                seriesAdapter.selectedSwitch = holder.binding.followSwitch;
             }
         }
     }

@@ -16,13 +16,11 @@ public final class SeriesClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SeriesSearchAdapter seriesSearchAdapter = this.adapter;
-        SeriesSearchAdapter.SeriesViewHolder seriesViewHolder = this.holder;
-        SeriesSearchAdapter.SeriesActionListener seriesActionListener = seriesSearchAdapter.listener;
+        SeriesSearchAdapter.SeriesActionListener seriesActionListener = adapter.listener;
         if (seriesActionListener != null) {
-            SeriesSearchItem seriesInfo2 = seriesViewHolder.binding.seriesInfo;
-            assert seriesInfo2 != null;
-            seriesActionListener.onSeriesClicked(seriesInfo2);
+            SeriesSearchItem seriesInfo = holder.binding.seriesInfo;
+            assert seriesInfo != null;
+            seriesActionListener.onSeriesClicked(seriesInfo);
 
         }
     }

@@ -4,7 +4,6 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
@@ -61,37 +60,33 @@ public final class SeriesSearchAdapter extends ItemListAdapter<SeriesSearchItem,
         if (item.getId() == selectedId) {
             selectedSwitch = holder.binding.followSwitch;
         }
-        ImageView imageView = holder.binding.posterImage;
-        imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        holder.binding.posterImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
-        App.Companion companion = App.Companion;
         // The follow flag comes from the series manager on each bind, not from the search result.
         // This way rebinding shows the current follow state.
-        item.setFollow(companion.getSeriesManager().isFollowing(item.getId()));
+        item.setFollow(App.Companion.getSeriesManager().isFollowing(item.getId()));
         holder.binding.setSeriesInfo(item);
         holder.binding.executePendingBindings();
 
-        TextView overviewText = holder.binding.overviewText;
         // Posted so the line count is computed after layout, when the view has its final height.
-        overviewText.post(new MaxLinesRunnable(holder));
+        holder.binding.overviewText.post(new MaxLinesRunnable(holder));
 
-        String img = null;
+        String posterUrl = null;
         String posterPath = item.getPosterPath();
         if (posterPath != null) {
-            // Posters are requested at size 300. Without a poster path, img stays null and no
+            // Posters are requested at size 300. Without a poster path, posterUrl stays null and no
             // request is made.
-            img = ApiConfigRepository.posterUrl(companion.getConfigManager(), posterPath, 300, false, 0);
+            posterUrl = ApiConfigRepository.posterUrl(App.Companion.getConfigManager(), posterPath, 300, false, 0);
         }
-        if (img != null) {
-            RequestBuilder<Drawable> request = Glide.with(holder.binding.getRoot()).load(img)
+        if (posterUrl != null) {
+            RequestBuilder<Drawable> request = Glide.with(holder.binding.getRoot()).load(posterUrl)
                     .placeholder(R.drawable.ic_image)
                     .transform(new RoundedCornersTransformation(cornerRadius, 0, RoundedCornersTransformation.CornerType.LEFT))
                     .listener(new PosterLoadListener(holder));
             request.into(holder.binding.posterImage);
         } else {
             // With no poster, the placeholder is set directly.
-            ImageView imageView1 = holder.binding.posterImage;
-            imageView1.setImageResource(R.drawable.ic_image);
+            holder.binding.posterImage.setImageResource(R.drawable.ic_image);
         }
 
 
@@ -101,8 +96,8 @@ public final class SeriesSearchAdapter extends ItemListAdapter<SeriesSearchItem,
     @Override
     public SeriesViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        SeriesSearchItemBinding inflate = SeriesSearchItemBinding.inflate(layoutInflater, parent, false);
-        return new SeriesViewHolder(inflate);
+        SeriesSearchItemBinding binding = SeriesSearchItemBinding.inflate(layoutInflater, parent, false);
+        return new SeriesViewHolder(binding);
     }
 
     public final class SeriesViewHolder extends RecyclerView.ViewHolder {

@@ -7,23 +7,21 @@ import app.model.series.episode.Credits;
 
 import ru.ixtenix.oleg.series.time.App;
 
-/** Click listener for web search of band member */
+/** Click listener for web search of an actor */
 public final class WebSearchClickListener implements View.OnClickListener {
 
-    /** View holder of the band member */
-    public final SeriesCastAdapter.ActorHolder bindingContext;
+    /** View holder of the actor */
+    public final SeriesCastAdapter.ActorHolder holder;
 
     public WebSearchClickListener(SeriesCastAdapter.ActorHolder actorHolder) {
-        this.bindingContext = actorHolder;
+        this.holder = actorHolder;
     }
 
     @Override
     public final void onClick(View view) {
 
-        SeriesCastAdapter.ActorHolder bindingContext = this.bindingContext;
-
         // Nothing happens when no item is bound or the item has no name.
-        Credits item = bindingContext.binding.mItem;
+        Credits item = holder.binding.mItem;
 
         if (item != null) {
             String query = item.getName();
