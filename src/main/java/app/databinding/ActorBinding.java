@@ -33,14 +33,18 @@ public abstract class ActorBinding extends ViewDataBinding {
     public Credits mItem;
     public ListState mState;
 
-    public ActorBinding(Object component, View view, int size, TextView nameText,
-                         ImageView posterImage, TextView rolesText,
+    /**
+     * Arguments are stored by position, not by name: actorText becomes nameText, actorImage
+     * posterImage and charactersText rolesText.
+     */
+    public ActorBinding(Object component, View view, int size, TextView actorText,
+                         ImageView actorImage, TextView charactersText,
                          TextView retryText, FrameLayout photoLayout,
                          ProgressBar progressBar, View posterDivider) {
         super(component, view, size);
-        this.nameText = nameText;
-        this.posterImage = posterImage;
-        this.rolesText = rolesText;
+        this.nameText = actorText;
+        this.posterImage = actorImage;
+        this.rolesText = charactersText;
         this.retryText = retryText;
         this.photoLayout = photoLayout;
         this.progressBar = progressBar;

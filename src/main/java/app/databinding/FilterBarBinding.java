@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import ru.ixtenix.oleg.series.time.R;
 
 /**
- * Base binding for the filter bar. It holds the views, and the subclass applies clearVisible.
+ * Base binding for the search bar. It holds the views, and the subclass applies clearVisible.
  */
 public abstract class FilterBarBinding extends ViewDataBinding {
   public static final int layoutVersion = 0;
@@ -35,7 +35,7 @@ public abstract class FilterBarBinding extends ViewDataBinding {
   }
   
   /**
-   * Subclasses store the flag and schedule a rebind that updates the sort icon.
+   * Subclasses store the flag and schedule a rebind that updates the clear icon.
    */
   public abstract void setClearVisible(boolean clearVisible);
 

@@ -23,7 +23,7 @@ import ru.ixtenix.oleg.series.time.R;
  * own dirty bit, and executeBindings updates only the views whose inputs changed. Bits: 0x2 title,
  * 0x4 state, 0x8 series, 0x10 full rebind.
  */
-public class SeriesInfoBinding extends app.databinding.SeriesInfoBindingBase {
+public class SeriesInfoBinding extends app.databinding.SeriesDetailBindingBase {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;

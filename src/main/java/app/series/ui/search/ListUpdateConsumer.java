@@ -2,7 +2,7 @@ package app.series.ui.search;
 
 import java.util.List;
 
-import app.databinding.SeriesInfoBindingBase;
+import app.databinding.SeriesDetailBindingBase;
 
 public final class ListUpdateConsumer implements io.reactivex.functions.Consumer {
     public final SeriesInfoFragment owner;
@@ -21,6 +21,6 @@ public final class ListUpdateConsumer implements io.reactivex.functions.Consumer
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "it");
         items.addAll(list);
         fragment.videoAdapter.setItems(fragment.videos);
-        ((SeriesInfoBindingBase) fragment.getBinding()).videosLayout.setVisibility(fragment.videoAdapter.isEmpty() ? 8 : 0);
+        ((SeriesDetailBindingBase) fragment.getBinding()).videosLayout.setVisibility(fragment.videoAdapter.isEmpty() ? 8 : 0);
     }
 }

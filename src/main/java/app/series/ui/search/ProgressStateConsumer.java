@@ -1,6 +1,6 @@
 package app.series.ui.search;
 
-import app.databinding.SeriesInfoBindingBase;
+import app.databinding.SeriesDetailBindingBase;
 import app.model.series.episode.SeriesInfo;
 import app.ui.decoration.ListState;
 
@@ -23,14 +23,14 @@ public final class ProgressStateConsumer implements io.reactivex.functions.Consu
             // only the swipe gesture is turned off.
             if (current.getId() == 0L) {
                 fragment.getBinding().setState(ListState.PROGRESS);
-                ((SeriesInfoBindingBase) fragment.getBinding()).refreshLayout.setRefreshing(false);
+                ((SeriesDetailBindingBase) fragment.getBinding()).refreshLayout.setRefreshing(false);
                 fragment.getBinding().executePendingBindings();
             }
         } else {
             fragment.getBinding().setState(ListState.PROGRESS);
-            ((SeriesInfoBindingBase) fragment.getBinding()).refreshLayout.setRefreshing(false);
+            ((SeriesDetailBindingBase) fragment.getBinding()).refreshLayout.setRefreshing(false);
             fragment.getBinding().executePendingBindings();
         }
-        ((SeriesInfoBindingBase) fragment.getBinding()).refreshLayout.setEnabled(false);
+        ((SeriesDetailBindingBase) fragment.getBinding()).refreshLayout.setEnabled(false);
     }
 }

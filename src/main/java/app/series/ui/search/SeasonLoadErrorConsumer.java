@@ -1,6 +1,6 @@
 package app.series.ui.search;
 
-import app.databinding.SeriesInfoBindingBase;
+import app.databinding.SeriesDetailBindingBase;
 import app.model.series.episode.SeriesInfo;
 import app.ui.decoration.ListState;
 
@@ -26,8 +26,8 @@ public final class SeasonLoadErrorConsumer implements io.reactivex.functions.Con
         } else {
             fragment.getBinding().setState(ListState.ERROR);
         }
-        ((SeriesInfoBindingBase) fragment.getBinding()).refreshLayout.setRefreshing(false);
-        ((SeriesInfoBindingBase) fragment.getBinding()).refreshLayout.setEnabled(true);
+        ((SeriesDetailBindingBase) fragment.getBinding()).refreshLayout.setRefreshing(false);
+        ((SeriesDetailBindingBase) fragment.getBinding()).refreshLayout.setEnabled(true);
     }
 
     public final SeriesInfoFragment fragment;

@@ -2,7 +2,7 @@ package app.series.ui.search;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.databinding.SeriesInfoBindingBase;
+import app.databinding.SeriesDetailBindingBase;
 import app.model.series.episode.SeriesInfo;
 import app.ui.decoration.ListState;
 
@@ -34,15 +34,15 @@ public final class SeasonUpdateConsumer implements io.reactivex.functions.Consum
             }
             fragment.seriesInfo = seriesInfo;
             fragment.getBinding().setTitle(seriesInfo.getName());
-            ((SeriesInfoBindingBase) fragment.getBinding()).followSwitch.setVisibility(8);
-            SwitchCompat followSwitch = ((SeriesInfoBindingBase) fragment.getBinding()).followSwitch;
+            ((SeriesDetailBindingBase) fragment.getBinding()).followSwitch.setVisibility(8);
+            SwitchCompat followSwitch = ((SeriesDetailBindingBase) fragment.getBinding()).followSwitch;
             SeriesInfo updated = fragment.seriesInfo;
             kotlin.jvm.internal.Intrinsics.checkNotNull(updated);
             followSwitch.setChecked(updated.follow);
-            ((SeriesInfoBindingBase) fragment.getBinding()).followSwitch.setVisibility(0);
+            ((SeriesDetailBindingBase) fragment.getBinding()).followSwitch.setVisibility(0);
             fragment.getBinding().setSeries(fragment.seriesInfo);
-            ((SeriesInfoBindingBase) fragment.getBinding()).refreshLayout.setRefreshing(false);
-            ((SeriesInfoBindingBase) fragment.getBinding()).refreshLayout.setEnabled(true);
+            ((SeriesDetailBindingBase) fragment.getBinding()).refreshLayout.setRefreshing(false);
+            ((SeriesDetailBindingBase) fragment.getBinding()).refreshLayout.setEnabled(true);
             fragment.getBinding().setState(ListState.CONTENT);
             fragment.getBinding().executePendingBindings();
             // Runs after executePendingBindings() has flushed the bindings, and only for a new

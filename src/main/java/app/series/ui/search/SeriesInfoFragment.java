@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.api.TvApi;
-import app.databinding.SeriesInfoBindingBase;
+import app.databinding.SeriesDetailBindingBase;
 import app.series.load.ApiConfigRepository;
 import app.series.load.EpisodeListExtractor;
 import app.series.load.LanguageListMerger;
@@ -55,7 +55,7 @@ import ru.ixtenix.oleg.series.time.ui.view.LinearLayoutManagerWrapper;
  * instance, and onViewCreated reloads actors and videos only while their lists are empty, so a
  * new view reuses what this instance already loaded.
  */
-public final class SeriesInfoFragment extends BaseBindingFragment<SeriesInfoBindingBase> implements SeasonsAdapter.SeasonsListener, VideoAdapter.VideoClickListener {
+public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBindingBase> implements SeasonsAdapter.SeasonsListener, VideoAdapter.VideoClickListener {
     public static final int CLASS_MARKER;
     public static final int DEFAULT_POSITION = 0;
     public SeriesInfo seriesInfo;
@@ -448,7 +448,7 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesInfoBind
      * name.
      */
     public final void showActors() {
-        SeriesInfoBindingBase binding = getBinding();
+        SeriesDetailBindingBase binding = getBinding();
         Collection named = new ArrayList<>();
         for (Credits credits : this.actors) {
             if (credits.getName() != null) {

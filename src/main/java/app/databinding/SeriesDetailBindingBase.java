@@ -23,7 +23,7 @@ import app.ui.decoration.ListState;
  * Abstract holder for the series detail layout's views and its three bindable variables. A
  * concrete subclass supplies the setters and the binding pass.
  */
-public abstract class SeriesInfoBindingBase extends ViewDataBinding {
+public abstract class SeriesDetailBindingBase extends ViewDataBinding {
 
     public final TextView firstAirDateText;
 
@@ -104,7 +104,7 @@ public abstract class SeriesInfoBindingBase extends ViewDataBinding {
      * Receives the mapped views in a fixed order, so a subclass must pass them in exactly this
      * order.
      */
-    public SeriesInfoBindingBase(Object bindingComponent, View root, int localFieldCount, Barrier seasonBarrier,
+    public SeriesDetailBindingBase(Object bindingComponent, View root, int localFieldCount, Barrier seasonBarrier,
                                    TextView firstAirDateText, TextView genresText, TextView firstAirDateLabel, TextView genresLabel, TextView homepageLabel,
                                    TextView networksLabel, TextView ratingLabel, TextView runtimeLabel, TextView dateText, TextView homepageText,
                                    TextView networksText, TextProgressBinding progressLayout, TextView ratingText, RecyclerView seasonsList,
