@@ -268,20 +268,20 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
             // Season 0 counts as not positive and gets the special-season string; season 3 shows
             // "3". Negative numbers take the same path as 0.
             seasonNumberPositive = episodeSeasonNumber > 0;
-            episodeVotesVisibility = episodeHasVotes ? 0 : 8;
+            episodeVotesVisibility = episodeHasVotes ? View.VISIBLE : View.GONE;
             boolean airDateNotNull = airDate != null;
-            writersLabelVisibility = episodeHasWriter ? 0 : 8;
+            writersLabelVisibility = episodeHasWriter ? View.VISIBLE : View.GONE;
             episodeNumberString = String.valueOf(episodeNumber);
             // Guest stars use the inverted flag, so 8 (GONE) goes with noGuestStars being true.
             boolean noGuestStars = !episodeHasGuestStars;
-            directorVisibility = directorsTextShown ? 0 : 8;
+            directorVisibility = directorsTextShown ? View.VISIBLE : View.GONE;
             // TextUtils.isEmpty treats null and "" alike, so either one falls back to a resource
             // string below.
             boolean episodeNameIsEmpty = TextUtils.isEmpty(episodeName);
-            directorsLabelVisibility = directorsLabelShown ? 0 : 8;
+            directorsLabelVisibility = directorsLabelShown ? View.VISIBLE : View.GONE;
             boolean episodeOverviewIsEmpty = TextUtils.isEmpty(episodeOverview);
-            episodeAiredVisibility = episodeIsAired ? 0 : 8;
-            writersVisibility = writersTextShown ? 0 : 8;
+            episodeAiredVisibility = episodeIsAired ? View.VISIBLE : View.GONE;
+            writersVisibility = writersTextShown ? View.VISIBLE : View.GONE;
 
             if ((dirtyFlags & (long) 0x12L) != 0) {
                 if (seasonNumberPositive) {
@@ -307,8 +307,8 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
                 }
             }
 
-            airDateVisibility = airDateNotNull ? 0 : 8;
-            guestStarsVisibility = noGuestStars ? 8 : 0;
+            airDateVisibility = airDateNotNull ? View.VISIBLE : View.GONE;
+            guestStarsVisibility = noGuestStars ? View.GONE : View.VISIBLE;
             episodeNameIsNotEmpty = !episodeNameIsEmpty;
             episodeOverviewIsNotEmpty = !episodeOverviewIsEmpty;
 
@@ -363,9 +363,9 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
                 }
             }
 
-            progressVisibility = stateIsProgress ? 0 : 8;
-            contentVisibility = stateIsContent ? 0 : 8;
-            errorVisibility = loadStateIsError ? 0 : 8;
+            progressVisibility = stateIsProgress ? View.VISIBLE : View.GONE;
+            contentVisibility = stateIsContent ? View.VISIBLE : View.GONE;
+            errorVisibility = loadStateIsError ? View.VISIBLE : View.GONE;
         }
 
         String episodeNameText = null;

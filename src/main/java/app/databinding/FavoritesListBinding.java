@@ -104,11 +104,11 @@ public class FavoritesListBinding extends ButtonListBinding {
             if((dirtyFlags & 6L) != 0L) {
                 dirtyFlags |= state_hint?16L|64L|16384L:8L|32L|8192L;
             }
-            viewStateItemProgress = state_progress?0:8;
-            viewStateItemSubtitle = state_empty_query?0:8;
+            viewStateItemProgress = state_progress?View.VISIBLE:View.GONE;
+            viewStateItemSubtitle = state_empty_query?View.VISIBLE:View.GONE;
             // The same text view shows either the hint prompt or the empty-list text.
             viewStateItemTitle = this.messageView.getResources().getString(state_hint?R.string.select_favorites_shows_first:R.string.empty_list);
-            viewStateItemButton = state_hint?0:8;
+            viewStateItemButton = state_hint?View.VISIBLE:View.GONE;
         }
         // the list is also shown when the query gave no results
         if((dirtyFlags & 6L) != 0L) {
@@ -116,7 +116,7 @@ public class FavoritesListBinding extends ButtonListBinding {
             if((dirtyFlags & 6L) != 0L) {
                 dirtyFlags |= listVisible?65536L:32768L;
             }
-            viewStateItemList = listVisible?0:8;
+            viewStateItemList = listVisible?View.VISIBLE:View.GONE;
         }
         // Bit 32 is set only when the state is not HINT, so EMPTY is checked only when the hint
         // has not already made the message visible.
@@ -130,7 +130,7 @@ public class FavoritesListBinding extends ButtonListBinding {
             if((dirtyFlags & 6L) != 0L) {
                 dirtyFlags |= messageVisible?1024L:512L;
             }
-            viewStateItemMessage = messageVisible?0:8;
+            viewStateItemMessage = messageVisible?View.VISIBLE:View.GONE;
         }
         if((dirtyFlags & 6L) != 0L) {
             this.actionButton.setVisibility(viewStateItemButton);

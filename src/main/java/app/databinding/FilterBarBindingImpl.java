@@ -51,9 +51,9 @@ public class FilterBarBindingImpl extends FilterBarBinding {
     if (dirtyMask != 0L) {
       if (dirtyMask != 0L)
         dirtyFlags |= clearVisible ? 8L : 4L; 
-      // 8 is View.GONE and 0 is View.VISIBLE, so the icon takes no space when sorting is hidden.
+      // GONE rather than INVISIBLE, so the icon takes no space while clearing is hidden.
       if (!clearVisible)
-        visibility = 8; 
+        visibility = View.GONE; 
     } 
     if ((dirtyFlags & 0x3L) != 0L)
       this.clearIcon.setVisibility(visibility); 

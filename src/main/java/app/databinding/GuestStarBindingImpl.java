@@ -102,9 +102,9 @@ public class GuestStarBindingImpl extends GuestStarBinding {
             if((flags & 6L) != 0L) {
                 flags |= state_error?64L:32L;
             }
-            progressVisibility = state_progress?0:8;
+            progressVisibility = state_progress?View.VISIBLE:View.GONE;
             // Only ERROR shows the badge.
-            badgeVisibility = state_error? 0:8;
+            badgeVisibility = state_error?View.VISIBLE:View.GONE;
         }
         // Bit 128 is set only when the state is not CONTENT, so EMPTY is checked only when the
         // poster is not already shown.
@@ -119,7 +119,7 @@ public class GuestStarBindingImpl extends GuestStarBinding {
             }
             // For example, EMPTY gives poster 0, badge 8 and spinner 8. PROGRESS gives poster
             // INVISIBLE, badge 8 and spinner 0.
-            posterVisibility = posterShown?0:View.INVISIBLE;
+            posterVisibility = posterShown?View.VISIBLE:View.INVISIBLE;
         }
         if((flags & 5L) != 0L) {
             TextViewBindingAdapter.setText(this.titleText, title);

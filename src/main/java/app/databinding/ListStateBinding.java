@@ -129,8 +129,8 @@ public class ListStateBinding extends ListBinding {
 
             // 0 and 8 are View.VISIBLE and View.GONE. A null state matches nothing, so list,
             // progress and the message container are all hidden.
-            viewVisibility = stateIsContent ? 0 : 8;
-            progressVisibility = stateIsProgress ? 0 : 8;
+            viewVisibility = stateIsContent ? View.VISIBLE : View.GONE;
+            progressVisibility = stateIsProgress ? View.VISIBLE : View.GONE;
             // The text is picked even for CONTENT or PROGRESS; it only shows while the container
             // in slot 3 is visible.
             emptyText = this.emptyText.getResources()

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
+import app.model.series.Season;
 import ru.ixtenix.oleg.series.time.R;
 
 /**
@@ -73,15 +74,15 @@ public class ProgressItemBinding extends ListItemBinding {
         boolean isError = false;
         boolean isFooterVisible = false;
         boolean isProgressVisible = false;
-        int viewVisibilityViewContentPoster = 0;
-        int viewVisibilityViewFooterPoster = 0;
-        int viewVisibilityProgress = 0;
+        int errorVisibility = 0;
+        int footerVisibility = 0;
+        int progressVisibility = 0;
 
         // Bit 1 marks a new status, bit 2 a new divider flag and bit 4 a full pass.
         if((dirtyFlags & 5L) != 0L) {
-            isError = tmpStatusInt == 4;
-            isFooterVisible = tmpStatusInt == 3;
-            isProgressVisible = tmpStatusInt == 1;
+            isError = tmpStatusInt == Season.ERROR;
+            isFooterVisible = tmpStatusInt == Season.EMPTY;
+            isProgressVisible = tmpStatusInt == Season.LOADING;
             if((dirtyFlags & 5L) != 0L) {
                 dirtyFlags |= isError?16L:8L;
             }
@@ -93,9 +94,9 @@ public class ProgressItemBinding extends ListItemBinding {
             }
             // For example, status 1 shows only the spinner, 3 only the footer, and 4 the poster
             // and subtitle. Any other code hides all three.
-            viewVisibilityViewContentPoster = isError?0:8;
-            viewVisibilityViewFooterPoster = isFooterVisible?0:8;
-            viewVisibilityProgress = isProgressVisible?0:8;
+            errorVisibility = isError?View.VISIBLE:View.GONE;
+            footerVisibility = isFooterVisible?View.VISIBLE:View.GONE;
+            progressVisibility = isProgressVisible?View.VISIBLE:View.GONE;
         }
 
         int dividerVisibility = 0;
@@ -104,15 +105,15 @@ public class ProgressItemBinding extends ListItemBinding {
                 dirtyFlags |= tmpHasDivider?1024L:512L;
             }
             // The divider follows the divider flag alone, whatever the status.
-            dividerVisibility = tmpHasDivider?0:8;
+            dividerVisibility = tmpHasDivider?View.VISIBLE:View.GONE;
         }
         if((dirtyFlags & 5L) != 0L) {
             // only the status 4 item reacts to clicks
             this.container.setClickable(isError);
-            this.progressBar.setVisibility(viewVisibilityProgress);
-            this.posterImage.setVisibility(viewVisibilityViewContentPoster);
-            this.subtitleText.setVisibility(viewVisibilityViewContentPoster);
-            this.footerText.setVisibility(viewVisibilityViewFooterPoster);
+            this.progressBar.setVisibility(progressVisibility);
+            this.posterImage.setVisibility(errorVisibility);
+            this.subtitleText.setVisibility(errorVisibility);
+            this.footerText.setVisibility(footerVisibility);
         }
         if((dirtyFlags & 6L) != 0L) {
             this.divider.setVisibility(dividerVisibility);

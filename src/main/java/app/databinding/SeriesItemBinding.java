@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.graphics.Typeface;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -175,9 +176,8 @@ public class SeriesItemBinding extends SeriesItemBindingBase {
             if (index <= -1) {
               break;
             }
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE and StyleSpan(1) is bold.
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(accentColor), index, query.length() + index, 33);
-            spannableStringBuilder.setSpan(new StyleSpan(1), index, query.length() + index, 33);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(accentColor), index, query.length() + index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), index, query.length() + index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Resumes after the match so matches never overlap. For example, a match at 3 with a
             // 4-char query spans 3..7, and the next search starts at 7.
             start = index + query.length();

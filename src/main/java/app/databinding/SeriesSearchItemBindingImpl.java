@@ -112,18 +112,18 @@ public class SeriesSearchItemBindingImpl extends SeriesSearchItemBinding {
       boolean hasDate = firstAirDate != null;
       // The rating views show only when the item has a user rating; 0 is View.VISIBLE and 8 is
       // View.GONE.
-      ratingVisibility = hasUserRating ? 0 : 8;
+      ratingVisibility = hasUserRating ? View.VISIBLE : View.GONE;
       if ((dirtyFlags & 0x3L) != 0L)
         dirtyFlags |= hasDate ? 128L : 64L; 
       hasOriginalName = !originalNameEmpty;
       boolean hasOverview = !overviewEmpty;
-      dateVisibility = hasDate ? 0 : 8;
+      dateVisibility = hasDate ? View.VISIBLE : View.GONE;
       // Bit 8 is set only when the original name is non-empty. The check below relies on it.
       if ((dirtyFlags & 0x3L) != 0L)
         dirtyFlags |= hasOriginalName ? 8L : 4L; 
       if ((dirtyFlags & 0x3L) != 0L)
         dirtyFlags |= hasOverview ? 512L : 256L; 
-      overviewVisibility = hasOverview ? 0 : 8;
+      overviewVisibility = hasOverview ? View.VISIBLE : View.GONE;
     } else {
       name = null;
       overview = null;
@@ -153,7 +153,7 @@ public class SeriesSearchItemBindingImpl extends SeriesSearchItemBinding {
         showOriginalName = false; 
       if (nameMask != 0L)
         dirtyFlags |= showOriginalName ? 32L : 16L; 
-      originalNameVisibility = showOriginalName ? 0 : 8;
+      originalNameVisibility = showOriginalName ? View.VISIBLE : View.GONE;
     } else {
       originalNameVisibility = 0;
     } 

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.content.res.ColorStateList;
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -205,7 +206,7 @@ public class SortDialogBindingImpl extends SortDialogBinding {
         if ((dirtyFlags & 3) != 0) {
             // setImageTintList needs API 21. On older systems the icons keep their default tint,
             // while the labels still switch between bold and normal.
-            if (getBuildSdkInt() >= 21) {
+            if (getBuildSdkInt() >= Build.VERSION_CODES.LOLLIPOP) {
                 this.nameAscIcon.setImageTintList(ColorStateList.valueOf(nameAscColor));
                 this.nameDescIcon.setImageTintList(ColorStateList.valueOf(nameDescColor));
                 this.unwatchedAscIcon.setImageTintList(ColorStateList.valueOf(unwatchedAscColor));

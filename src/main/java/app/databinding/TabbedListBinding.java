@@ -92,14 +92,14 @@ public class TabbedListBinding extends TabbedListBindingBase {
             if((flags & 6L) != 0L) {
                 flags |= state_hint?256L:128L;
             }
-            content = state_content?0:8;
-            progressVisibility = state_progress?0:8;
+            content = state_content?View.VISIBLE:View.GONE;
+            progressVisibility = state_progress?View.VISIBLE:View.GONE;
             // The action button shares the hint's visibility. For example, HINT shows the hint
             // text and the button, while EMPTY, ERROR or a null state hide every view here.
-            hintVisibility = state_hint?0:8;
+            hintVisibility = state_hint?View.VISIBLE:View.GONE;
             // Tabs and pager both appear only in CONTENT, so the tabs never show without their
             // pages.
-            tabsVisibility = state_content?0:8;
+            tabsVisibility = state_content?View.VISIBLE:View.GONE;
         }
         if((flags & 6L) != 0L) {
             this.actionButton.setVisibility(hintVisibility);

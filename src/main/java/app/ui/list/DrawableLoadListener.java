@@ -1,5 +1,6 @@
 package app.ui.list;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -32,7 +33,7 @@ public final class DrawableLoadListener implements RequestListener<Drawable> {
     @Override
     public boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean first) {
         this.holder.binding.banner.setVisibility(View.GONE);
-        this.holder.binding.titlesLayout.setBackgroundColor(0);
+        this.holder.binding.titlesLayout.setBackgroundColor(Color.TRANSPARENT);
         return true;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.list;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -14,7 +15,7 @@ public final class HideKeyboardFocusListener implements View.OnFocusChangeListen
         // Only losing focus hides the keyboard. When the service is missing, nothing is hidden.
         if (!hasFocus) {
             InputMethodManager inputMethodManager =
-                    (InputMethodManager) view.getContext().getSystemService("input_method");
+                    (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMethodManager != null) {
                 inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }

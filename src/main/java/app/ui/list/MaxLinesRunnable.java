@@ -1,5 +1,6 @@
 package app.ui.list;
 
+import android.view.View;
 import android.widget.TextView;
 
 /**
@@ -28,7 +29,7 @@ public final class MaxLinesRunnable implements Runnable {
         if (maxLines > 0) {
             textView.setMaxLines(maxLines);
         }
-        // 0 is VISIBLE and 4 is INVISIBLE. INVISIBLE keeps the space reserved in the layout.
-        textView.setVisibility(maxLines > 0 ? 0 : 4);
+        // INVISIBLE keeps the space reserved in the layout.
+        textView.setVisibility(maxLines > 0 ? View.VISIBLE : View.INVISIBLE);
     }
 }

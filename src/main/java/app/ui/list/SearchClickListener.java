@@ -1,5 +1,6 @@
 package app.ui.list;
 
+import android.app.SearchManager;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,11 +24,11 @@ public final class SearchClickListener implements View.OnClickListener {
         if (credits != null) {
             String name = credits.getName();
             if (name != null) {
-                Intent intent = new Intent("android.intent.action.WEB_SEARCH");
-                intent.putExtra("query", name);
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000). It is required because the
-                // activity is started from the application object rather than from an activity.
-                intent.addFlags(268435456);
+                Intent intent = new Intent(Intent.ACTION_WEB_SEARCH);
+                intent.putExtra(SearchManager.QUERY, name);
+                // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from the
+                // application object rather than from an activity.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 App.Companion.getInstance().startActivity(intent);
             }
         }

@@ -2,6 +2,8 @@ package app.ui.list;
 
 import android.view.View;
 
+import app.model.series.Season;
+
 public final class SeasonClickListener implements View.OnClickListener {
 
     public final SeasonsAdapter.LoadingViewHolder holder;
@@ -16,14 +18,14 @@ public final class SeasonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // only a season in state 4 is loaded again; it then moves to state 1
-        if (holder.season.getLoadState() == 4) {
+        if (holder.season.getLoadState() == Season.ERROR) {
             SeasonsAdapter.SeasonsListener listener = owner.listener;
             if (listener != null) {
                 listener.onSeasonClicked(holder.season);
             }
             // The state moves to 1 even with no listener set, so further clicks do nothing until
             // the state is 4 again.
-            holder.season.setLoadState(1);
+            holder.season.setLoadState(Season.LOADING);
         }
     }
 }

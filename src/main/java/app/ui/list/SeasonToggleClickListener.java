@@ -24,14 +24,14 @@ public final class SeasonToggleClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         if (!holder.season.isExpanded()) {
             // a season in state 0 or 4 is requested before it is expanded
-            if (holder.season.getLoadState() == 0 || holder.season.getLoadState() == 4) {
+            if (holder.season.getLoadState() == Season.NOT_LOADED || holder.season.getLoadState() == Season.ERROR) {
                 SeasonsAdapter.SeasonsListener listener = owner.listener;
                 if (listener != null) {
                     listener.onSeasonClicked(holder.season);
                 }
                 // Set even with no listener, so the season is not requested again on the next
                 // expand.
-                holder.season.setLoadState(1);
+                holder.season.setLoadState(Season.LOADING);
             }
             // only one season stays expanded
             for (SeasonsAdapter.SeasonsItem item : owner.items) {

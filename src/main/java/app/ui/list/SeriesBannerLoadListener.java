@@ -1,5 +1,6 @@
 package app.ui.list;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -26,7 +27,7 @@ public final class SeriesBannerLoadListener implements RequestListener<Drawable>
         // On failure the poster is hidden. The title background is cleared to color 0
         // (transparent), so the title is not drawn over an empty banner.
         this.holder.getBinding().banner.setVisibility(View.GONE);
-        this.holder.getBinding().titlesLayout.setBackgroundColor(0);
+        this.holder.getBinding().titlesLayout.setBackgroundColor(Color.TRANSPARENT);
         return true;
     }
 

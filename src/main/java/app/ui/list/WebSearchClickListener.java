@@ -1,5 +1,6 @@
 package app.ui.list;
 
+import android.app.SearchManager;
 import android.content.Intent;
 import android.view.View;
 
@@ -27,11 +28,11 @@ public final class WebSearchClickListener implements View.OnClickListener {
             String query = item.getName();
 
             if (query != null) {
-                Intent intent = new Intent("android.intent.action.WEB_SEARCH");
-                intent.putExtra("query", query);
+                Intent intent = new Intent(Intent.ACTION_WEB_SEARCH);
+                intent.putExtra(SearchManager.QUERY, query);
                 // The platform's FLAG_ACTIVITY_NEW_TASK is needed because the search starts from
                 // the application context, not from an activity.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 App.Companion.getInstance().startActivity(intent);
             }
