@@ -180,7 +180,7 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
         int directorsLabelVisibility = 0;
         int episodeAiredVisibility = 0;
         int writersVisibility = 0;
-        if ((dirtyFlags & (long) 0x12L) != 0) {
+        if ((dirtyFlags & 0x12L) != 0) {
             boolean episodeHasVotes = false;
             Date airDate = null;
             boolean episodeHasWriter = false;
@@ -215,7 +215,7 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
                 episodeGuestStars = episode.getGuestStarNames();
             }
 
-            if ((dirtyFlags & (long) 0x12L) != 0) {
+            if ((dirtyFlags & 0x12L) != 0) {
                 // Of the branch bits set in this block, only 0x40000000 (season above zero) is
                 // read later, to build the season text.
                 if (episodeHasVotes) {
@@ -225,7 +225,7 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
                 }
             }
 
-            if ((dirtyFlags & (long) 0x12L) != 0) {
+            if ((dirtyFlags & 0x12L) != 0) {
                 if (episodeHasWriter) {
                     dirtyFlags |= 0x100L;
                 } else {
@@ -233,7 +233,7 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
                 }
             }
 
-            if ((dirtyFlags & (long) 0x12L) != 0) {
+            if ((dirtyFlags & 0x12L) != 0) {
                 if (directorsTextShown) {
                     dirtyFlags |= 0x400000L;
                 } else {
@@ -241,7 +241,7 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
                 }
             }
 
-            if ((dirtyFlags & (long) 0x12L) != 0) {
+            if ((dirtyFlags & 0x12L) != 0) {
                 if (directorsLabelShown) {
                     dirtyFlags |= 0x10000000L;
                 } else {
@@ -249,7 +249,7 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
                 }
             }
 
-            if ((dirtyFlags & (long) 0x12L) != 0) {
+            if ((dirtyFlags & 0x12L) != 0) {
                 if (episodeIsAired) {
                     dirtyFlags |= 0x1000000L;
                 } else {
@@ -257,7 +257,7 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
                 }
             }
 
-            if ((dirtyFlags & (long) 0x12L) != 0) {
+            if ((dirtyFlags & 0x12L) != 0) {
                 if (writersTextShown) {
                     dirtyFlags |= 0x40L;
                 } else {
@@ -283,7 +283,7 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
             episodeAiredVisibility = episodeIsAired ? View.VISIBLE : View.GONE;
             writersVisibility = writersTextShown ? View.VISIBLE : View.GONE;
 
-            if ((dirtyFlags & (long) 0x12L) != 0) {
+            if ((dirtyFlags & 0x12L) != 0) {
                 if (seasonNumberPositive) {
                     dirtyFlags |= 0x40000000L;
                 } else {
@@ -291,7 +291,7 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
                 }
             }
 
-            if ((dirtyFlags & (long) 0x12L) != 0) {
+            if ((dirtyFlags & 0x12L) != 0) {
                 if (airDateNotNull) {
                     dirtyFlags |= 0x100000L;
                 } else {
@@ -299,7 +299,7 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
                 }
             }
 
-            if ((dirtyFlags & (long) 0x12L) != 0) {
+            if ((dirtyFlags & 0x12L) != 0) {
                 if (noGuestStars) {
                     dirtyFlags |= 0x1000L;
                 } else {
@@ -312,7 +312,7 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
             episodeNameIsNotEmpty = !episodeNameIsEmpty;
             episodeOverviewIsNotEmpty = !episodeOverviewIsEmpty;
 
-            if ((dirtyFlags & (long) 0x12L) != 0) {
+            if ((dirtyFlags & 0x12L) != 0) {
                 if (episodeNameIsNotEmpty) {
                     dirtyFlags |= 0x10000L;
                 } else {
@@ -320,7 +320,7 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
                 }
             }
 
-            if ((dirtyFlags & (long) 0x12L) != 0) {
+            if ((dirtyFlags & 0x12L) != 0) {
                 if (episodeOverviewIsNotEmpty) {
                     dirtyFlags |= 0x40000L;
                 } else {
@@ -332,14 +332,14 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
         int progressVisibility = 0;
         int contentVisibility = 0;
         int errorVisibility = 0;
-        if ((dirtyFlags & (long) 0x14L) != 0) {
+        if ((dirtyFlags & 0x14L) != 0) {
             // A null state matches none of the three, so error, progress and content are all
             // hidden. EMPTY is treated the same way here.
             boolean stateIsContent = ListState.CONTENT == loadState;
             boolean stateIsProgress = ListState.PROGRESS == loadState;
             boolean loadStateIsError = ListState.ERROR == loadState;
 
-            if ((dirtyFlags & (long) 0x14L) != 0) {
+            if ((dirtyFlags & 0x14L) != 0) {
                 if (stateIsContent) {
                     dirtyFlags |= 0x100000000L;
                 } else {
@@ -347,7 +347,7 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
                 }
             }
 
-            if ((dirtyFlags & (long) 0x14L) != 0) {
+            if ((dirtyFlags & 0x14L) != 0) {
                 if (stateIsProgress) {
                     dirtyFlags |= 0x400L;
                 } else {
@@ -355,7 +355,7 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
                 }
             }
 
-            if ((dirtyFlags & (long) 0x14L) != 0) {
+            if ((dirtyFlags & 0x14L) != 0) {
                 if (loadStateIsError) {
                     dirtyFlags |= 0x4000L;
                 } else {
@@ -370,7 +370,7 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
 
         String episodeNameText = null;
         String overviewText = null;
-        if ((dirtyFlags & (long) 0x12L) != 0) {
+        if ((dirtyFlags & 0x12L) != 0) {
             if (episodeNameIsNotEmpty) {
                 episodeNameText = episodeName;
             } else {
@@ -386,12 +386,12 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
         String seasonNumberText = null;
         // Bit 0x40000000 is set only when the season is above zero, so the number is formatted
         // only when it will be shown.
-        if ((dirtyFlags & (long) 0x40000000L) != 0) {
+        if ((dirtyFlags & 0x40000000L) != 0) {
             seasonNumberText = String.valueOf(episodeSeasonNumber);
         }
 
         String seasonText = null;
-        if ((dirtyFlags & (long) 0x12L) != 0) {
+        if ((dirtyFlags & 0x12L) != 0) {
             if (seasonNumberPositive) {
                 seasonText = seasonNumberText;
             } else {
@@ -403,7 +403,7 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
         // Several views share a condition. directorsText and directorsLabel follow hasDirector;
         // ratingLabel and ratingText follow hasVotes; writersLabel and writersText
         // follow hasWriter; airDateText and airDateLabel follow a non-null air date.
-        if ((dirtyFlags & (long) 0x12L) != 0) {
+        if ((dirtyFlags & 0x12L) != 0) {
             TextViewBindingAdapter.setText(this.directorsText, episodeDirectors);
             this.directorsText.setVisibility(directorVisibility);
             this.guestStarsLayout.setVisibility(guestStarsVisibility);
@@ -427,20 +427,20 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
             this.writersText.setVisibility(writersVisibility);
         }
 
-        if ((dirtyFlags & (long) 0x14L) != 0) {
+        if ((dirtyFlags & 0x14L) != 0) {
             this.errorView.setVisibility(errorVisibility);
             this.progressInclude.getRoot().setVisibility(progressVisibility);
             this.scrollView.setVisibility(contentVisibility);
         }
 
         // The header title updates only when the title or full-refresh bit is set.
-        if ((dirtyFlags & (long) 0x18L) != 0) {
+        if ((dirtyFlags & 0x18L) != 0) {
             TextViewBindingAdapter.setText(this.headerTitle, title);
         }
 
         // Bit 0x10 alone: the progress text is set once per full refresh, never by the episode,
         // state or title setters.
-        if ((dirtyFlags & (long) 0x10L) != 0) {
+        if ((dirtyFlags & 0x10L) != 0) {
             this.progressInclude.setText(getRoot().getResources().getString(R.string.series_info_updating_text));
         }
 
@@ -450,7 +450,7 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean r = true;
+        boolean variableSet = true;
 
         if (7 == variableId) {
             setEpisode((Episode) variable);
@@ -466,12 +466,12 @@ public class EpisodeInfoBinding extends EpisodeInfoBaseBinding {
                 if (18 == variableId) {
                     setTitle((String) variable);
                 } else {
-                    r = false;
+                    variableSet = false;
                 }
             }
         }
 
-        return r;
+        return variableSet;
     }
 
     @Override

@@ -159,11 +159,11 @@ public class EpisodeStatsBindingImpl extends EpisodeStatsBinding {
     final boolean showDetails = mShowDetails;
     // With 3 watched of 10, both the count and remaining rows show; 0 of 10 hides the count; 10 of
     // 10 hides remaining.
-    final boolean countWatchedCountLtTotalCount = (watchedCount) < (totalCount);
-    final boolean countWatchedCountGt0 = (watchedCount) > (0);
+    final boolean hasRemaining = (watchedCount) < (totalCount);
+    final boolean hasWatched = (watchedCount) > (0);
 
-    final int remainingVisibility = ((countWatchedCountLtTotalCount) ? (View.VISIBLE) : (View.GONE));
-    final int countViewAndroidVisibilityGtCountGoneVisible = ((countWatchedCountGt0) ? (View.VISIBLE) : (View.GONE));
+    final int remainingVisibility = ((hasRemaining) ? (View.VISIBLE) : (View.GONE));
+    final int countVisibility = ((hasWatched) ? (View.VISIBLE) : (View.GONE));
     // the detail rows are hidden while the flag is set
     final int detailsVisibility = ((showDetails) ? (View.GONE) : (View.VISIBLE));
     // 0x18 is a showDetails change or a full rebind. Each detail row shares one visibility with
@@ -179,8 +179,8 @@ public class EpisodeStatsBindingImpl extends EpisodeStatsBinding {
     }
     // 0x12: this depends only on the watched count, so a change to the total alone skips it.
     if ((dirtyFlags & 0x12L) != 0) {
-      this.countView.setVisibility(countViewAndroidVisibilityGtCountGoneVisible);
-      this.countDivider.setVisibility(countViewAndroidVisibilityGtCountGoneVisible);
+      this.countView.setVisibility(countVisibility);
+      this.countDivider.setVisibility(countVisibility);
     }
     // 0x13: remaining depends on both counts; 12 watched of 10 also hides it.
     if ((dirtyFlags & 0x13L) != 0) {

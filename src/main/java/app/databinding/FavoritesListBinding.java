@@ -73,20 +73,19 @@ public class FavoritesListBinding extends ButtonListBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        String viewStateItemTitle = null;
-        int viewStateItemMessage = 0;
-        int viewStateItemSubtitle = 0;
-        int viewStateItemProgress = 0;
-        int viewStateItemList = 0;
-        int viewStateItemButton = 0;
+        String messageText = null;
+        int messageVisibility = 0;
+        int subtitleVisibility = 0;
+        int progressVisibility = 0;
+        int listVisibility = 0;
+        int buttonVisibility = 0;
         boolean state_content = false;
         boolean state_progress = false;
         boolean state_empty_query = false;
         boolean state_hint = false;
         boolean state_empty = false;
         ListState viewState = this.loadState;
-        // Bit 2 marks a new state and bit 4 a full pass. Throughout, 0 means VISIBLE and 8 means
-        // GONE.
+        // Bit 2 marks a new state and bit 4 a full pass.
         if((dirtyFlags & 6L) != 0L) {
             state_content = ListState.CONTENT == viewState;
             state_progress = ListState.PROGRESS == viewState;
@@ -104,11 +103,11 @@ public class FavoritesListBinding extends ButtonListBinding {
             if((dirtyFlags & 6L) != 0L) {
                 dirtyFlags |= state_hint?16L|64L|16384L:8L|32L|8192L;
             }
-            viewStateItemProgress = state_progress?View.VISIBLE:View.GONE;
-            viewStateItemSubtitle = state_empty_query?View.VISIBLE:View.GONE;
+            progressVisibility = state_progress?View.VISIBLE:View.GONE;
+            subtitleVisibility = state_empty_query?View.VISIBLE:View.GONE;
             // The same text view shows either the hint prompt or the empty-list text.
-            viewStateItemTitle = this.messageView.getResources().getString(state_hint?R.string.select_favorites_shows_first:R.string.empty_list);
-            viewStateItemButton = state_hint?View.VISIBLE:View.GONE;
+            messageText = this.messageView.getResources().getString(state_hint?R.string.select_favorites_shows_first:R.string.empty_list);
+            buttonVisibility = state_hint?View.VISIBLE:View.GONE;
         }
         // the list is also shown when the query gave no results
         if((dirtyFlags & 6L) != 0L) {
@@ -116,7 +115,7 @@ public class FavoritesListBinding extends ButtonListBinding {
             if((dirtyFlags & 6L) != 0L) {
                 dirtyFlags |= listVisible?65536L:32768L;
             }
-            viewStateItemList = listVisible?View.VISIBLE:View.GONE;
+            listVisibility = listVisible?View.VISIBLE:View.GONE;
         }
         // Bit 32 is set only when the state is not HINT, so EMPTY is checked only when the hint
         // has not already made the message visible.
@@ -130,15 +129,15 @@ public class FavoritesListBinding extends ButtonListBinding {
             if((dirtyFlags & 6L) != 0L) {
                 dirtyFlags |= messageVisible?1024L:512L;
             }
-            viewStateItemMessage = messageVisible?View.VISIBLE:View.GONE;
+            messageVisibility = messageVisible?View.VISIBLE:View.GONE;
         }
         if((dirtyFlags & 6L) != 0L) {
-            this.actionButton.setVisibility(viewStateItemButton);
-            TextViewBindingAdapter.setText(this.messageView, viewStateItemTitle);
-            this.messageView.setVisibility(viewStateItemMessage);
-            this.subtitleView.setVisibility(viewStateItemSubtitle);
-            this.progressInclude.getRoot().setVisibility(viewStateItemProgress);
-            this.itemList.setVisibility(viewStateItemList);
+            this.actionButton.setVisibility(buttonVisibility);
+            TextViewBindingAdapter.setText(this.messageView, messageText);
+            this.messageView.setVisibility(messageVisibility);
+            this.subtitleView.setVisibility(subtitleVisibility);
+            this.progressInclude.getRoot().setVisibility(progressVisibility);
+            this.itemList.setVisibility(listVisibility);
         }
         executeBindingsOn(progressInclude);
     }

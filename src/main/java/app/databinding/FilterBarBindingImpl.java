@@ -86,13 +86,13 @@ public class FilterBarBindingImpl extends FilterBarBinding {
   
   @Override
   public boolean setVariable(int variableId, Object variable) {
-    boolean bool = false;
+    boolean variableSet = false;
     // 5 matches the id sent by setClearVisible. A null variable fails when unboxed to boolean.
     if (5 == variableId) {
       setClearVisible((Boolean)variable);
-      bool = true;
+      variableSet = true;
     } 
-    return bool;
+    return variableSet;
   }
   
   @Override

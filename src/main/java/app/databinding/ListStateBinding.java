@@ -88,20 +88,19 @@ public class ListStateBinding extends ListBinding {
         ListState state = mState;
         boolean stateIsContent = false;
         boolean stateIsProgress = false;
-        int viewVisibility = 0;
+        int listVisibility = 0;
         int progressVisibility = 0;
         boolean stateIsEmpty = false;
         String emptyText = null;
         boolean stateIsErrorOrEmpty = false;
-        int stateIsErrorVisibility = 0;
-        long stateIsAny = (dirtyFlags & (long) 0x18L);
-        if (stateIsAny != (long) 0) {
+        int messageVisibility = 0;
+        if ((dirtyFlags & 0x18L) != 0) {
             stateIsContent = ListState.CONTENT == state;
             stateIsProgress = ListState.PROGRESS == state;
             stateIsEmpty = ListState.EMPTY == state;
             // Of the branch bits set below, only 0x200 (state not EMPTY) is read again, to detect
             // ERROR.
-            if ((dirtyFlags & (long) 0x18L) != 0) {
+            if ((dirtyFlags & 0x18L) != 0) {
                 if (stateIsContent) {
                     dirtyFlags |= 0x4000L;
                 } else {
@@ -109,7 +108,7 @@ public class ListStateBinding extends ListBinding {
                 }
             }
 
-            if ((dirtyFlags & (long) 0x18L) != 0) {
+            if ((dirtyFlags & 0x18L) != 0) {
                 if (stateIsProgress) {
                     dirtyFlags |= 0x1000L;
                 } else {
@@ -117,7 +116,7 @@ public class ListStateBinding extends ListBinding {
                 }
             }
 
-            if ((dirtyFlags & (long) 0x18L) != 0) {
+            if ((dirtyFlags & 0x18L) != 0) {
                 if (stateIsEmpty) {
                     dirtyFlags |= 0x40L;
                     dirtyFlags |= 0x400L;
@@ -127,9 +126,9 @@ public class ListStateBinding extends ListBinding {
                 }
             }
 
-            // 0 and 8 are View.VISIBLE and View.GONE. A null state matches nothing, so list,
-            // progress and the message container are all hidden.
-            viewVisibility = stateIsContent ? View.VISIBLE : View.GONE;
+            // A null state matches nothing, so list, progress and the message container are all
+            // hidden.
+            listVisibility = stateIsContent ? View.VISIBLE : View.GONE;
             progressVisibility = stateIsProgress ? View.VISIBLE : View.GONE;
             // The text is picked even for CONTENT or PROGRESS; it only shows while the container
             // in slot 3 is visible.
@@ -139,16 +138,16 @@ public class ListStateBinding extends ListBinding {
 
         // 0x200 is set only inside the state block above, so ERROR counts only on a pass where the
         // state or full-refresh bit was dirty.
-        if ((dirtyFlags & (long) 0x200L) != 0 && ListState.ERROR == state) {
+        if ((dirtyFlags & 0x200L) != 0 && ListState.ERROR == state) {
             stateIsErrorOrEmpty = true;
         }
 
-        if ((dirtyFlags & (long) 0x18L) != 0) {
+        if ((dirtyFlags & 0x18L) != 0) {
             if (stateIsEmpty) {
                 stateIsErrorOrEmpty = true;
             }
 
-            if ((dirtyFlags & (long) 0x18L) != 0) {
+            if ((dirtyFlags & 0x18L) != 0) {
                 if (stateIsErrorOrEmpty) {
                     dirtyFlags |= 0x100L;
                 } else {
@@ -157,18 +156,17 @@ public class ListStateBinding extends ListBinding {
             }
 
             // Visible for ERROR and EMPTY only.
-            stateIsErrorVisibility = stateIsErrorOrEmpty ? View.VISIBLE : View.GONE;
+            messageVisibility = stateIsErrorOrEmpty ? View.VISIBLE : View.GONE;
         }
 
-        if ((dirtyFlags & (long) 0x18L) != 0) {
+        if ((dirtyFlags & 0x18L) != 0) {
             TextViewBindingAdapter.setText(this.emptyText, emptyText);
-            View a = this.messageLayout;
-            a.setVisibility(stateIsErrorVisibility);
+            this.messageLayout.setVisibility(messageVisibility);
             this.emptyStateView.getRoot().setVisibility(progressVisibility);
-            this.seriesList.setVisibility(viewVisibility);
+            this.seriesList.setVisibility(listVisibility);
         }
 
-        if ((dirtyFlags & (long) 0x14L) != 0) {
+        if ((dirtyFlags & 0x14L) != 0) {
             this.toolbarLayout.setTitle(title);
         }
 
@@ -220,7 +218,7 @@ public class ListStateBinding extends ListBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean r = true;
+        boolean variableSet = true;
 
         if (19 == variableId) {
             setTitle((String) variable);
@@ -228,11 +226,11 @@ public class ListStateBinding extends ListBinding {
             if (26 == variableId) {
                 setState((ListState) variable);
             } else {
-                r = false;
+                variableSet = false;
             }
         }
 
-        return r;
+        return variableSet;
     }
 
     @Override

@@ -81,15 +81,15 @@ public class NotesBinding extends NotesBindingBase {
 		// Only PROGRESS shows the progress view and only CONTENT shows scrollView. Any other
 		// state, including null, hides both.
 		final int contentStateProgressVisibility = ((dirtyFlags & 0x18) != 0) ? (contentState == ListState.PROGRESS ? View.VISIBLE : View.GONE) : 0;
-		final boolean contentStateContentPosition = ((dirtyFlags & 0x18) != 0) ? ListState.CONTENT == contentState : false;
-		final int contentStateContentVisibility = ((dirtyFlags & 0x18) != 0) ? (contentStateContentPosition ? View.VISIBLE : View.GONE) : 0;
+		final boolean contentStateIsContent = ((dirtyFlags & 0x18) != 0) ? ListState.CONTENT == contentState : false;
+		final int contentStateContentVisibility = ((dirtyFlags & 0x18) != 0) ? (contentStateIsContent ? View.VISIBLE : View.GONE) : 0;
 		// The title is not shown by this binding itself. It is forwarded to the header binding.
 		if (((dirtyFlags & 0x14) != 0)) {
 			header.setTitle(title);
 		}
 		if (((dirtyFlags & 0x18) != 0)) {
-			NotesBinding.this.progress.getRoot().setVisibility(((dirtyFlags & 0x18) != 0) ? contentStateProgressVisibility : 0);
-			NotesBinding.this.scrollView.setVisibility(((dirtyFlags & 0x18) != 0) ? contentStateContentVisibility : 0);
+			this.progress.getRoot().setVisibility(((dirtyFlags & 0x18) != 0) ? contentStateProgressVisibility : 0);
+			this.scrollView.setVisibility(((dirtyFlags & 0x18) != 0) ? contentStateContentVisibility : 0);
 		}
 		if (((dirtyFlags & 0x10) != 0)) {
 			progress.setText(getRoot().getResources().getString(R.string.series_info_updating_text));

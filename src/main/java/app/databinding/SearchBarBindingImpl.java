@@ -108,16 +108,16 @@ public class SearchBarBindingImpl extends SearchBarBinding {
     }
     final ListState state = mState;
     // Reference comparison is enough for enum constants; a null state matches neither.
-    final boolean statePROGRESS = ListState.PROGRESS == state;
-    final boolean stateERROR = ListState.ERROR == state;
+    final boolean isProgress = ListState.PROGRESS == state;
+    final boolean isError = ListState.ERROR == state;
 
     // The icon shows only for ERROR and the bar only for PROGRESS; any other state hides both.
-    final int searchIconAndroidVisibilityErrorVisibleGone = ((stateERROR) ? (View.VISIBLE) : (View.GONE));
-    final int progressBarAndroidVisibilityProgressVisibleGone = ((statePROGRESS) ? (View.VISIBLE) : (View.GONE));
+    final int searchIconVisibility = ((isError) ? (View.VISIBLE) : (View.GONE));
+    final int progressBarVisibility = ((isProgress) ? (View.VISIBLE) : (View.GONE));
     // 0x3 covers a state change or a full rebind.
     if ((dirtyFlags & 0x3L) != 0) {
-      this.searchIcon.setVisibility(searchIconAndroidVisibilityErrorVisibleGone);
-      this.progressBar.setVisibility(progressBarAndroidVisibilityProgressVisibleGone);
+      this.searchIcon.setVisibility(searchIconVisibility);
+      this.progressBar.setVisibility(progressBarVisibility);
     }
   }
   // dirty flag

@@ -111,8 +111,6 @@ public class SeasonItemBinding extends SeasonCardBinding {
             // season.
             numberGreaterThanZero = itemModelNumber > 0;
 
-            getRoot().getContext().getResources()
-                    .getQuantityString(R.plurals.watched, itemModelWatchedCount, Integer.valueOf(itemModelWatchedCount));
             String watchedQuantity = getRoot().getContext().getResources()
                     .getQuantityString(R.plurals.watched, itemModelWatchedCount, Integer.valueOf(itemModelWatchedCount));
             if (itemDirty != 0L) {
@@ -128,16 +126,12 @@ public class SeasonItemBinding extends SeasonCardBinding {
                     .getString(R.string.header_total_episodes, Integer.valueOf(episodesSize));
             // Example: 10 episodes with 4 watched gives 6 not watched.
             int notWatchedCount = episodesSize - itemModelWatchedCount;
-            Html.fromHtml(watchedQuantity);
             // The formatted strings are parsed as HTML, so markup in the string resources renders
             // as styled text.
             watchedHtml = Html.fromHtml(watchedQuantity);
             totalEpisodesHtml = Html.fromHtml(totalEpisodes);
-            getRoot().getContext().getResources()
-                    .getQuantityString(R.plurals.not_watched, notWatchedCount, Integer.valueOf(notWatchedCount));
             String notWatchedQuantity = getRoot().getContext().getResources()
                     .getQuantityString(R.plurals.not_watched, notWatchedCount, Integer.valueOf(notWatchedCount));
-            Html.fromHtml(notWatchedQuantity);
             notWatchedHtml = Html.fromHtml(notWatchedQuantity);
         } else {
             itemModelWatchedCount = 0;

@@ -57,11 +57,11 @@ public class SeasonRowBindingImpl extends app.databinding.SeasonRowBinding {
         // true.
         final int dividerVisibility = ((dirtyFlags & 0x6) != 0) ? (hasDivider ? View.VISIBLE : View.GONE) : 0;
         if (((dirtyFlags & 0x6) != 0)) {
-            SeasonRowBindingImpl.this.divider.setVisibility(((dirtyFlags & 0x6) != 0) ? dividerVisibility : 0);
+            this.divider.setVisibility(((dirtyFlags & 0x6) != 0) ? dividerVisibility : 0);
         }
         // Mask 0x5 means title or full rebind. A null title is passed to the label unchanged.
         if (((dirtyFlags & 0x5) != 0)) {
-            TextViewBindingAdapter.setText(SeasonRowBindingImpl.this.label, ((dirtyFlags & 0x5) != 0) ? title : null);
+            TextViewBindingAdapter.setText(this.label, ((dirtyFlags & 0x5) != 0) ? title : null);
         }
     }
 

@@ -21,7 +21,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import java.util.Locale;
 
 import app.model.series.SeriesItem;
-import app.util.DateFormatter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import ru.ixtenix.oleg.series.time.R;
@@ -61,7 +60,7 @@ public class SeriesItemBinding extends SeriesItemBindingBase {
     this.progressBar.setTag(null);
     this.notWatchedView.setTag(null);
     this.watchedView.setTag(null);
-    this.timeView.setTag(null);
+    this.watchedButton.setTag(null);
     this.rootLayout = (ConstraintLayout)bindings[0];
     this.rootLayout.setTag(null);
     this.nameView.setTag(null);
@@ -116,7 +115,6 @@ public class SeriesItemBinding extends SeriesItemBindingBase {
         String totalString = this.totalEpisodesView.getResources().getString(R.string.header_total_episodes, Integer.valueOf(episodesCount));
         // The count not yet watched, e.g. 10 episodes with 7 watched gives 3.
         int notWatchedCount = episodesCount - watchedCount;
-        getRoot().getContext().getResources().getQuantityString(R.plurals.watched, watchedCount, Integer.valueOf(watchedCount));
         String watchedString = getRoot().getContext().getResources()
             .getQuantityString(R.plurals.watched, watchedCount, Integer.valueOf(watchedCount));
         if (modelDirty != 0L) {
@@ -126,12 +124,9 @@ public class SeriesItemBinding extends SeriesItemBindingBase {
         // watchedButton.
         nameColor = ViewDataBinding.getColorFromResource(this.nameView, continuing ? R.color.colorPrimaryText : R.color.colorSecondaryText);
         totalSpanned = Html.fromHtml(totalString);
-        getRoot().getContext().getResources().getQuantityString(R.plurals.not_watched, notWatchedCount, Integer.valueOf(notWatchedCount));
         String notWatchedString = getRoot().getContext().getResources()
             .getQuantityString(R.plurals.not_watched, notWatchedCount, Integer.valueOf(notWatchedCount));
-        Html.fromHtml(watchedString);
         watchedSpanned = Html.fromHtml(watchedString);
-        Html.fromHtml(notWatchedString);
         notWatchedSpanned = Html.fromHtml(notWatchedString);
       } else {
         totalSpanned = null;
@@ -151,7 +146,6 @@ public class SeriesItemBinding extends SeriesItemBindingBase {
         seriesName = null;
       }
       int accentColor = ViewDataBinding.getColorFromResource(this.nameView, R.color.colorAccent);
-      DateFormatter.Helpers formatter = DateFormatter.helpers;
       // Highlighting needs both a series name and a query. Otherwise the plain name is shown.
       if (!TextUtils.isEmpty(seriesName) && !TextUtils.isEmpty(query)) {
         Intrinsics.checkNotNull(seriesName);
@@ -204,7 +198,7 @@ public class SeriesItemBinding extends SeriesItemBindingBase {
       this.progressBar.setProgress(watchedCount);
       TextViewBindingAdapter.setText(this.notWatchedView, notWatchedSpanned);
       TextViewBindingAdapter.setText(this.watchedView, watchedSpanned);
-      this.timeView.setEnabled(continuing);
+      this.watchedButton.setEnabled(continuing);
       this.nameView.setTextColor(nameColor);
     }
     // The name is rebound on any change, because the query affects its highlight.
@@ -239,7 +233,7 @@ public class SeriesItemBinding extends SeriesItemBindingBase {
   
   @Override
   public boolean setVariable(int variableId, Object variable) {
-    boolean bool = true;
+    boolean variableSet = true;
     // 17 and 15 are the ids sent by notifyPropertyChanged in setModel and setQuery. Unknown ids
     // return false.
     if (17 == variableId) {
@@ -247,9 +241,9 @@ public class SeriesItemBinding extends SeriesItemBindingBase {
     } else if (15 == variableId) {
       setQuery((String)variable);
     } else {
-      bool = false;
+      variableSet = false;
     } 
-    return bool;
+    return variableSet;
   }
   
   @Override

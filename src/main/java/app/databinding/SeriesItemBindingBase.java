@@ -39,7 +39,7 @@ public abstract class SeriesItemBindingBase extends ViewDataBinding {
     @NonNull
     public final TextView totalEpisodesView;
     @NonNull
-    public final TextView timeView;
+    public final TextView watchedButton;
     @NonNull
     public final TextView nameView;
     @NonNull
@@ -57,7 +57,7 @@ public abstract class SeriesItemBindingBase extends ViewDataBinding {
                              @NonNull final ProgressBar progressBar,
                              @NonNull final TextView notWatchedView,
                              @NonNull final TextView watchedView,
-                             @NonNull final TextView timeView,
+                             @NonNull final TextView watchedButton,
                              @NonNull final ConstraintLayout headerLayout,
                              @NonNull final TextView nameView,
                              @NonNull final ImageView posterView,
@@ -67,7 +67,7 @@ public abstract class SeriesItemBindingBase extends ViewDataBinding {
         this.progressBar = progressBar;
         this.notWatchedView = notWatchedView;
         this.watchedView = watchedView;
-        this.timeView = timeView;
+        this.watchedButton = watchedButton;
         this.headerLayout = headerLayout;
         this.nameView = nameView;
         this.posterView = posterView;

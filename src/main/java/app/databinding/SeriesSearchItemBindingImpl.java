@@ -110,8 +110,7 @@ public class SeriesSearchItemBindingImpl extends SeriesSearchItemBinding {
       // Date visibility follows the Date object, not the formatted string. A null date hides both
       // dateText and dateLabel.
       boolean hasDate = firstAirDate != null;
-      // The rating views show only when the item has a user rating; 0 is View.VISIBLE and 8 is
-      // View.GONE.
+      // The rating views show only when the item has a user rating.
       ratingVisibility = hasUserRating ? View.VISIBLE : View.GONE;
       if ((dirtyFlags & 0x3L) != 0L)
         dirtyFlags |= hasDate ? 128L : 64L; 
@@ -202,13 +201,13 @@ public class SeriesSearchItemBindingImpl extends SeriesSearchItemBinding {
   
   @Override
   public boolean setVariable(int variableId, Object variable) {
-    boolean bool = false;
+    boolean variableSet = false;
     // 11 matches the id sent by setSeriesInfo. Other ids return false.
     if (11 == variableId) {
       setSeriesInfo((SeriesSearchItem)variable);
-      bool = true;
+      variableSet = true;
     } 
-    return bool;
+    return variableSet;
   }
   
   @Override

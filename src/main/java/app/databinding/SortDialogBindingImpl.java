@@ -57,29 +57,29 @@ public class SortDialogBindingImpl extends SortDialogBinding {
         this(component, view, mapBindings(component, view, 17, null, VIEW_ID_MAP));
     }
 
-    private SortDialogBindingImpl(DataBindingComponent component, View view, Object[] objects) {
-        super(component, view, 0, (MaterialButton) objects[15], (MaterialButton) objects[16],
-                (NestedScrollView) objects[10], (LinearLayout) objects[11], (LinearLayout) objects[12],
-                (LinearLayout) objects[13], (LinearLayout) objects[14], (TextView) objects[9]);
+    private SortDialogBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
+        super(component, view, 0, (MaterialButton) bindings[15], (MaterialButton) bindings[16],
+                (NestedScrollView) bindings[10], (LinearLayout) bindings[11], (LinearLayout) bindings[12],
+                (LinearLayout) bindings[13], (LinearLayout) bindings[14], (TextView) bindings[9]);
         // Only the root and the tag-found icons and labels clear their tags; the id-mapped views
         // keep theirs.
-        this.rootLayout = (LinearLayout) objects[0];
+        this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.nameAscIcon = (ImageView) objects[1];
+        this.nameAscIcon = (ImageView) bindings[1];
         this.nameAscIcon.setTag(null);
-        this.nameAscLabel = (TextView) objects[2];
+        this.nameAscLabel = (TextView) bindings[2];
         this.nameAscLabel.setTag(null);
-        this.nameDescIcon = (ImageView) objects[3];
+        this.nameDescIcon = (ImageView) bindings[3];
         this.nameDescIcon.setTag(null);
-        this.nameDescLabel = (TextView) objects[4];
+        this.nameDescLabel = (TextView) bindings[4];
         this.nameDescLabel.setTag(null);
-        this.unwatchedAscIcon = (ImageView) objects[5];
+        this.unwatchedAscIcon = (ImageView) bindings[5];
         this.unwatchedAscIcon.setTag(null);
-        this.unwatchedAscLabel = (TextView) objects[6];
+        this.unwatchedAscLabel = (TextView) bindings[6];
         this.unwatchedAscLabel.setTag(null);
-        this.unwatchedDescIcon = (ImageView) objects[7];
+        this.unwatchedDescIcon = (ImageView) bindings[7];
         this.unwatchedDescIcon.setTag(null);
-        this.unwatchedDescLabel = (TextView) objects[8];
+        this.unwatchedDescLabel = (TextView) bindings[8];
         this.unwatchedDescLabel.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();

@@ -73,7 +73,7 @@ public class TabbedListBinding extends TabbedListBindingBase {
         boolean state_content = false;
         boolean state_progress = false;
         boolean state_hint = false;
-        int content = 0;
+        int pagerVisibility = 0;
         int hintVisibility = 0;
         int progressVisibility = 0;
         int tabsVisibility = 0;
@@ -92,7 +92,7 @@ public class TabbedListBinding extends TabbedListBindingBase {
             if((flags & 6L) != 0L) {
                 flags |= state_hint?256L:128L;
             }
-            content = state_content?View.VISIBLE:View.GONE;
+            pagerVisibility = state_content?View.VISIBLE:View.GONE;
             progressVisibility = state_progress?View.VISIBLE:View.GONE;
             // The action button shares the hint's visibility. For example, HINT shows the hint
             // text and the button, while EMPTY, ERROR or a null state hide every view here.
@@ -104,7 +104,7 @@ public class TabbedListBinding extends TabbedListBindingBase {
         if((flags & 6L) != 0L) {
             this.actionButton.setVisibility(hintVisibility);
             this.hintText.setVisibility(hintVisibility);
-            this.pager.setVisibility(content);
+            this.pager.setVisibility(pagerVisibility);
             this.progressInclude.getRoot().setVisibility(progressVisibility);
             this.tabs.setVisibility(tabsVisibility);
         }

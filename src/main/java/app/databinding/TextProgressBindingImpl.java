@@ -105,11 +105,11 @@ public class TextProgressBindingImpl extends TextProgressBinding {
     // Null and "" both count as empty and hide the view; "Loading" shows it.
     final boolean textEmpty = TextUtils.isEmpty(text);
 
-    final int textViewAndroidVisibilityVisibleGone = ((textEmpty) ? (View.GONE) : (View.VISIBLE));
+    final int textVisibility = ((textEmpty) ? (View.GONE) : (View.VISIBLE));
     // 0x3 covers a text change (0x1) or a full rebind (0x2).
     if ((dirtyFlags & 0x3L) != 0) {
       TextViewBindingAdapter.setText(this.textView, text);
-      this.textView.setVisibility(textViewAndroidVisibilityVisibleGone);
+      this.textView.setVisibility(textVisibility);
     }
   }
   // dirty flag
