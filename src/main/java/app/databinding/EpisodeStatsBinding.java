@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Episode counters with optional detail rows; every visibility is derived at rebind time from the
- * two counts and mShowDetails.
+ * two counts and mIsSeason.
  */
 public abstract class EpisodeStatsBinding extends ViewDataBinding {
   public static final int DEFAULT_STATE;
@@ -16,21 +16,21 @@ public abstract class EpisodeStatsBinding extends ViewDataBinding {
     DEFAULT_STATE = 0;
   }
 
-  public final TextView detailOne;
+  public final TextView actorsView;
 
-  public final TextView detailTwo;
+  public final TextView infoView;
 
-  public final TextView countView;
+  public final TextView markUnwatchedView;
 
-  public final TextView remainingView;
+  public final TextView markWatchedView;
 
-  public final TextView detailThree;
+  public final TextView notesView;
 
-  public final TextView detailFour;
+  public final TextView stopFollowingView;
 
   public final TextView labelView;
 
-  public boolean mShowDetails;
+  public boolean mIsSeason;
 
   public String mLabel;
 
@@ -43,19 +43,19 @@ public abstract class EpisodeStatsBinding extends ViewDataBinding {
   public int mWatchedCount;
 
   public EpisodeStatsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView detailOne, TextView detailTwo, TextView countView, TextView remainingView,
-      TextView detailThree, TextView detailFour, TextView labelView) {
+      TextView actorsView, TextView infoView, TextView markUnwatchedView, TextView markWatchedView,
+      TextView notesView, TextView stopFollowingView, TextView labelView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.detailOne = detailOne;
-    this.detailTwo = detailTwo;
-    this.countView = countView;
-    this.remainingView = remainingView;
-    this.detailThree = detailThree;
-    this.detailFour = detailFour;
+    this.actorsView = actorsView;
+    this.infoView = infoView;
+    this.markUnwatchedView = markUnwatchedView;
+    this.markWatchedView = markWatchedView;
+    this.notesView = notesView;
+    this.stopFollowingView = stopFollowingView;
     this.labelView = labelView;
   }
 
-  public abstract void setShowDetails(boolean showDetails);
+  public abstract void setIsSeason(boolean isSeason);
 
   public abstract void setLabel(String label);
 

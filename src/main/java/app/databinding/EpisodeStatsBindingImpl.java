@@ -12,11 +12,11 @@ import ru.ixtenix.oleg.series.time.R;
 public class EpisodeStatsBindingImpl extends EpisodeStatsBinding {
   // views
   public final LinearLayout rootLayout;
-  public final View detailThreeDivider;
-  public final View remainingDivider;
-  public final View countDivider;
-  public final View detailTwoDivider;
-  public final View detailOneDivider;
+  public final View notesDivider;
+  public final View markWatchedDivider;
+  public final View markUnwatchedDivider;
+  public final View infoDivider;
+  public final View actorsDivider;
 
   public EpisodeStatsBindingImpl(final DataBindingComponent bindingComponent,
       final View root) {
@@ -35,24 +35,24 @@ public class EpisodeStatsBindingImpl extends EpisodeStatsBinding {
         , (TextView) bindings[12]
         , (TextView) bindings[1]
         );
-    this.detailOne.setTag(null);
-    this.detailTwo.setTag(null);
-    this.countView.setTag(null);
-    this.remainingView.setTag(null);
+    this.actorsView.setTag(null);
+    this.infoView.setTag(null);
+    this.markUnwatchedView.setTag(null);
+    this.markWatchedView.setTag(null);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.detailThreeDivider = (View) bindings[11];
-    this.detailThreeDivider.setTag(null);
-    this.remainingDivider = (View) bindings[3];
-    this.remainingDivider.setTag(null);
-    this.countDivider = (View) bindings[5];
-    this.countDivider.setTag(null);
-    this.detailTwoDivider = (View) bindings[7];
-    this.detailTwoDivider.setTag(null);
-    this.detailOneDivider = (View) bindings[9];
-    this.detailOneDivider.setTag(null);
-    this.detailThree.setTag(null);
-    this.detailFour.setTag(null);
+    this.notesDivider = (View) bindings[11];
+    this.notesDivider.setTag(null);
+    this.markWatchedDivider = (View) bindings[3];
+    this.markWatchedDivider.setTag(null);
+    this.markUnwatchedDivider = (View) bindings[5];
+    this.markUnwatchedDivider.setTag(null);
+    this.infoDivider = (View) bindings[7];
+    this.infoDivider.setTag(null);
+    this.actorsDivider = (View) bindings[9];
+    this.actorsDivider.setTag(null);
+    this.notesView.setTag(null);
+    this.stopFollowingView.setTag(null);
     this.labelView.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
@@ -61,7 +61,7 @@ public class EpisodeStatsBindingImpl extends EpisodeStatsBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      // Bits: 0x1 total, 0x2 watched, 0x4 label, 0x8 showDetails, 0x10 full rebind.
+      // Bits: 0x1 total, 0x2 watched, 0x4 label, 0x8 isSeason, 0x10 full rebind.
       mDirtyFlags = 0x10L;
     }
     requestRebind();
@@ -91,7 +91,7 @@ public class EpisodeStatsBindingImpl extends EpisodeStatsBinding {
       setLabel((String) variable);
     }
     else if (10 == variableId) {
-      setShowDetails((boolean) variable);
+      setIsSeason((boolean) variable);
     }
     else {
       variableSet = false;
@@ -100,8 +100,8 @@ public class EpisodeStatsBindingImpl extends EpisodeStatsBinding {
   }
 
   @Override
-  public void setShowDetails(final boolean ShowDetails) {
-    this.mShowDetails = ShowDetails;
+  public void setIsSeason(final boolean IsSeason) {
+    this.mIsSeason = IsSeason;
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
@@ -156,36 +156,36 @@ public class EpisodeStatsBindingImpl extends EpisodeStatsBinding {
     final int totalCount = mTotalCount;
     final int watchedCount = mWatchedCount;
     final String label = mLabel;
-    final boolean showDetails = mShowDetails;
+    final boolean isSeason = mIsSeason;
     // With 3 watched of 10, both the count and remaining rows show; 0 of 10 hides the count; 10 of
     // 10 hides remaining.
-    final boolean hasRemaining = (watchedCount) < (totalCount);
+    final boolean hasUnwatched = (watchedCount) < (totalCount);
     final boolean hasWatched = (watchedCount) > (0);
 
-    final int remainingVisibility = ((hasRemaining) ? (View.VISIBLE) : (View.GONE));
-    final int countVisibility = ((hasWatched) ? (View.VISIBLE) : (View.GONE));
+    final int markWatchedVisibility = ((hasUnwatched) ? (View.VISIBLE) : (View.GONE));
+    final int markUnwatchedVisibility = ((hasWatched) ? (View.VISIBLE) : (View.GONE));
     // the detail rows are hidden while the flag is set
-    final int detailsVisibility = ((showDetails) ? (View.GONE) : (View.VISIBLE));
-    // 0x18 is a showDetails change or a full rebind. Each detail row shares one visibility with
+    final int detailsVisibility = ((isSeason) ? (View.GONE) : (View.VISIBLE));
+    // 0x18 is an isSeason change or a full rebind. Each detail row shares one visibility with
     // its divider; the count and remaining dividers follow their own rows.
     if ((dirtyFlags & 0x18L) != 0) {
-      this.detailOne.setVisibility(detailsVisibility);
-      this.detailTwo.setVisibility(detailsVisibility);
-      this.detailThreeDivider.setVisibility(detailsVisibility);
-      this.detailTwoDivider.setVisibility(detailsVisibility);
-      this.detailOneDivider.setVisibility(detailsVisibility);
-      this.detailThree.setVisibility(detailsVisibility);
-      this.detailFour.setVisibility(detailsVisibility);
+      this.actorsView.setVisibility(detailsVisibility);
+      this.infoView.setVisibility(detailsVisibility);
+      this.notesDivider.setVisibility(detailsVisibility);
+      this.infoDivider.setVisibility(detailsVisibility);
+      this.actorsDivider.setVisibility(detailsVisibility);
+      this.notesView.setVisibility(detailsVisibility);
+      this.stopFollowingView.setVisibility(detailsVisibility);
     }
     // 0x12: this depends only on the watched count, so a change to the total alone skips it.
     if ((dirtyFlags & 0x12L) != 0) {
-      this.countView.setVisibility(countVisibility);
-      this.countDivider.setVisibility(countVisibility);
+      this.markUnwatchedView.setVisibility(markUnwatchedVisibility);
+      this.markUnwatchedDivider.setVisibility(markUnwatchedVisibility);
     }
     // 0x13: remaining depends on both counts; 12 watched of 10 also hides it.
     if ((dirtyFlags & 0x13L) != 0) {
-      this.remainingView.setVisibility(remainingVisibility);
-      this.remainingDivider.setVisibility(remainingVisibility);
+      this.markWatchedView.setVisibility(markWatchedVisibility);
+      this.markWatchedDivider.setVisibility(markWatchedVisibility);
     }
     // 0x14 is a label change or a full rebind.
     if ((dirtyFlags & 0x14L) != 0) {

@@ -35,15 +35,15 @@ public final class SeriesActionsDialogFragment extends AnimatedDialogFragment {
         inflate.setTotalCount(bundle4.getInt("total"));
         Bundle bundle5 = this.getArguments();
         kotlin.jvm.internal.Intrinsics.checkNotNull(bundle5);
-        inflate.setShowDetails(bundle5.getBoolean("is_season", false));
-        // remainingView sends "mark_as_watched" and countView sends "mark_as_unwatched". Each
+        inflate.setIsSeason(bundle5.getBoolean("is_season", false));
+        // markWatchedView sends "mark_as_watched" and markUnwatchedView sends "mark_as_unwatched". Each
         // listener closes the dialog and reports to the target with -1.
-        inflate.remainingView.setOnClickListener(new MarkWatchedClickListener(this));
-        inflate.countView.setOnClickListener(new MarkUnwatchedClickListener(this));
-        inflate.detailTwo.setOnClickListener(new ViewInfoClickListener(this));
-        inflate.detailOne.setOnClickListener(new ViewActorsClickListener(this));
-        inflate.detailThree.setOnClickListener(new ViewNotesClickListener(this));
-        inflate.detailFour.setOnClickListener(new StopFollowClickListener(this));
+        inflate.markWatchedView.setOnClickListener(new MarkWatchedClickListener(this));
+        inflate.markUnwatchedView.setOnClickListener(new MarkUnwatchedClickListener(this));
+        inflate.infoView.setOnClickListener(new ViewInfoClickListener(this));
+        inflate.actorsView.setOnClickListener(new ViewActorsClickListener(this));
+        inflate.notesView.setOnClickListener(new ViewNotesClickListener(this));
+        inflate.stopFollowingView.setOnClickListener(new StopFollowClickListener(this));
         return inflate.getRoot();
     }
 }

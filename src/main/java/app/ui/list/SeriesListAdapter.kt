@@ -33,7 +33,7 @@ class SeriesListAdapter : ItemListAdapter<SeriesListAdapter.Item, RecyclerView.V
     val itemSpacing: Int = DateFormatter.Helpers.dpToPx(8f).roundToInt()
 
     @SuppressLint("UseSparseArrays")
-    val categories = HashMap<Int, Poster>()
+    val seasonPosters = HashMap<Int, Poster>()
     val seasons = mutableListOf<SeasonItem>()
     var selectedSeasonId = -1
     var banner: SeriesBanner? = null
@@ -150,7 +150,7 @@ class SeriesListAdapter : ItemListAdapter<SeriesListAdapter.Item, RecyclerView.V
                 // header with the same number.
                 if (season == null || season.number != episode.airedSeason) {
                     val posterPath =
-                            ((categories[episode.airedSeason]?.posterPath) ?: categories[-1]?.posterPath)
+                            ((seasonPosters[episode.airedSeason]?.posterPath) ?: seasonPosters[-1]?.posterPath)
                     season = SeasonItem(
                         episode.airedSeason, episode.airedSeason == selectedSeasonId, 0,
                         mutableListOf(), posterPath

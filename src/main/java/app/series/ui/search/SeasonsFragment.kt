@@ -203,7 +203,7 @@ class SeasonsFragment : BaseBindingFragment<SeasonsBindingBase>(R.layout.fmt_sea
                     }
 
                     // Posters without a numeric season number are kept under -1
-                    adapter.categories.apply {
+                    adapter.seasonPosters.apply {
                         clear()
 
                         posters.forEach {
@@ -223,7 +223,7 @@ class SeasonsFragment : BaseBindingFragment<SeasonsBindingBase>(R.layout.fmt_sea
                         adapter.items.forEach {
                             if (it.type == 1) {
                                 it.season?.let { season ->
-                                    season.posterPath = adapter.categories[season.number]?.posterPath ?: adapter.categories[-1]?.posterPath
+                                    season.posterPath = adapter.seasonPosters[season.number]?.posterPath ?: adapter.seasonPosters[-1]?.posterPath
                                 }
                             }
                         }

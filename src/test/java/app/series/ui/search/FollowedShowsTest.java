@@ -113,11 +113,11 @@ public class FollowedShowsTest {
         EpisodesTableFragment table = page("f0");
         Screens.await(() -> rows(table).size() == 2);
 
-        quickActions(table, "The Quiet Orbit").remainingView.performClick();
+        quickActions(table, "The Quiet Orbit").markWatchedView.performClick();
         // the three aired episodes are marked, the one still to come is not
         Screens.await(() -> rows(table).equals(Arrays.asList("Quiet Harbour Bells 0", "The Quiet Orbit 3")));
 
-        quickActions(table, "Quiet Harbour Bells").detailFour.performClick();
+        quickActions(table, "Quiet Harbour Bells").stopFollowingView.performClick();
         binding(dialog(ConfirmationDialogFragment.class).requireDialog().getWindow().getDecorView(), DialogBinding.class)
                 .positiveButton.performClick();
         Screens.await(() -> rows(table).equals(Collections.singletonList("The Quiet Orbit 3")));
@@ -143,7 +143,7 @@ public class FollowedShowsTest {
 
         // season 2's quick actions mark its aired episode watched
         binding(seasonRow(list, 2), SeasonCardBinding.class).infoLayout.performClick();
-        binding(dialog(SeriesActionsDialogFragment.class).requireView(), EpisodeStatsBinding.class).remainingView.performClick();
+        binding(dialog(SeriesActionsDialogFragment.class).requireView(), EpisodeStatsBinding.class).markWatchedView.performClick();
         Screens.await(() -> watched(ORBIT, 2).equals(Arrays.asList(true, false)));
         Screens.await(() -> adapter.getSeasons().get(0).getWatchedCount() == 1 && adapter.getSeasons().get(1).getWatchedCount() == 1);
     }
@@ -181,7 +181,7 @@ public class FollowedShowsTest {
     public void notesAreSavedWhenLeftAndShownAgain() {
         EpisodesTableFragment table = page("f0");
         Screens.await(() -> rows(table).size() == 2);
-        quickActions(table, "Quiet Harbour Bells").detailThree.performClick();
+        quickActions(table, "Quiet Harbour Bells").notesView.performClick();
         SeriesNotesFragment notes = shown(SeriesNotesFragment.class);
         Screens.await(() -> notes.getBinding().notesText.hasFocus());
         assertEquals("Quiet Harbour Bells", notes.getBinding().title);
@@ -193,7 +193,7 @@ public class FollowedShowsTest {
         // the main screen shown again has one set of pages: the action opens one screen, one Back returns
         EpisodesTableFragment shownTable = page("f0");
         Screens.await(() -> rows(shownTable).size() == 2);
-        quickActions(shownTable, "Quiet Harbour Bells").detailThree.performClick();
+        quickActions(shownTable, "Quiet Harbour Bells").notesView.performClick();
         SeriesNotesFragment again = shown(SeriesNotesFragment.class);
         Screens.await(() -> "Watch the pier scene again".equals(String.valueOf(again.getBinding().notesText.getText())));
         assertEquals(1, controller.get().getSupportFragmentManager().getBackStackEntryCount());
@@ -214,12 +214,12 @@ public class FollowedShowsTest {
         SeriesNotesFragment notes;
         try {
             // the cast and the seasons look up the show's banner, the notes screen the stored note
-            quickActions(page("f0"), "Quiet Harbour Bells").detailOne.performClick();
+            quickActions(page("f0"), "Quiet Harbour Bells").actorsView.performClick();
             turnAtOnce(ActorsFragment2.class);
             EpisodesTableFragment table = page("f0");
             binding(row(table, index(table, "Quiet Harbour Bells")), SeriesItemBindingBase.class).posterView.performClick();
             turnAtOnce(SeasonsFragment.class);
-            quickActions(page("f0"), "Quiet Harbour Bells").detailThree.performClick();
+            quickActions(page("f0"), "Quiet Harbour Bells").notesView.performClick();
             notes = turnAtOnce(SeriesNotesFragment.class);
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(handler);
