@@ -29,13 +29,13 @@ public abstract class DialogBinding extends ViewDataBinding {
 
   public final TextView messageView;
 
-  public CharSequence mFirstText;
+  public CharSequence mTitle;
 
-  public CharSequence mSecondText;
+  public CharSequence mMessage;
 
-  public CharSequence mThirdText;
+  public CharSequence mOkText;
 
-  public CharSequence mFourthText;
+  public CharSequence mCancelText;
 
   public DialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MaterialButton negativeButton, MaterialButton positiveButton, TextView titleView,
@@ -47,13 +47,13 @@ public abstract class DialogBinding extends ViewDataBinding {
     this.messageView = messageView;
   }
 
-  public abstract void setFirstText(CharSequence firstText);
+  public abstract void setTitle(CharSequence title);
 
-  public abstract void setSecondText(CharSequence secondText);
+  public abstract void setMessage(CharSequence message);
 
-  public abstract void setThirdText(CharSequence thirdText);
+  public abstract void setOkText(CharSequence okText);
 
-  public abstract void setFourthText(CharSequence fourthText);
+  public abstract void setCancelText(CharSequence cancelText);
 
   public static DialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.<DialogBinding>inflateInternal(inflater, R.layout.dlg_confirmation, root, attachToRoot, null);

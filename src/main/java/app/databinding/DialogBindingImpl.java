@@ -12,8 +12,8 @@ import com.google.android.material.button.MaterialButton;
 import ru.ixtenix.oleg.series.time.R;
 
 /**
- * Binding of dlg_confirmation: firstText is the title, secondText the message, thirdText the
- * positive and fourthText the negative button's text (Cancel when none is given).
+ * Binding of dlg_confirmation: the title, the message, okText the
+ * positive and cancelText the negative button's text (Cancel when none is given).
  */
 public class DialogBindingImpl extends DialogBinding {
 
@@ -65,16 +65,16 @@ public class DialogBindingImpl extends DialogBinding {
     boolean variableSet = true;
     // The ids must match the ones notified by the setters.
     if (11 == variableId) {
-      setFirstText((CharSequence) variable);
+      setTitle((CharSequence) variable);
     }
     else if (20 == variableId) {
-      setSecondText((CharSequence) variable);
+      setMessage((CharSequence) variable);
     }
     else if (25 == variableId) {
-      setThirdText((CharSequence) variable);
+      setOkText((CharSequence) variable);
     }
     else if (12 == variableId) {
-      setFourthText((CharSequence) variable);
+      setCancelText((CharSequence) variable);
     }
     else {
       variableSet = false;
@@ -83,8 +83,8 @@ public class DialogBindingImpl extends DialogBinding {
   }
 
   @Override
-  public void setFirstText(final CharSequence FirstText) {
-    this.mFirstText = FirstText;
+  public void setTitle(final CharSequence Title) {
+    this.mTitle = Title;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -93,8 +93,8 @@ public class DialogBindingImpl extends DialogBinding {
   }
 
   @Override
-  public void setSecondText(final CharSequence SecondText) {
-    this.mSecondText = SecondText;
+  public void setMessage(final CharSequence Message) {
+    this.mMessage = Message;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -103,8 +103,8 @@ public class DialogBindingImpl extends DialogBinding {
   }
 
   @Override
-  public void setThirdText(final CharSequence ThirdText) {
-    this.mThirdText = ThirdText;
+  public void setOkText(final CharSequence OkText) {
+    this.mOkText = OkText;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -113,8 +113,8 @@ public class DialogBindingImpl extends DialogBinding {
   }
 
   @Override
-  public void setFourthText(final CharSequence FourthText) {
-    this.mFourthText = FourthText;
+  public void setCancelText(final CharSequence CancelText) {
+    this.mCancelText = CancelText;
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
@@ -137,16 +137,16 @@ public class DialogBindingImpl extends DialogBinding {
       mDirtyFlags = 0;
     }
     if ((dirtyFlags & 0x11L) != 0) {
-      TextViewBindingAdapter.setText(this.titleView, mFirstText);
+      TextViewBindingAdapter.setText(this.titleView, mTitle);
     }
     if ((dirtyFlags & 0x12L) != 0) {
-      TextViewBindingAdapter.setText(this.messageView, mSecondText);
+      TextViewBindingAdapter.setText(this.messageView, mMessage);
     }
     if ((dirtyFlags & 0x14L) != 0) {
-      TextViewBindingAdapter.setText(this.positiveButton, mThirdText);
+      TextViewBindingAdapter.setText(this.positiveButton, mOkText);
     }
     if ((dirtyFlags & 0x18L) != 0) {
-      TextViewBindingAdapter.setText(this.negativeButton, mFourthText != null ? mFourthText : negativeButton.getResources().getString(R.string.btn_cancel));
+      TextViewBindingAdapter.setText(this.negativeButton, mCancelText != null ? mCancelText : negativeButton.getResources().getString(R.string.btn_cancel));
     }
   }
   // dirty flag

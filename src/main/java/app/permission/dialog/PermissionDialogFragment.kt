@@ -42,9 +42,9 @@ class PermissionDialogFragment : ResultDialogFragment() {
         val permission = arguments!!.getSerializable("permission") as PermissionManager.Permission
         val binding = DialogBinding
             .inflate(LayoutInflater.from(context)).apply {
-                setFirstText(App.instance.getString(permission.titleRes))
-                setSecondText(App.instance.getString(permission.messageRes))
-                setThirdText(buttonText)
+                setTitle(App.instance.getString(permission.titleRes))
+                setMessage(App.instance.getString(permission.messageRes))
+                setOkText(buttonText)
                 negativeButton.setOnClickListener(PermissionRequestClickListener(this@PermissionDialogFragment, permission))
                 positiveButton.setOnClickListener(PermissionSettingsClickListener(this@PermissionDialogFragment, goToSettings, permission))
             }
