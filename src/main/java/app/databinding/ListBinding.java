@@ -10,35 +10,31 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ui.decoration.ListState;
 
 /**
- * Base for the list screen: header include, series list, empty-state view and pull-to-refresh,
+ * Base for the list screen: header include, actors list, empty-state view and pull-to-refresh,
  * plus the title and state variables.
  */
 public abstract class ListBinding extends ViewDataBinding {
 
     public final SeriesHeaderBinding toolbarLayout;
 
-    public final RecyclerView seriesList;
-    public final TextProgressBinding emptyStateView;
+    public final RecyclerView actorsList;
+    public final TextProgressBinding progressInclude;
     public final TextView emptyText;
     public final SwipeRefreshLayout refreshLayout;
 
     public String mTitle;
     public ListState mState;
 
-    /**
-     * Arguments are stored by position: title becomes emptyText and epyisodeList becomes
-     * seriesList.
-     */
     public ListBinding(Object component, View view, int size,
-                       TextView title, SeriesHeaderBinding toolbarLayout,
-                       TextProgressBinding emptyStateView,
-                       RecyclerView epyisodeList,
+                       TextView emptyText, SeriesHeaderBinding toolbarLayout,
+                       TextProgressBinding progressInclude,
+                       RecyclerView actorsList,
                        SwipeRefreshLayout refreshLayout) {
         super(component, view, size);
-        this.emptyText = title;
+        this.emptyText = emptyText;
         this.toolbarLayout = toolbarLayout;
-        this.emptyStateView = emptyStateView;
-        this.seriesList = epyisodeList;
+        this.progressInclude = progressInclude;
+        this.actorsList = actorsList;
         this.refreshLayout = refreshLayout;
     }
 

@@ -68,7 +68,7 @@ public class ListStateBinding extends ListBinding {
         if (stateBinding != null) {
             setContainedBinding(stateBinding);
         }
-        seriesList.setTag(null);
+        actorsList.setTag(null);
         refreshLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Marks everything dirty so the first pass fills every view.
@@ -162,8 +162,8 @@ public class ListStateBinding extends ListBinding {
         if ((dirtyFlags & 0x18L) != 0) {
             TextViewBindingAdapter.setText(this.emptyText, emptyText);
             this.messageLayout.setVisibility(messageVisibility);
-            this.emptyStateView.getRoot().setVisibility(progressVisibility);
-            this.seriesList.setVisibility(listVisibility);
+            this.progressInclude.getRoot().setVisibility(progressVisibility);
+            this.actorsList.setVisibility(listVisibility);
         }
 
         if ((dirtyFlags & 0x14L) != 0) {
@@ -172,7 +172,7 @@ public class ListStateBinding extends ListBinding {
 
         // Both included bindings get this call on every pass, whether or not any flag here was
         // set.
-        executeBindingsOn(this.emptyStateView);
+        executeBindingsOn(this.progressInclude);
         executeBindingsOn(this.toolbarLayout);
     }
 
@@ -191,7 +191,7 @@ public class ListStateBinding extends ListBinding {
             }
         }
 
-        if (emptyStateView.hasPendingBindings()) {
+        if (progressInclude.hasPendingBindings()) {
             return true;
         }
 
@@ -210,7 +210,7 @@ public class ListStateBinding extends ListBinding {
             mDirtyFlags = 0x10L;
         }
 
-        emptyStateView.invalidateAll();
+        progressInclude.invalidateAll();
         toolbarLayout.invalidateAll();
 
         requestRebind(); // requestRebind on invalidate calls

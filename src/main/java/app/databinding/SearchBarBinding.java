@@ -15,7 +15,7 @@ import app.ui.decoration.ListState;
  * language text are not driven by the state.
  */
 public abstract class SearchBarBinding extends ViewDataBinding {
-  public final ImageView searchIcon;
+  public final ImageView errorIcon;
 
   public final ImageView searchButton;
 
@@ -31,10 +31,10 @@ public abstract class SearchBarBinding extends ViewDataBinding {
   public ListState mState;
 
   public SearchBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView searchIcon, ImageView searchButton, TextView languageText, ProgressBar progressBar,
+      ImageView errorIcon, ImageView searchButton, TextView languageText, ProgressBar progressBar,
       EditText queryInput) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.searchIcon = searchIcon;
+    this.errorIcon = errorIcon;
     this.searchButton = searchButton;
     this.languageText = languageText;
     this.progressBar = progressBar;

@@ -44,7 +44,7 @@ public class SearchBarBindingImpl extends SearchBarBinding {
         );
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.searchIcon.setTag(null);
+    this.errorIcon.setTag(null);
     this.progressBar.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
@@ -116,7 +116,7 @@ public class SearchBarBindingImpl extends SearchBarBinding {
     final int progressBarVisibility = ((isProgress) ? (View.VISIBLE) : (View.GONE));
     // 0x3 covers a state change or a full rebind.
     if ((dirtyFlags & 0x3L) != 0) {
-      this.searchIcon.setVisibility(searchIconVisibility);
+      this.errorIcon.setVisibility(searchIconVisibility);
       this.progressBar.setVisibility(progressBarVisibility);
     }
   }

@@ -18,10 +18,10 @@ import app.ui.decoration.ListState;
 public abstract class SearchListBinding extends ViewDataBinding {
 
     @NonNull
-    public final ImageView posterImage;
+    public final ImageView messageImage;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView messageText;
 
     /**
      * Included layouts are exposed through their own bindings.
@@ -41,10 +41,10 @@ public abstract class SearchListBinding extends ViewDataBinding {
     @Bindable
     public ListState viewState;
 
-    public SearchListBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView posterImage, TextView titleText, TextProgressBinding progressInclude, RecyclerView recyclerView, SearchBarBinding footerInclude) {
+    public SearchListBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView messageImage, TextView messageText, TextProgressBinding progressInclude, RecyclerView recyclerView, SearchBarBinding footerInclude) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.posterImage = posterImage;
-        this.titleText = titleText;
+        this.messageImage = messageImage;
+        this.messageText = messageText;
         this.progressInclude = progressInclude;
         this.recyclerView = recyclerView;
         this.footerInclude = footerInclude;

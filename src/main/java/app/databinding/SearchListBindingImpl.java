@@ -50,8 +50,8 @@ public class SearchListBindingImpl extends SearchListBinding {
     this.contentFrame.setTag(null);
     setContainedBinding(this.footerInclude);
     setContainedBinding(this.progressInclude);
-    this.posterImage.setTag(null);
-    this.titleText.setTag(null);
+    this.messageImage.setTag(null);
+    this.messageText.setTag(null);
     this.recyclerView.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
@@ -119,10 +119,10 @@ public class SearchListBindingImpl extends SearchListBinding {
       final boolean message = ListState.HINT == state || ListState.EMPTY == state || ListState.ERROR == state;
       this.recyclerView.setVisibility(ListState.CONTENT == state ? View.VISIBLE : View.GONE);
       this.progressInclude.getRoot().setVisibility(ListState.PROGRESS == state ? View.VISIBLE : View.GONE);
-      this.posterImage.setVisibility(message ? View.VISIBLE : View.GONE);
-      this.titleText.setVisibility(message ? View.VISIBLE : View.GONE);
+      this.messageImage.setVisibility(message ? View.VISIBLE : View.GONE);
+      this.messageText.setVisibility(message ? View.VISIBLE : View.GONE);
       if (message) {
-        TextViewBindingAdapter.setText(this.titleText, this.titleText.getResources().getString(
+        TextViewBindingAdapter.setText(this.messageText, this.messageText.getResources().getString(
             ListState.HINT == state ? R.string.search_hint
                 : ListState.EMPTY == state ? R.string.empty_list : R.string.error_common));
       }

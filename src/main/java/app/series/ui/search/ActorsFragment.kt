@@ -135,7 +135,7 @@ class ActorsFragment : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
                 // The list comes only from arguments, so pull-to-refresh stays off.
                 isEnabled = false
             }
-            seriesList.run {
+            actorsList.run {
                 layoutManager = LinearLayoutManagerWrapper(view.context)
                 adapter = actorAdapter
                 addItemDecoration(SpacingItemDecoration(DateFormatter.Helpers.dpToPx(8f).toInt()))

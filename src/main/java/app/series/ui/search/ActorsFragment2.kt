@@ -119,7 +119,7 @@ class ActorsFragment2 : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
         binding.refreshLayout.setOnRefreshListener { this.loadActors(false) }
 
         // start list initialize
-        binding.seriesList.run {
+        binding.actorsList.run {
             layoutManager = LinearLayoutManagerWrapper(view.context)
             adapter = this@ActorsFragment2.adapter
             addItemDecoration(

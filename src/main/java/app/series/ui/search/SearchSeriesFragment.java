@@ -160,7 +160,7 @@ public final class SearchSeriesFragment extends BaseBindingFragment<SearchListBi
             mSearchLayout.languageText.setText(Hawk.get("SEARCH_LANGUAGE", "en").toUpperCase(Locale.getDefault()));
             mSearchLayout.languageText.setOnClickListener(new LanguagePopupClickListener(this, mSearchLayout, itemAdapter));
             mSearchLayout.searchButton.setOnClickListener(new SearchQueryClickListener(mSearchLayout, this));
-            mSearchLayout.searchIcon.setOnClickListener(new SearchButtonClickListener(mSearchLayout, this));
+            mSearchLayout.errorIcon.setOnClickListener(new SearchButtonClickListener(mSearchLayout, this));
             // The listener is detached while the saved query is put back. Otherwise
             // afterTextChanged would fire and switch the visible view; it is reattached
             // afterwards.

@@ -42,7 +42,7 @@ public class ActorsFragmentTest {
             // the cast line opens the cast: most episodes first, each with its characters
             info.getBinding().castText.performClick();
             ActorsFragment2 cast = Screens.awaitShown(activity, ActorsFragment2.class);
-            String rows = Screens.texts(Screens.layout(cast.getBinding().seriesList));
+            String rows = Screens.texts(Screens.layout(cast.getBinding().actorsList));
             assertInOrder(rows, "Mira Castellane", "Elsie Rook", "Tomas Vey", "Harbourmaster Pell", "Greta Holm",
                     "Widow Grane", "Young Grane");
 
@@ -54,7 +54,7 @@ public class ActorsFragmentTest {
             assertTrue(Screens.texts(episode.requireView()).contains("Lena Fiske"));
             episode.getBinding().showAllView.performClick();
             ActorsFragment guests = Screens.awaitShown(activity, ActorsFragment.class);
-            assertInOrder(Screens.texts(Screens.layout(guests.getBinding().seriesList)), "Low Tide", "Lena Fiske",
+            assertInOrder(Screens.texts(Screens.layout(guests.getBinding().actorsList)), "Low Tide", "Lena Fiske",
                     "Customs Officer");
 
             // an episode without guest stars shows the empty state
