@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
               // The episode is updated even when no listener is set.
               episode.setWatched(isChecked);
 
-              EpisodeAdapter.EpisodeClickListener listener = adapter.listener;
+              EpisodeAdapter.EpisodeItemListener listener = adapter.listener;
 
               if (listener != null) {
                   EpisodeItem changedEpisode = holder.binding.mEpisode;

@@ -22,10 +22,10 @@ import ru.ixtenix.oleg.series.time.R;
  * showChecks is fixed when the adapter is constructed and applies to every row.
  */
 public final class EpisodeAdapter extends ItemListAdapter<EpisodeItem, RecyclerView.ViewHolder> {
-    public EpisodeClickListener listener;
+    public EpisodeItemListener listener;
     public final boolean showChecks;
 
-    public interface EpisodeClickListener {
+    public interface EpisodeItemListener {
         void onItemCheck(EpisodeItem episodeItem);
 
         void onItemClick(EpisodeItem episodeItem);

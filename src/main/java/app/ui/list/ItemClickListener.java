@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 
       @Override
       public final void onClick(View view) {
-          EpisodeAdapter.EpisodeClickListener listener = adapter.listener;
+          EpisodeAdapter.EpisodeItemListener listener = adapter.listener;
 
           // Clicks are ignored while no listener is set.
           if (listener != null) {

@@ -69,7 +69,7 @@ class SeriesAdapter(val mOwner: LifecycleOwner) : ItemListAdapter<SeriesAdapter.
                         .load(path)
                         .placeholder(R.drawable.ic_image)
                         .transform(RoundedCornersTransformation(cornerRadius, 0, RoundedCornersTransformation.CornerType.LEFT))
-                        .listener(SeasonThumbLoadListener(holder))
+                        .listener(SeriesThumbLoadListener(holder))
                         .into(binding.posterView)
                 } else binding.posterView.setImageResource(R.drawable.ic_image)
             }

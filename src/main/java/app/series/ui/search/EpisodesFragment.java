@@ -25,7 +25,7 @@ import ru.ixtenix.oleg.series.time.R;
  * When the "type" argument is true or absent, the list holds episodes aired from 14 days ago up to
  * now. When it is false, it holds getUpcomingEpisodes from now.
  */
-public final class EpisodesFragment extends BaseBindingFragment<ButtonListBinding> implements Observer, EpisodeAdapter.EpisodeClickListener {
+public final class EpisodesFragment extends BaseBindingFragment<ButtonListBinding> implements Observer, EpisodeAdapter.EpisodeItemListener {
     public EpisodeAdapter adapter;
     public LiveData<List<EpisodeItem>> episodes;
     public boolean showUpcoming = true;

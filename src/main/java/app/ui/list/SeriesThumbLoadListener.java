@@ -15,12 +15,12 @@ import org.jetbrains.annotations.Nullable;
  * Same as ThumbLoadListener but for the series poster. The poster is stretched with FIT_XY only on
  * success, and failures are consumed.
  */
-public final class SeasonThumbLoadListener implements RequestListener<Drawable> {
+public final class SeriesThumbLoadListener implements RequestListener<Drawable> {
 
     @NotNull
     public final SeriesAdapter.SeriesViewHolder holder;
 
-    public SeasonThumbLoadListener(@NotNull SeriesAdapter.SeriesViewHolder holder) {
+    public SeriesThumbLoadListener(@NotNull SeriesAdapter.SeriesViewHolder holder) {
         this.holder = holder;
     }
 
