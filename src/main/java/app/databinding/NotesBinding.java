@@ -52,7 +52,7 @@ public class NotesBinding extends NotesBindingBase {
 	private NotesBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root, @NonNull final Object[] bindings) {
 		// The header is bindings[3] and progress is bindings[4]. Both must line up with the
 		// INCLUDES entries.
-		super(bindingComponent, root, 2, ((app.databinding.SeriesHeaderBinding) bindings[3]), ((TextInputLayout) bindings[5]), ((TextInputEditText) bindings[6]), ((TextProgressBinding) bindings[4]), ((NestedScrollView) bindings[1]));
+		super(bindingComponent, root, 2, ((SeriesHeaderBinding) bindings[3]), ((TextInputLayout) bindings[5]), ((TextInputEditText) bindings[6]), ((TextProgressBinding) bindings[4]), ((NestedScrollView) bindings[1]));
 		if (this.header != null) {
 			setContainedBinding(this.header);
 		}

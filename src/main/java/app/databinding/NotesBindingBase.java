@@ -18,7 +18,7 @@ import app.ui.decoration.ListState;
 public abstract class NotesBindingBase extends ViewDataBinding {
 
     @NonNull
-    public final app.databinding.SeriesHeaderBinding header;
+    public final SeriesHeaderBinding header;
     @NonNull
     public final TextInputEditText notesText;
     @NonNull
@@ -36,7 +36,7 @@ public abstract class NotesBindingBase extends ViewDataBinding {
     public NotesBindingBase(@NonNull final Object _bindingComponent,
                             @NonNull final View _root,
                             final int _localFieldCount,
-                            @NonNull final app.databinding.SeriesHeaderBinding header,
+                            @NonNull final SeriesHeaderBinding header,
                             @NonNull final TextInputLayout labelNotes,
                             @NonNull final TextInputEditText notesText,
                             @NonNull final TextProgressBinding progress,

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Row binding with two inputs. Bits: 0x1 title, 0x2 hasDivider, 0x4 full rebind. The constructor
  * replaces the initial -1 with 0x4.
  */
-public class SeasonRowBindingImpl extends app.databinding.SeasonRowBinding {
+public class SeasonRowBindingImpl extends SeasonRowBinding {
 
     public long mDirtyFlags = -1L;
 
@@ -33,11 +33,11 @@ public class SeasonRowBindingImpl extends app.databinding.SeasonRowBinding {
 
     private SeasonRowBindingImpl(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root, @NonNull final Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.rootLayout = ((android.widget.LinearLayout) bindings[0]);
+        this.rootLayout = ((LinearLayout) bindings[0]);
         this.rootLayout.setTag(null);
-        this.divider = ((android.view.View) bindings[1]);
+        this.divider = ((View) bindings[1]);
         this.divider.setTag(null);
-        this.label = ((android.widget.TextView) bindings[2]);
+        this.label = ((TextView) bindings[2]);
         this.label.setTag(null);
         root.setTag(ru.ixtenix.oleg.series.time.R.id.dataBinding, this);
         invalidateAll();

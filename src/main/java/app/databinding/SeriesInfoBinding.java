@@ -23,7 +23,7 @@ import ru.ixtenix.oleg.series.time.R;
  * own dirty bit, and executeBindings updates only the views whose inputs changed. Bits: 0x2 title,
  * 0x4 state, 0x8 series, 0x10 full rebind.
  */
-public class SeriesInfoBinding extends app.databinding.SeriesDetailBindingBase {
+public class SeriesInfoBinding extends SeriesDetailBindingBase {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -108,7 +108,7 @@ public class SeriesInfoBinding extends app.databinding.SeriesDetailBindingBase {
         this.refreshLayout.setTag(null);
         // Stores this binding on the root view under R.id.dataBinding so it can be retrieved from
         // that view.
-        root.setTag(ru.ixtenix.oleg.series.time.R.id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Replaces the initial all-ones flags with 0x10, so the first pass fills every view.
         invalidateAll();
     }
