@@ -132,9 +132,9 @@ class SeriesAdapter(val mOwner: LifecycleOwner) : ItemListAdapter<SeriesAdapter.
             filterLiveData.observe(mOwner, this)
         }
 
-        override fun onChanged(t: String?) {
+        override fun onChanged(query: String?) {
             mBinding.nameView.text = ""
-            mBinding.setQuery(t)
+            mBinding.setQuery(query)
         }
     }
 
