@@ -42,7 +42,7 @@ public final class Converters {
         if (list == null) {
             return null;
         }
-        return gson.toJson(list, new ItemListTypeTokenA().getType());
+        return gson.toJson(list, new SimpleCreditsListWriteTypeToken().getType());
     }
 
     public final List<SimpleCredits> fromJson(String str) {
@@ -57,12 +57,12 @@ public final class Converters {
             return null;
         }
         // The token yields a Type, so the parsed result is unchecked and cast here.
-        return (List) gson.fromJson(str, new ItemListTypeTokenB().getType());
+        return (List) gson.fromJson(str, new SimpleCreditsListReadTypeToken().getType());
     }
 
-    public static final class ItemListTypeTokenA extends TypeToken<List<? extends SimpleCredits>> {
+    public static final class SimpleCreditsListWriteTypeToken extends TypeToken<List<? extends SimpleCredits>> {
     }
 
-    public static final class ItemListTypeTokenB extends TypeToken<List<? extends SimpleCredits>> {
+    public static final class SimpleCreditsListReadTypeToken extends TypeToken<List<? extends SimpleCredits>> {
     }
 }

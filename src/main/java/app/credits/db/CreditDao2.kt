@@ -106,14 +106,14 @@ class CreditDao2(
         // Roles and jobs are stored as text made with the write types; getCredits parses them with
         // the matching read types.
         val _tmp_12: String? =
-            entity.roles?.let { __converters.gson.toJson(it, GenreListTypeTokenB().type) }
+            entity.roles?.let { __converters.gson.toJson(it, RoleListWriteTypeToken().type) }
         if (_tmp_12 == null) {
           statement.bindNull(12)
         } else {
           statement.bindString(12, _tmp_12)
         }
         val _tmp_13: String? =
-            entity.jobs?.let { __converters.gson.toJson(it, GenreListTypeTokenA().type) }
+            entity.jobs?.let { __converters.gson.toJson(it, JobListWriteTypeToken().type) }
         if (_tmp_13 == null) {
           statement.bindNull(13)
         } else {
@@ -245,7 +245,7 @@ class CreditDao2(
           _tmp_2 = _cursor.getString(_cursorIndexOfRoles)
         }
         // Null or empty text gives a null list, not an empty one.
-        _tmpRoles = if (_tmp_2 != null && !_tmp_2.isEmpty()) __converters.gson.fromJson<Any>(_tmp_2, GenreListTypeTokenD().type) as List<Credits.Role>? else null
+        _tmpRoles = if (_tmp_2 != null && !_tmp_2.isEmpty()) __converters.gson.fromJson<Any>(_tmp_2, RoleListReadTypeToken().type) as List<Credits.Role>? else null
         val _tmpJobs: List<Credits.Job>?
         val _tmp_3: String?
         if (_cursor.isNull(_cursorIndexOfJobs)) {
@@ -253,7 +253,7 @@ class CreditDao2(
         } else {
           _tmp_3 = _cursor.getString(_cursorIndexOfJobs)
         }
-        _tmpJobs = if (_tmp_3 != null && !_tmp_3.isEmpty()) __converters.gson.fromJson<Any>(_tmp_3, GenreListTypeTokenC().type) as List<Credits.Job>? else null
+        _tmpJobs = if (_tmp_3 != null && !_tmp_3.isEmpty()) __converters.gson.fromJson<Any>(_tmp_3, JobListReadTypeToken().type) as List<Credits.Job>? else null
         val _tmpShowId: Long
         _tmpShowId = _cursor.getLong(_cursorIndexOfShowId)
         _item = Credits(_tmpId,_tmpAdult,_tmpGender,_tmpKnownForDepartment,_tmpName,_tmpOriginalName,_tmpPopularity,_tmpProfilePath,_tmpOrder,_tmpDepartment,_tmpTotalEpisodeCount,_tmpRoles,_tmpJobs,_tmpShowId)

@@ -83,9 +83,9 @@ public final class SeriesDaoImpl implements ShowDao {
           _tmp = null;
         } else {
           // A null list is stored as SQL NULL, not as serialized text. The type token here must
-          // describe the same list shape as GenreListParseType in getShow, or the stored text
+          // describe the same list shape as GenreListReadTypeToken in getShow, or the stored text
           // won't read back as List<SeriesInfo.Genre>.
-          _tmp = __converters.gson.toJson(_genres, new EpisodeListTypeTokenA().getType());
+          _tmp = __converters.gson.toJson(_genres, new GenreListWriteTypeToken().getType());
         }
         if (_tmp == null) {
           stmt.bindNull(6);
@@ -106,7 +106,7 @@ public final class SeriesDaoImpl implements ShowDao {
         if (_episodeRunTime == null) {
           _tmp_2 = null;
         } else {
-          _tmp_2 = __converters.gson.toJson(_episodeRunTime, new IntListTypeTokenA().getType());
+          _tmp_2 = __converters.gson.toJson(_episodeRunTime, new IntListWriteTypeToken().getType());
         }
         if (_tmp_2 == null) {
           stmt.bindNull(8);
@@ -118,7 +118,7 @@ public final class SeriesDaoImpl implements ShowDao {
         if (_networks == null) {
           _tmp_3 = null;
         } else {
-          _tmp_3 = __converters.gson.toJson(_networks, new CastListTypeTokenA().getType());
+          _tmp_3 = __converters.gson.toJson(_networks, new NetworkListWriteTypeToken().getType());
         }
         if (_tmp_3 == null) {
           stmt.bindNull(9);
@@ -130,7 +130,7 @@ public final class SeriesDaoImpl implements ShowDao {
         if (_createdBy == null) {
           _tmp_4 = null;
         } else {
-          _tmp_4 = __converters.gson.toJson(_createdBy, new SeasonListTypeTokenA().getType());
+          _tmp_4 = __converters.gson.toJson(_createdBy, new CreatorListWriteTypeToken().getType());
         }
         if (_tmp_4 == null) {
           stmt.bindNull(10);
@@ -195,7 +195,7 @@ public final class SeriesDaoImpl implements ShowDao {
         if (_seasons == null) {
           _tmp_6 = null;
         } else {
-          _tmp_6 = __converters.gson.toJson(_seasons, new ImageListTypeTokenA().getType());
+          _tmp_6 = __converters.gson.toJson(_seasons, new SeasonSummaryListWriteTypeToken().getType());
         }
         if (_tmp_6 == null) {
           stmt.bindNull(20);
@@ -447,7 +447,7 @@ public final class SeriesDaoImpl implements ShowDao {
         if (_tmp == null || _tmp.length() == 0) {
           _tmpGenres = null;
         } else {
-          _tmpGenres = (List<SeriesInfo.Genre>) __converters.gson.fromJson(_tmp, new EpisodeListTypeTokenB().getType());
+          _tmpGenres = (List<SeriesInfo.Genre>) __converters.gson.fromJson(_tmp, new GenreListReadTypeToken().getType());
         }
         _result.setGenres(_tmpGenres);
         final Date _tmpFirst_air_date;
@@ -470,7 +470,7 @@ public final class SeriesDaoImpl implements ShowDao {
         if (_tmp_2 == null || _tmp_2.length() == 0) {
           _tmpEpisode_run_time = null;
         } else {
-          _tmpEpisode_run_time = (List<Integer>) __converters.gson.fromJson(_tmp_2, new IntListTypeTokenB().getType());
+          _tmpEpisode_run_time = (List<Integer>) __converters.gson.fromJson(_tmp_2, new IntListReadTypeToken().getType());
         }
         _result.setEpisodeRunTime(_tmpEpisode_run_time);
         final List<SeriesInfo.Network> _tmpNetworks;
@@ -483,7 +483,7 @@ public final class SeriesDaoImpl implements ShowDao {
         if (_tmp_3 == null || _tmp_3.length() == 0) {
           _tmpNetworks = null;
         } else {
-          _tmpNetworks = (List<SeriesInfo.Network>) __converters.gson.fromJson(_tmp_3, new CastListTypeTokenB().getType());
+          _tmpNetworks = (List<SeriesInfo.Network>) __converters.gson.fromJson(_tmp_3, new NetworkListReadTypeToken().getType());
         }
         _result.setNetworks(_tmpNetworks);
         final List<SeriesInfo.Creator> _tmpCreated_by;
@@ -496,7 +496,7 @@ public final class SeriesDaoImpl implements ShowDao {
         if (_tmp_4 == null || _tmp_4.length() == 0) {
           _tmpCreated_by = null;
         } else {
-          _tmpCreated_by = (List<SeriesInfo.Creator>) __converters.gson.fromJson(_tmp_4, new SeasonListTypeTokenB().getType());
+          _tmpCreated_by = (List<SeriesInfo.Creator>) __converters.gson.fromJson(_tmp_4, new CreatorListReadTypeToken().getType());
         }
         _result.setCreatedBy(_tmpCreated_by);
         final String _tmpPoster_path;
@@ -580,7 +580,7 @@ public final class SeriesDaoImpl implements ShowDao {
         if (_tmp_6 == null || _tmp_6.length() == 0) {
           _tmpSeasons = null;
         } else {
-          _tmpSeasons = (List<SeriesInfo.SeasonSummary>) __converters.gson.fromJson(_tmp_6, new ImageListTypeTokenB().getType());
+          _tmpSeasons = (List<SeriesInfo.SeasonSummary>) __converters.gson.fromJson(_tmp_6, new SeasonSummaryListReadTypeToken().getType());
         }
         _result.setSeasons(_tmpSeasons);
         final String _tmpLanguage;

@@ -9,5 +9,5 @@ import java.util.List;
 /**
  * Keeps List<? extends Credits.Role> for Gson after type erasure.
  */
-public final class GenreListTypeTokenB extends TypeToken<List<? extends Credits.Role>> {
+public final class RoleListReadTypeToken extends TypeToken<List<? extends Credits.Role>> {
 }

@@ -9,5 +9,5 @@ import java.util.List;
 /**
  * Keeps List<? extends SeriesInfo.SeasonSummary> for Gson after type erasure.
  */
-public final class ImageListTypeTokenB extends TypeToken<List<? extends SeriesInfo.SeasonSummary>> {
+public final class SeasonSummaryListReadTypeToken extends TypeToken<List<? extends SeriesInfo.SeasonSummary>> {
 }

@@ -9,5 +9,5 @@ import java.util.List;
 /**
  * Keeps List<? extends Credits.Job> for Gson after type erasure.
  */
-public final class GenreListTypeTokenC extends TypeToken<List<? extends Credits.Job>> {
+public final class JobListWriteTypeToken extends TypeToken<List<? extends Credits.Job>> {
 }

@@ -9,5 +9,5 @@ import java.util.List;
 /**
  * Keeps List<? extends SeriesInfo.Creator> for Gson after type erasure.
  */
-public final class SeasonListTypeTokenB extends TypeToken<List<? extends SeriesInfo.Creator>> {
+public final class CreatorListReadTypeToken extends TypeToken<List<? extends SeriesInfo.Creator>> {
 }

@@ -9,5 +9,5 @@ import java.util.List;
 /**
  * Keeps List<? extends Credits.Job> for Gson after type erasure.
  */
-public final class GenreListTypeTokenA extends TypeToken<List<? extends Credits.Job>> {
+public final class JobListReadTypeToken extends TypeToken<List<? extends Credits.Job>> {
 }

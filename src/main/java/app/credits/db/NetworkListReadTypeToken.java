@@ -9,5 +9,5 @@ import java.util.List;
 /**
  * Keeps List<? extends SeriesInfo.Network> for Gson after type erasure.
  */
-public final class CastListTypeTokenB extends TypeToken<List<? extends SeriesInfo.Network>> {
+public final class NetworkListReadTypeToken extends TypeToken<List<? extends SeriesInfo.Network>> {
 }

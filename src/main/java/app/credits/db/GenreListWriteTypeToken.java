@@ -9,5 +9,5 @@ import java.util.List;
 /**
  * Keeps List<? extends SeriesInfo.Genre> for Gson after type erasure.
  */
-public final class EpisodeListTypeTokenB extends TypeToken<List<? extends SeriesInfo.Genre>> {
+public final class GenreListWriteTypeToken extends TypeToken<List<? extends SeriesInfo.Genre>> {
 }

@@ -9,5 +9,5 @@ import java.util.List;
 /**
  * Keeps List<? extends SeriesInfo.Network> for Gson after type erasure.
  */
-public final class CastListTypeTokenA extends TypeToken<List<? extends SeriesInfo.Network>> {
+public final class NetworkListWriteTypeToken extends TypeToken<List<? extends SeriesInfo.Network>> {
 }

@@ -9,5 +9,5 @@ import java.util.List;
 /**
  * Keeps List<? extends Credits.Role> for Gson after type erasure.
  */
-public final class GenreListTypeTokenD extends TypeToken<List<? extends Credits.Role>> {
+public final class RoleListWriteTypeToken extends TypeToken<List<? extends Credits.Role>> {
 }

@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * Keeps List<? extends Integer> for Gson after type erasure.
  */
-public final class IntListTypeTokenA extends TypeToken<List<? extends Integer>> {
+public final class IntListReadTypeToken extends TypeToken<List<? extends Integer>> {
 }
