@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
  * Maps episodes rows to Episode and EpisodeItem. Several method names do not match the SQL they
  * run, so the comment on each method says which columns it actually touches.
  */
-public final class EpisodeDaoImpl implements MediaDao {
+public final class EpisodeDaoImpl implements EpisodeDao {
    public final RoomDatabase database;
    public final EntityInsertionAdapter<Episode> insertionAdapter;
    public final Converters converters;

@@ -20,7 +20,7 @@ import java.util.List;
  * Poster rows keyed by showId. Every read and write first calls database.assertNotSuspendingTransaction(); each write pairs
  * beginTransaction() with endTransaction() in a finally block.
  */
-public final class PosterDaoImpl implements EpisodeStore {
+public final class PosterDaoImpl implements PosterDao {
     public final RoomDatabase database;
 
     public final EntityInsertionAdapter<Poster> posterInsertAdapter;

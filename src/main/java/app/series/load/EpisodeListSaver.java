@@ -37,7 +37,7 @@ public final class EpisodeListSaver implements Function {
         SeriesDatabase database = SeriesDatabase.instance;
         // Every element is saved under the constructor's show id. An empty list is passed to
         // insertCredits like any other.
-        database.mainDao().insertCredits(showId, list);
+        database.creditDao().insertCredits(showId, list);
         return list;
     }
 }

@@ -23,7 +23,7 @@ public final class EpisodesLoader implements Callable {
     public final Object call() {
         SeriesManager seriesManager = this.seriesManager;
         long showId = this.showId;
-        List stored = seriesManager.database.mainDao().getCredits(showId);
+        List stored = seriesManager.database.creditDao().getCredits(showId);
         List list = null;
         if (stored != null) {
             list = CollectionsKt.sortedWith(stored, Credits.COMPARATOR);

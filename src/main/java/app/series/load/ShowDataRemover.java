@@ -20,9 +20,9 @@ public final class ShowDataRemover implements Callable {
         // Deletes info, credits, seasons and episodes in that order as separate calls. If one
         // fails, the later deletes do not run.
         seriesManager.database.showDao().deleteById(showId);
-        seriesManager.database.mainDao().deleteCredits(showId);
-        seriesManager.database.episodeStore().deleteByShow(showId);
-        seriesManager.database.mediaDao().deleteByParent(showId);
+        seriesManager.database.creditDao().deleteCredits(showId);
+        seriesManager.database.posterDao().deleteByShow(showId);
+        seriesManager.database.episodeDao().deleteByParent(showId);
         return Boolean.TRUE;
     }
 }

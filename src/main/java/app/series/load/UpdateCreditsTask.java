@@ -39,7 +39,7 @@ public final class UpdateCreditsTask extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure(result);
         // With an empty cast list no insert runs, so whatever is already stored stays.
         if (!this.$credits.getCast().isEmpty()) {
-            this.$manager.database.mainDao().insertCredits(this.$seriesId, this.$credits.getCast());
+            this.$manager.database.creditDao().insertCredits(this.$seriesId, this.$credits.getCast());
         }
         return Unit.INSTANCE;
     }

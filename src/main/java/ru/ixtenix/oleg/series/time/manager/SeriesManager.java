@@ -409,7 +409,7 @@ public final class SeriesManager extends BaseRepository<TvApi> {
     }
 
     /**
-     * Inserts through episodeStore(). The season poster helpers call it only for followed shows with
+     * Inserts through posterDao(). The season poster helpers call it only for followed shows with
      * a non-empty path.
      */
     public final void savePoster2(Poster poster){
@@ -427,14 +427,14 @@ public final class SeriesManager extends BaseRepository<TvApi> {
                 }
                 Unit unit = Unit.INSTANCE;
                 ResultKt.throwOnFailure(unit);
-                repository.database.episodeStore().insertEpisodes(savedPoster);
+                repository.database.posterDao().insertEpisodes(savedPoster);
                 return unit;
             }
 
             @Override
             public final Object invokeSuspend(Object o) {
                 ResultKt.throwOnFailure(o);
-                SeriesManager.this.database.episodeStore().insertEpisodes(poster);
+                SeriesManager.this.database.posterDao().insertEpisodes(poster);
                 return Unit.INSTANCE;
             }
 

@@ -17,7 +17,7 @@ import ru.ixtenix.oleg.series.time.room.SeriesDatabase;
 
 /**
  * Sets the episode watched flag for $showId: true is stored as 1 and false as 0. invoke and
- * invokeSuspend perform the same single write through mediaDao().updateRank.
+ * invokeSuspend perform the same single write through episodeDao().updateRank.
  */
 @DebugMetadata(c = "ru.ixtenix.oleg.series.time.manager.SeriesManager$updateEpisodeWatched$1", f = "SeriesManager.kt", l = {}, m = "invokeSuspend")
 public final class UpdateEpisodeWatchedTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
@@ -47,7 +47,7 @@ public final class UpdateEpisodeWatchedTask extends SuspendLambda implements Fun
             }
         }
         SeriesDatabase database = SeriesDatabase.instance;
-        database.mediaDao().updateRank(id, watched);
+        database.episodeDao().updateRank(id, watched);
         return unit;
     }
 
@@ -64,7 +64,7 @@ public final class UpdateEpisodeWatchedTask extends SuspendLambda implements Fun
             }
         }
         SeriesDatabase database = SeriesDatabase.instance;
-        database.mediaDao().updateRank(this.$showId, this.$watched ? 1 : 0);
+        database.episodeDao().updateRank(this.$showId, this.$watched ? 1 : 0);
         return Unit.INSTANCE;
     }
 

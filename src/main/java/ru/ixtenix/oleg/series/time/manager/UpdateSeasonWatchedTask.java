@@ -59,7 +59,7 @@ public final class UpdateSeasonWatchedTask extends SuspendLambda implements Func
             }
             SeriesDatabase database = SeriesDatabase.instance;
             // The time is read when h runs, not when the task is created.
-            database.mediaDao().updateLinked(this.$showId, this.$seasonN, new Date().getTime());
+            database.episodeDao().updateLinked(this.$showId, this.$seasonN, new Date().getTime());
         } else  {
             if (SeriesDatabase.instance == null) {
                 synchronized (SeriesDatabase.class) {
@@ -71,7 +71,7 @@ public final class UpdateSeasonWatchedTask extends SuspendLambda implements Func
                 }
             }
             SeriesDatabase database = SeriesDatabase.instance;
-            database.mediaDao().updateStatus(this.$showId, this.$seasonN);
+            database.episodeDao().updateStatus(this.$showId, this.$seasonN);
         }
         return Unit.INSTANCE;
     }

@@ -54,7 +54,7 @@ public final class UpdateSeriesWatchedTask extends SuspendLambda implements Func
             }
             SeriesDatabase database = SeriesDatabase.instance;
             // The time is read when h runs, not when the task is created.
-            database.mediaDao().updatePair(this.$showId, new Date().getTime());
+            database.episodeDao().updatePair(this.$showId, new Date().getTime());
         } else  {
             if (SeriesDatabase.instance == null) {
                 synchronized (SeriesDatabase.class) {
@@ -66,7 +66,7 @@ public final class UpdateSeriesWatchedTask extends SuspendLambda implements Func
                 }
             }
             SeriesDatabase database = SeriesDatabase.instance;
-            database.mediaDao().deleteByCreditId(this.$showId);
+            database.episodeDao().deleteByCreditId(this.$showId);
         }
         return Unit.INSTANCE;
     }

@@ -3,8 +3,8 @@ package ru.ixtenix.oleg.series.time.room;
 import androidx.room.RoomDatabase;
 
 import app.credits.db.CreditDao;
-import app.credits.db.EpisodeStore;
-import app.credits.db.MediaDao;
+import app.credits.db.EpisodeDao;
+import app.credits.db.PosterDao;
 import app.credits.db.SeriesNoteDao;
 import app.credits.db.ShowDao;
 
@@ -13,13 +13,13 @@ import app.credits.db.ShowDao;
  */
 public abstract class SeriesDatabase extends RoomDatabase {
 
-    public abstract CreditDao mainDao();
+    public abstract CreditDao creditDao();
 
-    public abstract MediaDao mediaDao();
+    public abstract EpisodeDao episodeDao();
 
     public abstract SeriesNoteDao seriesNoteDao();
 
-    public abstract EpisodeStore episodeStore();
+    public abstract PosterDao posterDao();
 
     public abstract ShowDao showDao();
 

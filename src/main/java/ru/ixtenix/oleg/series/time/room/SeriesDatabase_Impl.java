@@ -2,15 +2,15 @@ package ru.ixtenix.oleg.series.time.room;
 
 
 import app.credits.db.CreditDao;
-import app.credits.db.CreditDao2;
+import app.credits.db.CreditDaoImpl;
+import app.credits.db.EpisodeDao;
 import app.credits.db.EpisodeDaoImpl;
-import app.credits.db.EpisodeStore;
-import app.credits.db.MediaDao;
+import app.credits.db.PosterDao;
 import app.credits.db.PosterDaoImpl;
-import app.credits.db.SeriesDaoImpl;
 import app.credits.db.SeriesNoteDao;
 import app.credits.db.SeriesNoteDaoImpl;
 import app.credits.db.ShowDao;
+import app.credits.db.ShowDaoImpl;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
@@ -32,11 +32,11 @@ public final class SeriesDatabase_Impl extends SeriesDatabase {
 
   public volatile CreditDao creditsDao;
 
-  public volatile MediaDao episodesDao;
+  public volatile EpisodeDao episodesDao;
 
-  public volatile EpisodeStore notesDao;
+  public volatile PosterDao postersDao;
 
-  public volatile SeriesNoteDao postersDao;
+  public volatile SeriesNoteDao notesDao;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -258,8 +258,8 @@ public final class SeriesDatabase_Impl extends SeriesDatabase {
     final Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(ShowDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(CreditDao.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(MediaDao.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(EpisodeStore.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(EpisodeDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(PosterDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(SeriesNoteDao.class, Collections.<Class<?>>emptyList());
     return _typeConvertersMap;
   }
@@ -286,7 +286,7 @@ public final class SeriesDatabase_Impl extends SeriesDatabase {
   }
 
   @Override
-  public CreditDao mainDao() {
+  public CreditDao creditDao() {
     // Double-checked lazy creation. volatile makes a fully built instance visible to the unlocked
     // read. The second null check under the lock stops two racing callers from building two
     // instances.
@@ -295,7 +295,7 @@ public final class SeriesDatabase_Impl extends SeriesDatabase {
     } else {
       synchronized(this) {
         if(creditsDao == null) {
-          creditsDao = new CreditDao2(this);
+          creditsDao = new CreditDaoImpl(this);
         }
         return creditsDao;
       }
@@ -303,14 +303,12 @@ public final class SeriesDatabase_Impl extends SeriesDatabase {
   }
 
   @Override
-  public MediaDao mediaDao() {
+  public EpisodeDao episodeDao() {
     if (episodesDao != null) {
       return episodesDao;
     } else {
       synchronized(this) {
         if(episodesDao == null) {
-          // The field episodesDao holds the EpisodeDaoImpl returned by mediaDao(), using the same
-          // locking pattern as mainDao().
           episodesDao = new EpisodeDaoImpl(this);
         }
         return episodesDao;
@@ -320,31 +318,28 @@ public final class SeriesDatabase_Impl extends SeriesDatabase {
 
   @Override
   public SeriesNoteDao seriesNoteDao() {
-    if (postersDao != null) {
-      return postersDao;
-    } else {
-      synchronized(this) {
-        if(postersDao == null) {
-          // The field postersDao holds the SeriesNoteDaoImpl returned by seriesNoteDao().
-          postersDao = new SeriesNoteDaoImpl(this);
-        }
-        return postersDao;
-      }
-    }
-  }
-
-  @Override
-  public EpisodeStore episodeStore() {
     if (notesDao != null) {
       return notesDao;
     } else {
       synchronized(this) {
         if(notesDao == null) {
-          // The field notesDao holds the PosterDaoImpl returned by episodeStore(). Renaming a
-          // field here means tracing it to this accessor.
-          notesDao = new PosterDaoImpl(this);
+          notesDao = new SeriesNoteDaoImpl(this);
         }
         return notesDao;
+      }
+    }
+  }
+
+  @Override
+  public PosterDao posterDao() {
+    if (postersDao != null) {
+      return postersDao;
+    } else {
+      synchronized(this) {
+        if(postersDao == null) {
+          postersDao = new PosterDaoImpl(this);
+        }
+        return postersDao;
       }
     }
   }
@@ -356,7 +351,7 @@ public final class SeriesDatabase_Impl extends SeriesDatabase {
     } else {
       synchronized(this) {
         if(seriesInfoDao == null) {
-          seriesInfoDao = new SeriesDaoImpl(this);
+          seriesInfoDao = new ShowDaoImpl(this);
         }
         return seriesInfoDao;
       }

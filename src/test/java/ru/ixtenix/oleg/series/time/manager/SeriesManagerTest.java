@@ -62,7 +62,7 @@ public class SeriesManagerTest {
         manager.follow(SHOW, null, null);
 
         assertTrue(Hawk.<Set<Long>>get("FOLLOW_IDS_NEW").contains(SHOW));
-        waitFor(() -> db.showDao().getShow(SHOW) != null && db.mainDao().getCredits(SHOW).size() == 3
+        waitFor(() -> db.showDao().getShow(SHOW) != null && db.creditDao().getCredits(SHOW).size() == 3
                 && episodes(db, 1).size() == 3 && episodes(db, 2).size() == 3);
         SeriesInfo info = Screens.onIo(() -> db.showDao().getShow(SHOW));
         assertEquals("Quiet Harbour Bells", info.getName());
@@ -87,9 +87,9 @@ public class SeriesManagerTest {
 
         assertFalse(manager.isFollowing(SHOW));
         assertFalse(Hawk.<Set<Long>>get("FOLLOW_IDS_NEW").contains(SHOW));
-        waitFor(() -> db.showDao().getShow(SHOW) == null && db.mainDao().getCredits(SHOW).isEmpty()
+        waitFor(() -> db.showDao().getShow(SHOW) == null && db.creditDao().getCredits(SHOW).isEmpty()
                 && episodes(db, 1).isEmpty() && episodes(db, 2).isEmpty()
-                && db.episodeStore().getEpisodesForShow(SHOW).isEmpty());
+                && db.posterDao().getEpisodesForShow(SHOW).isEmpty());
     }
 
     @Test
@@ -107,7 +107,7 @@ public class SeriesManagerTest {
         manager.follow(SHOW, null, null);
         // the load is over when its handle is gone; info, cast and season poster are written alongside
         waitFor(() -> !manager.mDisposables.containsKey(SHOW) && db.showDao().getShow(SHOW) != null
-                && db.mainDao().getCredits(SHOW).size() == 3 && !db.episodeStore().getEpisodesForShow(SHOW).isEmpty());
+                && db.creditDao().getCredits(SHOW).size() == 3 && !db.posterDao().getEpisodesForShow(SHOW).isEmpty());
     }
 
     /** The stored show renamed and stamped with the given update time. */
@@ -122,7 +122,7 @@ public class SeriesManagerTest {
     }
 
     static List<Episode> episodes(SeriesDatabase db, int season) {
-        return db.mediaDao().getPage(SHOW, season);
+        return db.episodeDao().getPage(SHOW, season);
     }
 
     static List<Boolean> watched(SeriesDatabase db, int season) {

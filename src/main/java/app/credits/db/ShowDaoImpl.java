@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
  * __converters as Long timestamps.
  */
 @SuppressWarnings("unchecked")
-public final class SeriesDaoImpl implements ShowDao {
+public final class ShowDaoImpl implements ShowDao {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<SeriesInfo> __insertionAdapterOfSeriesInfo;
@@ -43,7 +43,7 @@ public final class SeriesDaoImpl implements ShowDao {
    * Each statement holder returns its SQL from createQuery(). The insert adapter binds one SeriesInfo
    * per call of bind().
    */
-  public SeriesDaoImpl(RoomDatabase __db) {
+  public ShowDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfSeriesInfo = new EntityInsertionAdapter<SeriesInfo>(__db) {
       @Override

@@ -7,7 +7,7 @@ import java.util.List;
 import app.model.series.EpisodeItem;
 import app.model.series.episode.Episode;
 
-public interface MediaDao {
+public interface EpisodeDao {
    /**
     * Varargs, so callers may pass an array or no episodes at all.
     */

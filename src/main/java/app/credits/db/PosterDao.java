@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Poster rows kept per show; all three methods key on show id.
  */
-public interface EpisodeStore {
+public interface PosterDao {
    void insertEpisodes(Poster... episodes);
 
    List<Poster> getEpisodesForShow(long showId);

@@ -14,7 +14,7 @@ import ru.ixtenix.oleg.series.time.model.Gender
 /**
  * Keeps a show's credits in the `credits` table, grouped by show_id.
  */
-class CreditDao2(
+class CreditDaoImpl(
   __db: RoomDatabase,
 ) : CreditDao {
   private val __db: RoomDatabase
