@@ -5,12 +5,12 @@ import java.util.List;
 import app.model.series.episode.Credits;
 
 /**
- * Every method addresses the credits of one item by itemId.
+ * Every method addresses the credits of one show by showId.
  */
 public interface CreditDao {
-   void insertCredits(long itemId, List<Credits> credits);
+   void insertCredits(long showId, List<Credits> credits);
 
-   List<Credits> getCredits(long itemId);
+   List<Credits> getCredits(long showId);
 
-   void deleteCredits(long itemId);
+   void deleteCredits(long showId);
 }

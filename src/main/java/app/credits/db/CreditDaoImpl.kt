@@ -23,7 +23,7 @@ class CreditDaoImpl(
 
   private val __converters: Converters = Converters()
 
-  private val __deleteAdapterOfCredits: SharedSQLiteStatement
+  private val __preparedStmtOfDeleteCredits: SharedSQLiteStatement
 
   init {
     this.__db = __db
@@ -122,7 +122,7 @@ class CreditDaoImpl(
         statement.bindLong(14, entity.showId)
       }
     }
-    this.__deleteAdapterOfCredits = object : SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteCredits = object : SharedSQLiteStatement(__db) {
       public override fun createQuery(): String = "DELETE FROM credits WHERE show_id=?"
     }
   }
@@ -269,7 +269,7 @@ class CreditDaoImpl(
 
   public override fun deleteCredits(showId: Long): Unit {
     __db.assertNotSuspendingTransaction()
-    val _stmt: SupportSQLiteStatement = __deleteAdapterOfCredits.acquire()
+    val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteCredits.acquire()
     var _argIndex: Int = 1
     _stmt.bindLong(_argIndex, showId)
     __db.beginTransaction()
@@ -279,7 +279,7 @@ class CreditDaoImpl(
     } finally {
       __db.endTransaction()
       // Release the shared statement so it can be reused
-      __deleteAdapterOfCredits.release(_stmt)
+      __preparedStmtOfDeleteCredits.release(_stmt)
     }
   }
 

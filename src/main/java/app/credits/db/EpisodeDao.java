@@ -14,29 +14,29 @@ public interface EpisodeDao {
    void insertAll(Episode... episodes);
 
    /**
-    * LiveData results are read through observers; getPage and getItem return directly.
+    * LiveData results are read through observers; getSeasonEpisodes and getEpisode return directly.
     */
-   LiveData<List<EpisodeItem>> observeItems(long showId);
+   LiveData<List<EpisodeItem>> observeShowEpisodes(long showId);
 
-   LiveData<List<EpisodeItem>> observeFiltered(long showId, long type);
+   LiveData<List<EpisodeItem>> observeEpisodesBetween(long fromDate, long toDate);
 
-   List<Episode> getPage(long showId, int offset);
+   List<Episode> getSeasonEpisodes(long showId, int seasonNumber);
 
-   LiveData<List<EpisodeItem>> observeAll(long showId);
+   LiveData<List<EpisodeItem>> observeEpisodesFrom(long fromDate);
 
-   Episode getItem(long showId, int seasonNumber, int episodeNumber);
+   Episode getEpisode(long showId, int seasonNumber, int episodeNumber);
 
-   void deleteByParent(long showId);
+   void deleteByShowId(long showId);
 
-   void updateRank(long showId, int rank);
+   void setEpisodeWatched(long episodeId, int watched);
 
-   void updatePair(long showId, long cutoffMillis);
+   void markShowWatchedUntil(long showId, long cutoffMillis);
 
-   void updateStatus(long showId, int status);
+   void setSeasonUnwatched(long showId, int seasonNumber);
 
-   void updatePage(long showId, int episodeIndex, int nextEpisode, int pairEpisodeId);
+   void setEpisodeWatchedByNumber(long showId, int seasonNumber, int episodeNumber, int watched);
 
-   void updateLinked(long showId, int seasonNumber, long cutoffMillis);
+   void markSeasonWatchedUntil(long showId, int seasonNumber, long cutoffMillis);
 
-   void deleteByCreditId(long showId);
+   void setShowUnwatched(long showId);
 }

@@ -22,8 +22,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Maps episodes rows to Episode and EpisodeItem. Several method names do not match the SQL they
- * run, so the comment on each method says which columns it actually touches.
+ * Maps episodes rows to Episode and EpisodeItem. The comment on each method says which columns it
+ * touches.
  */
 public final class EpisodeDaoImpl implements EpisodeDao {
    public final RoomDatabase database;
@@ -108,8 +108,8 @@ public final class EpisodeDaoImpl implements EpisodeDao {
             }
 
             statement.bindLong(11, entity.getShowId());
-            // crew and guest stars are stored as text columns. stringToCredits on read must accept
-            // whatever creditsToString writes, including null.
+            // crew and guest stars are stored as text columns. fromJson on read must accept
+            // whatever toJson writes, including null.
             String serialized = EpisodeDaoImpl.this.converters.toJson(entity.getCrew());
             if (serialized == null) {
                statement.bindNull(12);
@@ -195,7 +195,7 @@ public final class EpisodeDaoImpl implements EpisodeDao {
     * Removes every episode of the show whose id is passed.
     */
    @Override
-   public void deleteByParent(long id) {
+   public void deleteByShowId(long id) {
       // The statement is fetched and bound before beginTransaction(). It is handed back in finally even when
       // execution throws.
       this.database.assertNotSuspendingTransaction();
@@ -215,14 +215,14 @@ public final class EpisodeDaoImpl implements EpisodeDao {
    }
 
    /**
-    * Despite its name, this sets the watched column of the single episode with this id. rank is
-    * bound as the watched value, so callers pass 0 or 1.
+    * Sets the watched column of the single episode with this id. watched is bound as the column
+    * value, so callers pass 0 or 1.
     */
    @Override
-   public void updateRank(long id, int rank) {
+   public void setEpisodeWatched(long id, int watched) {
       this.database.assertNotSuspendingTransaction();
       SupportSQLiteStatement _stmt = this.updateWatchedStatement.acquire();
-      _stmt.bindLong(1, rank);
+      _stmt.bindLong(1, watched);
       _stmt.bindLong(2, id);
       this.database.beginTransaction();
 
@@ -242,7 +242,7 @@ public final class EpisodeDaoImpl implements EpisodeDao {
     * id. If no row matches, nothing changes.
     */
    @Override
-   public void updatePage(long id, int seasonNumber, int episodeNumber, int watched) {
+   public void setEpisodeWatchedByNumber(long id, int seasonNumber, int episodeNumber, int watched) {
       this.database.assertNotSuspendingTransaction();
       SupportSQLiteStatement _stmt = this.updateWatchedSeasonEpisodeStatement.acquire();
       _stmt.bindLong(1, watched);
@@ -264,16 +264,16 @@ public final class EpisodeDaoImpl implements EpisodeDao {
 
    /**
     * Marks watched every episode of this show and season that has aired at or before the third
-    * argument. untilEpisode is compared with air_date, not with episode_number, so it must be a
+    * argument. cutoffMillis is compared with air_date, not with episode_number, so it must be a
     * timestamp in the stored air_date units. Episodes with no air date are never touched.
     */
    @Override
-   public void updateLinked(long id, int seasonNumber, long untilEpisode) {
+   public void markSeasonWatchedUntil(long id, int seasonNumber, long cutoffMillis) {
       this.database.assertNotSuspendingTransaction();
       SupportSQLiteStatement _stmt = this.markSeasonWatchedBeforeStatement.acquire();
       _stmt.bindLong(1, id);
       _stmt.bindLong(2, seasonNumber);
-      _stmt.bindLong(3, untilEpisode);
+      _stmt.bindLong(3, cutoffMillis);
       this.database.beginTransaction();
 
       try {
@@ -293,7 +293,7 @@ public final class EpisodeDaoImpl implements EpisodeDao {
     * as they are.
     */
    @Override
-   public void updatePair(long id, long cutoffMillis) {
+   public void markShowWatchedUntil(long id, long cutoffMillis) {
       this.database.assertNotSuspendingTransaction();
       SupportSQLiteStatement _stmt = this.markWatchedBeforeDateStatement.acquire();
       _stmt.bindLong(1, id);
@@ -312,14 +312,14 @@ public final class EpisodeDaoImpl implements EpisodeDao {
    }
 
    /**
-    * Clears watched for one season of a show. status is bound as the season number.
+    * Clears watched for one season of a show.
     */
    @Override
-   public void updateStatus(long id, int status) {
+   public void setSeasonUnwatched(long id, int seasonNumber) {
       this.database.assertNotSuspendingTransaction();
       SupportSQLiteStatement _stmt = this.unwatchSeasonStatement.acquire();
       _stmt.bindLong(1, id);
-      _stmt.bindLong(2, status);
+      _stmt.bindLong(2, seasonNumber);
       this.database.beginTransaction();
 
       try {
@@ -337,7 +337,7 @@ public final class EpisodeDaoImpl implements EpisodeDao {
     * Clears watched on every episode of the show. No rows are deleted.
     */
    @Override
-   public void deleteByCreditId(long id) {
+   public void setShowUnwatched(long id) {
       this.database.assertNotSuspendingTransaction();
       SupportSQLiteStatement _stmt = this.unwatchShowStatement.acquire();
       _stmt.bindLong(1, id);
@@ -358,7 +358,7 @@ public final class EpisodeDaoImpl implements EpisodeDao {
     * Returns one season in episode_number order. The result is an empty list when nothing matches.
     */
    @Override
-   public List<Episode> getPage(long show, int season) {
+   public List<Episode> getSeasonEpisodes(long show, int season) {
       RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM episodes WHERE show_id=? AND season_number=? ORDER BY episode_number", 2);
       _sql.bindLong(1, show);
       _sql.bindLong(2, season);
@@ -391,7 +391,7 @@ public final class EpisodeDaoImpl implements EpisodeDao {
             String _tmpName = _cursor.isNull(_cursorIndexOfName) ? null : _cursor.getString(_cursorIndexOfName);
             String _tmpOverview = _cursor.isNull(_cursorIndexOfOverview) ? null : _cursor.getString(_cursorIndexOfOverview);
             Long _tmp;
-            // A null air_date reaches timestampToDate as a null Long rather than as 0.
+            // A null air_date reaches toDate as a null Long rather than as 0.
             if (_cursor.isNull(_cursorIndexOfAirDate)) {
                _tmp = null;
             } else {
@@ -448,7 +448,7 @@ public final class EpisodeDaoImpl implements EpisodeDao {
     * number, only the first is used.
     */
    @Override
-   public Episode getItem(long show, int season, int episode) {
+   public Episode getEpisode(long show, int season, int episode) {
       RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM episodes WHERE show_id=? AND season_number=? AND episode_number=? ORDER BY episode_number", 3);
       _sql.bindLong(1, show);
       _sql.bindLong(2, season);
@@ -528,7 +528,7 @@ public final class EpisodeDaoImpl implements EpisodeDao {
     * episodes whose show has no series_info row.
     */
    @Override
-   public LiveData<List<EpisodeItem>> observeItems(long showId) {
+   public LiveData<List<EpisodeItem>> observeShowEpisodes(long showId) {
       // The series name is aliased to seriesName so that it does not collide with episodes.name.
       // The lookup of "name" below relies on that alias.
       final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT episodes.id, episodes.show_id, episodes.episode_number, episodes.season_number, episodes.name, episodes.air_date, episodes.watched, series_info.name AS seriesName, series_info.language AS language FROM episodes INNER JOIN series_info ON episodes.show_id = series_info.id WHERE episodes.show_id = ? ORDER BY episodes.season_number ASC, episodes.episode_number ASC", 1);
@@ -597,7 +597,7 @@ public final class EpisodeDaoImpl implements EpisodeDao {
     * ties are broken by series name. Episodes with no air date never appear.
     */
    @Override
-   public LiveData<List<EpisodeItem>> observeFiltered(long fromDate, long toDate) {
+   public LiveData<List<EpisodeItem>> observeEpisodesBetween(long fromDate, long toDate) {
       final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT episodes.id, episodes.show_id, episodes.episode_number, episodes.season_number, episodes.name, episodes.air_date, episodes.watched, series_info.name AS seriesName, series_info.language AS language FROM episodes INNER JOIN series_info ON episodes.show_id = series_info.id WHERE episodes.air_date IS NOT NULL AND episodes.air_date >= ? AND episodes.air_date < ?  ORDER BY episodes.air_date DESC, series_info.name ASC", 2);
       _sql.bindLong(1, fromDate);
       _sql.bindLong(2, toDate);
@@ -660,7 +660,7 @@ public final class EpisodeDaoImpl implements EpisodeDao {
     * There is no upper bound. Rows with a null air_date are excluded.
     */
    @Override
-   public LiveData<List<EpisodeItem>> observeAll(long fromDate) {
+   public LiveData<List<EpisodeItem>> observeEpisodesFrom(long fromDate) {
       final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT episodes.id, episodes.show_id, episodes.episode_number, episodes.season_number, episodes.name, episodes.air_date, episodes.watched, series_info.name AS seriesName, series_info.language AS language FROM episodes INNER JOIN series_info ON episodes.show_id = series_info.id WHERE episodes.air_date IS NOT NULL AND episodes.air_date >= ? ORDER BY episodes.air_date ASC, series_info.name ASC", 1);
       _sql.bindLong(1, fromDate);
       return this.database.getInvalidationTracker().createLiveData(new String[]{"episodes", "series_info"}, false, new Callable<List<EpisodeItem>>() {

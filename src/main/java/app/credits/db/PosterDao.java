@@ -8,9 +8,9 @@ import java.util.List;
  * Poster rows kept per show; all three methods key on show id.
  */
 public interface PosterDao {
-   void insertEpisodes(Poster... episodes);
+   void insertPosters(Poster... posters);
 
-   List<Poster> getEpisodesForShow(long showId);
+   List<Poster> getSeasonPosters(long showId);
 
    void deleteByShow(long showId);
 }

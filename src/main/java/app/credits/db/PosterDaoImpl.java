@@ -68,13 +68,13 @@ public final class PosterDaoImpl implements PosterDao {
     }
 
     @Override
-    public void insertEpisodes(Poster... list) {
+    public void insertPosters(Poster... posters) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
             // setTransactionSuccessful() runs only if every row is written. If any insert throws, it is
             // skipped, but endTransaction() still runs.
-            this.posterInsertAdapter.insert(list);
+            this.posterInsertAdapter.insert(posters);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -82,11 +82,11 @@ public final class PosterDaoImpl implements PosterDao {
     }
 
     @Override
-    public void deleteByShow(long _id) {
+    public void deleteByShow(long showId) {
         this.database.assertNotSuspendingTransaction();
         // The statement is bound before the write block opens, so a bind error never reaches beginTransaction().
         final SupportSQLiteStatement _stmt = this.posterDeleteStatement.acquire();
-        _stmt.bindLong(1, _id);
+        _stmt.bindLong(1, showId);
         this.database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
@@ -99,7 +99,7 @@ public final class PosterDaoImpl implements PosterDao {
     }
 
     @Override
-    public List<Poster> getEpisodesForShow(long showId) {
+    public List<Poster> getSeasonPosters(long showId) {
         // Rows whose type is not 'season_poster', including NULL type, are never returned. GROUP
         // BY keeps one row per subType. With duplicates, SQLite takes the other columns from any
         // one row in the group.

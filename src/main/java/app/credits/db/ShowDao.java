@@ -10,7 +10,7 @@ import app.model.series.episode.SeriesInfo;
 import java.util.List;
 
 public interface ShowDao {
-    void insertAll(SeriesInfo... seriesInfoArr);
+    void insertAll(SeriesInfo... seriesInfo);
 
     SeriesInfo getShow(long id);
 
@@ -18,9 +18,9 @@ public interface ShowDao {
 
     Poster getPoster(long id);
 
-    SeriesBanner getSeason(long id);
+    SeriesBanner getBanner(long id);
 
-    void updateStatus(long id, long status);
+    void setUpdateDate(long id, long updateDate);
 
     /**
      * Returned as LiveData, so observers get new lists rather than one snapshot.

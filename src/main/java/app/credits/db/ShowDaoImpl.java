@@ -35,7 +35,7 @@ public final class ShowDaoImpl implements ShowDao {
 
   public final Converters __converters = new Converters();
 
-  public final SharedSQLiteStatement __preparedStmtOfUpdateStatus;
+  public final SharedSQLiteStatement __preparedStmtOfSetUpdateDate;
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
@@ -93,8 +93,8 @@ public final class ShowDaoImpl implements ShowDao {
           stmt.bindString(6, _tmp);
         }
         final Long _tmp_1;
-        // dateToTimestamp may yield null, which becomes a NULL column; getShow reverses this with
-        // fromTimestamp.
+        // toTimestamp may yield null, which becomes a NULL column; getShow reverses this with
+        // toDate.
         _tmp_1 = __converters.toTimestamp(value.getFirstAirDate());
         if (_tmp_1 == null) {
           stmt.bindNull(7);
@@ -216,7 +216,7 @@ public final class ShowDaoImpl implements ShowDao {
         }
       }
     };
-    this.__preparedStmtOfUpdateStatus = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfSetUpdateDate = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE series_info SET updateDate = ? WHERE id = ?";
@@ -249,11 +249,11 @@ public final class ShowDaoImpl implements ShowDao {
   }
 
   @Override
-  public void updateStatus(long showId, long updateDate) {
+  public void setUpdateDate(long showId, long updateDate) {
     __db.assertNotSuspendingTransaction();
     // The statement from acquire() may be the shared instance, so it is bound here and handed back in
     // finally.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStatus.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetUpdateDate.acquire();
     // Index 1 is updateDate and index 2 is showId, following the placeholder order in "SET
     // updateDate = ? WHERE id = ?".
     _stmt.bindLong(1, updateDate);
@@ -265,7 +265,7 @@ public final class ShowDaoImpl implements ShowDao {
     } finally {
       __db.endTransaction();
       // Unlock the shared statement so it can be reused.
-      __preparedStmtOfUpdateStatus.release(_stmt);
+      __preparedStmtOfSetUpdateDate.release(_stmt);
     }
   }
 
@@ -280,7 +280,7 @@ public final class ShowDaoImpl implements ShowDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      // Same hand-back as in updateStatus; it sits in finally so it also runs when executeUpdateDelete() throws.
+      // Same hand-back as in setUpdateDate; it sits in finally so it also runs when executeUpdateDelete() throws.
       __preparedStmtOfDeleteById.release(_stmt);
     }
   }
@@ -457,7 +457,7 @@ public final class ShowDaoImpl implements ShowDao {
         } else {
           _tmp_1 = _cursor.getLong(_cursorIndexOfFirstAirDate);
         }
-        // fromTimestamp is given null when the column is NULL.
+        // toDate is given null when the column is NULL.
         _tmpFirst_air_date = __converters.toDate(_tmp_1);
         _result.setFirstAirDate(_tmpFirst_air_date);
         final List<Integer> _tmpEpisode_run_time;
@@ -611,7 +611,7 @@ public final class ShowDaoImpl implements ShowDao {
   }
 
   @Override
-  public SeriesBanner getSeason(long showId) {
+  public SeriesBanner getBanner(long showId) {
     // Only id, name and backdrop_path are read; backdrop_path is returned as the banner. Returns
     // null when the id is absent.
     final String _sql = "SELECT s.id AS seriesId, s.name AS seriesName, s.backdrop_path AS banner FROM series_info s WHERE s.id = ? LIMIT 1";

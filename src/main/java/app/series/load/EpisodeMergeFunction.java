@@ -32,7 +32,7 @@ public final class EpisodeMergeFunction implements BiFunction {
         // The first argument's data goes into the second, and the second is what is returned.
         langInfo.mergeWith(enInfo);
         langInfo.setShowId(this.$seriesId);
-        Episode cachedEpisode = this.$manager.database.episodeDao().getItem(this.$seriesId, this.$season, this.$episode);
+        Episode cachedEpisode = this.$manager.database.episodeDao().getEpisode(this.$seriesId, this.$season, this.$episode);
         // The write happens only if a row is cached or the flag is TRUE. A null flag counts as
         // false.
         if (cachedEpisode != null || Boolean.TRUE.equals(this.$watched)) {

@@ -30,7 +30,7 @@ public final class EpisodeUpdater implements Function {
     public final Object apply(Object value) {
         Episode episode = (Episode) value;
         episode.setShowId(this.$seriesId);
-        Episode cachedEpisode = this.$manager.database.episodeDao().getItem(this.$seriesId, this.$season, this.$episode);
+        Episode cachedEpisode = this.$manager.database.episodeDao().getEpisode(this.$seriesId, this.$season, this.$episode);
         // With no cached row, the episode is written only when the flag is TRUE, and then as
         // unwatched. A null flag skips the write.
         if (cachedEpisode != null || Boolean.TRUE.equals(this.$watched)) {

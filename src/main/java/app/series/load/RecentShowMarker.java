@@ -35,7 +35,7 @@ public final class RecentShowMarker implements Function {
         }
         SeriesDatabase database = SeriesDatabase.instance;
         // The time is taken in milliseconds since the epoch at the moment this step runs.
-        database.showDao().updateStatus(showId, new Date().getTime());
+        database.showDao().setUpdateDate(showId, new Date().getTime());
         return Boolean.TRUE;
     }
 }

@@ -46,7 +46,7 @@ public final class SeasonEpisodeUpdater implements Function {
 
                 // The lookup is by show, season and episode number, so an episode with a matching
                 // number overwrites the stored row.
-                Episode stored = seriesManager.database.episodeDao().getItem(showId, seasonNumber, episode.getEpisodeNumber());
+                Episode stored = seriesManager.database.episodeDao().getEpisode(showId, seasonNumber, episode.getEpisodeNumber());
                 // episodes that are not stored yet are only saved when the flag is set
                 if (stored != null || Intrinsics.areEqual(watched, Boolean.TRUE)) {
                     boolean isWatched = false;

@@ -68,7 +68,7 @@ public final class SeasonMerger implements BiFunction {
             }
             for (Episode langEpisode : langEpisodes) {
                 langEpisode.setShowId(this.$seriesId);
-                Episode cachedEpisode = this.$manager.database.episodeDao().getItem(this.$seriesId, this.$season, langEpisode.getEpisodeNumber());
+                Episode cachedEpisode = this.$manager.database.episodeDao().getEpisode(this.$seriesId, this.$season, langEpisode.getEpisodeNumber());
                 // A row is written only if one is cached or the flag is TRUE. The watched value
                 // always comes from the cache, and false is used when there is no row.
                 if (cachedEpisode != null || Boolean.TRUE.equals(this.$includeMissing)) {

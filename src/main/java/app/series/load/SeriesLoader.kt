@@ -6,7 +6,7 @@ import java.util.concurrent.Callable
 
 class SeriesLoader(val manager: SeriesManager, val time: Long, val count: Int) : Callable<List<Episode>> {
     override fun call(): List<Episode> {
-        val episodes = manager.database.episodeDao().getPage(time, count)
+        val episodes = manager.database.episodeDao().getSeasonEpisodes(time, count)
         // A null or empty DAO result becomes an empty list, so callers never get null.
         if (episodes.isNullOrEmpty()) {
             return ArrayList()

@@ -22,7 +22,7 @@ public final class ShowDataRemover implements Callable {
         seriesManager.database.showDao().deleteById(showId);
         seriesManager.database.creditDao().deleteCredits(showId);
         seriesManager.database.posterDao().deleteByShow(showId);
-        seriesManager.database.episodeDao().deleteByParent(showId);
+        seriesManager.database.episodeDao().deleteByShowId(showId);
         return Boolean.TRUE;
     }
 }

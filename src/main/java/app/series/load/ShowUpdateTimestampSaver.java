@@ -37,7 +37,7 @@ public final class ShowUpdateTimestampSaver implements Function {
         }
         SeriesDatabase database = SeriesDatabase.instance;
         // The time is taken in milliseconds when this step runs, not when the data was fetched.
-        database.showDao().updateStatus(showId, new Date().getTime());
+        database.showDao().setUpdateDate(showId, new Date().getTime());
         return Boolean.TRUE;
     }
 }

@@ -55,7 +55,7 @@ public final class UpdateEpisodeWatchedTask extends SuspendLambda implements Fun
         }
         SeriesDatabase database = SeriesDatabase.instance;
         // The flag is written as an integer, 1 for true and 0 for false.
-        database.episodeDao().updatePage(this.$seriesId, this.$season, this.$episode, this.$watched ? 1 : 0);
+        database.episodeDao().setEpisodeWatchedByNumber(this.$seriesId, this.$season, this.$episode, this.$watched ? 1 : 0);
         return Unit.INSTANCE;
     }
 

@@ -133,9 +133,9 @@ public final class EpisodesFragment extends BaseBindingFragment<ButtonListBindin
                 // Both bounds come from one instant: 1209600000 ms = 14 days × 86,400,000 ms.
                 long timeInMillis = Calendar.getInstance().getTimeInMillis();
                 // episodes of the last two weeks
-                this.episodes = seriesRepository.database.episodeDao().observeFiltered(timeInMillis - 1209600000L, timeInMillis);
+                this.episodes = seriesRepository.database.episodeDao().observeEpisodesBetween(timeInMillis - 1209600000L, timeInMillis);
             } else {
-                this.episodes = App.Companion.getSeriesManager().database.episodeDao().observeAll(Calendar.getInstance().getTimeInMillis());
+                this.episodes = App.Companion.getSeriesManager().database.episodeDao().observeEpisodesFrom(Calendar.getInstance().getTimeInMillis());
             }
             LiveData<List<EpisodeItem>> liveData = this.episodes;
             if (liveData != null) {

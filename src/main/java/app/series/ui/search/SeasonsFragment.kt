@@ -50,7 +50,7 @@ class SeasonsFragment : BaseBindingFragment<SearchBinding>(R.layout.fmt_seasons)
         adapter.listener = this
 
         seriesId = requireArguments().getLong("ID")
-        episodes = App.seriesManager.value.database.episodeDao().observeItems(seriesId)
+        episodes = App.seriesManager.value.database.episodeDao().observeShowEpisodes(seriesId)
         episodes.observe(this, this)
     }
 
@@ -171,7 +171,7 @@ class SeasonsFragment : BaseBindingFragment<SearchBinding>(R.layout.fmt_seasons)
                 }
                 val database = SeriesDatabase.instance!!
 
-                val posters: MutableList<Poster> = database.posterDao().getEpisodesForShow(seriesId)?.toMutableList() ?: mutableListOf()
+                val posters: MutableList<Poster> = database.posterDao().getSeasonPosters(seriesId)?.toMutableList() ?: mutableListOf()
                 database.showDao().getPoster(seriesId)?.let {
                     // Marks the series-level poster as -1. Sorting is by string, and '-' precedes
                     // the digits, so it comes first; lexical order also puts "10" before "2".

@@ -358,13 +358,13 @@ public class FollowedShowsTest {
 
     private boolean loaded(long show, int seasonTwoEpisodes) {
         return !manager.mDisposables.containsKey(show) && Screens.onIo(() -> db.showDao().getShow(show) != null
-                && db.episodeDao().getPage(show, 2).size() == seasonTwoEpisodes);
+                && db.episodeDao().getSeasonEpisodes(show, 2).size() == seasonTwoEpisodes);
     }
 
     private List<Boolean> watched(long show, int season) {
         return Screens.onIo(() -> {
             List<Boolean> watched = new ArrayList<>();
-            for (Episode episode : db.episodeDao().getPage(show, season)) {
+            for (Episode episode : db.episodeDao().getSeasonEpisodes(show, season)) {
                 watched.add(episode.isWatched());
             }
             return watched;

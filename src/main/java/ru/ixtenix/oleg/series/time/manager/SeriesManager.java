@@ -427,14 +427,14 @@ public final class SeriesManager extends BaseRepository<TvApi> {
                 }
                 Unit unit = Unit.INSTANCE;
                 ResultKt.throwOnFailure(unit);
-                repository.database.posterDao().insertEpisodes(savedPoster);
+                repository.database.posterDao().insertPosters(savedPoster);
                 return unit;
             }
 
             @Override
             public final Object invokeSuspend(Object o) {
                 ResultKt.throwOnFailure(o);
-                SeriesManager.this.database.posterDao().insertEpisodes(poster);
+                SeriesManager.this.database.posterDao().insertPosters(poster);
                 return Unit.INSTANCE;
             }
 
@@ -486,7 +486,7 @@ public final class SeriesManager extends BaseRepository<TvApi> {
         }
         SeriesDatabase database = SeriesDatabase.instance;
 
-        return database.showDao().getSeason(showId);
+        return database.showDao().getBanner(showId);
     }
 
     /**

@@ -17,7 +17,7 @@ import ru.ixtenix.oleg.series.time.room.SeriesDatabase;
 
 /**
  * Sets the episode watched flag for $showId: true is stored as 1 and false as 0. invoke and
- * invokeSuspend perform the same single write through episodeDao().updateRank.
+ * invokeSuspend perform the same single write through episodeDao().setEpisodeWatched.
  */
 @DebugMetadata(c = "ru.ixtenix.oleg.series.time.manager.SeriesManager$updateEpisodeWatched$1", f = "SeriesManager.kt", l = {}, m = "invokeSuspend")
 public final class UpdateEpisodeWatchedTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
@@ -29,7 +29,7 @@ public final class UpdateEpisodeWatchedTask extends SuspendLambda implements Fun
         final CoroutineScope scope = o;
         final Continuation continuation = o2;
         long id = $showId;
-        // The value is stored as an int, so only 1 or 0 ever reaches updateRank.
+        // The value is stored as an int, so only 1 or 0 ever reaches setEpisodeWatched.
         int watched = $watched ? 1 : 0;
         if (continuation != null) {
             continuation.getContext();
@@ -47,7 +47,7 @@ public final class UpdateEpisodeWatchedTask extends SuspendLambda implements Fun
             }
         }
         SeriesDatabase database = SeriesDatabase.instance;
-        database.episodeDao().updateRank(id, watched);
+        database.episodeDao().setEpisodeWatched(id, watched);
         return unit;
     }
 
@@ -64,7 +64,7 @@ public final class UpdateEpisodeWatchedTask extends SuspendLambda implements Fun
             }
         }
         SeriesDatabase database = SeriesDatabase.instance;
-        database.episodeDao().updateRank(this.$showId, this.$watched ? 1 : 0);
+        database.episodeDao().setEpisodeWatched(this.$showId, this.$watched ? 1 : 0);
         return Unit.INSTANCE;
     }
 

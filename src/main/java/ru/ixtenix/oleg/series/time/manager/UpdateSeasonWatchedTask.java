@@ -19,7 +19,7 @@ import ru.ixtenix.oleg.series.time.room.SeriesDatabase;
 
 /**
  * Marks one season of a show. Watched stores the current time, in milliseconds since the epoch,
- * through updateLinked. Not watched calls updateStatus with no time. The values are
+ * through markSeasonWatchedUntil. Not watched calls setSeasonUnwatched with no time. The values are
  * fixed at construction.
  */
 @DebugMetadata(c = "ru.ixtenix.oleg.series.time.manager.SeriesManager$updateSeasonWatched$1", f = "SeriesManager.kt", l = {}, m = "invokeSuspend")
@@ -59,7 +59,7 @@ public final class UpdateSeasonWatchedTask extends SuspendLambda implements Func
             }
             SeriesDatabase database = SeriesDatabase.instance;
             // The time is read when h runs, not when the task is created.
-            database.episodeDao().updateLinked(this.$showId, this.$seasonN, new Date().getTime());
+            database.episodeDao().markSeasonWatchedUntil(this.$showId, this.$seasonN, new Date().getTime());
         } else  {
             if (SeriesDatabase.instance == null) {
                 synchronized (SeriesDatabase.class) {
@@ -71,7 +71,7 @@ public final class UpdateSeasonWatchedTask extends SuspendLambda implements Func
                 }
             }
             SeriesDatabase database = SeriesDatabase.instance;
-            database.episodeDao().updateStatus(this.$showId, this.$seasonN);
+            database.episodeDao().setSeasonUnwatched(this.$showId, this.$seasonN);
         }
         return Unit.INSTANCE;
     }

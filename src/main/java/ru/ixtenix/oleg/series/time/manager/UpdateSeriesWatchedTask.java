@@ -19,7 +19,7 @@ import ru.ixtenix.oleg.series.time.room.SeriesDatabase;
 
 /**
  * Marks a whole show. Watched stores the current time, in milliseconds since the epoch, through
- * updatePair. Not watched calls deleteByCreditId. The values are fixed at construction.
+ * markShowWatchedUntil. Not watched calls setShowUnwatched. The values are fixed at construction.
  */
 @DebugMetadata(c = "ru.ixtenix.oleg.series.time.manager.SeriesManager$updateSeriesWatched$1", f = "SeriesManager.kt", l = {}, m = "invokeSuspend")
 public final class UpdateSeriesWatchedTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
@@ -54,7 +54,7 @@ public final class UpdateSeriesWatchedTask extends SuspendLambda implements Func
             }
             SeriesDatabase database = SeriesDatabase.instance;
             // The time is read when h runs, not when the task is created.
-            database.episodeDao().updatePair(this.$showId, new Date().getTime());
+            database.episodeDao().markShowWatchedUntil(this.$showId, new Date().getTime());
         } else  {
             if (SeriesDatabase.instance == null) {
                 synchronized (SeriesDatabase.class) {
@@ -66,7 +66,7 @@ public final class UpdateSeriesWatchedTask extends SuspendLambda implements Func
                 }
             }
             SeriesDatabase database = SeriesDatabase.instance;
-            database.episodeDao().deleteByCreditId(this.$showId);
+            database.episodeDao().setShowUnwatched(this.$showId);
         }
         return Unit.INSTANCE;
     }

@@ -89,7 +89,7 @@ public class SeriesManagerTest {
         assertFalse(Hawk.<Set<Long>>get("FOLLOW_IDS_NEW").contains(SHOW));
         waitFor(() -> db.showDao().getShow(SHOW) == null && db.creditDao().getCredits(SHOW).isEmpty()
                 && episodes(db, 1).isEmpty() && episodes(db, 2).isEmpty()
-                && db.posterDao().getEpisodesForShow(SHOW).isEmpty());
+                && db.posterDao().getSeasonPosters(SHOW).isEmpty());
     }
 
     @Test
@@ -107,7 +107,7 @@ public class SeriesManagerTest {
         manager.follow(SHOW, null, null);
         // the load is over when its handle is gone; info, cast and season poster are written alongside
         waitFor(() -> !manager.mDisposables.containsKey(SHOW) && db.showDao().getShow(SHOW) != null
-                && db.creditDao().getCredits(SHOW).size() == 3 && !db.posterDao().getEpisodesForShow(SHOW).isEmpty());
+                && db.creditDao().getCredits(SHOW).size() == 3 && !db.posterDao().getSeasonPosters(SHOW).isEmpty());
     }
 
     /** The stored show renamed and stamped with the given update time. */
@@ -122,7 +122,7 @@ public class SeriesManagerTest {
     }
 
     static List<Episode> episodes(SeriesDatabase db, int season) {
-        return db.episodeDao().getPage(SHOW, season);
+        return db.episodeDao().getSeasonEpisodes(SHOW, season);
     }
 
     static List<Boolean> watched(SeriesDatabase db, int season) {

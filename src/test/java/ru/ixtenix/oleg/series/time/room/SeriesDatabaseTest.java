@@ -85,7 +85,7 @@ public class SeriesDatabaseTest {
                 db.episodeDao().insertAll(episode);
             }
             db.creditDao().insertCredits(SHOW, cast);
-            db.posterDao().insertEpisodes(new Poster(SHOW, "season_poster", "1", "/season-910001-1.png"));
+            db.posterDao().insertPosters(new Poster(SHOW, "season_poster", "1", "/season-910001-1.png"));
             db.seriesNoteDao().insertNotes(new SeriesNotes(SHOW, "ask about the bells"));
             return null;
         });
@@ -104,8 +104,8 @@ public class SeriesDatabaseTest {
         assertEquals(2, stored.getSeasons().size());
         assertEquals(Integer.valueOf(2), stored.getSeasons().get(1).getSeasonNumber());
 
-        List<Episode> season1 = Screens.onIo(() -> db.episodeDao().getPage(SHOW, 1));
-        List<Episode> season2 = Screens.onIo(() -> db.episodeDao().getPage(SHOW, 2));
+        List<Episode> season1 = Screens.onIo(() -> db.episodeDao().getSeasonEpisodes(SHOW, 1));
+        List<Episode> season2 = Screens.onIo(() -> db.episodeDao().getSeasonEpisodes(SHOW, 2));
         assertEquals(3, season1.size());
         assertEquals(3, season2.size());
         assertEquals(2, season1.get(1).getEpisodeNumber());
@@ -116,7 +116,7 @@ public class SeriesDatabaseTest {
         assertEquals("Mira Castellane", cast.get(0).getName());
         assertEquals(2, cast.get(2).getRoles().size());
 
-        List<Poster> posters = Screens.onIo(() -> db.posterDao().getEpisodesForShow(SHOW));
+        List<Poster> posters = Screens.onIo(() -> db.posterDao().getSeasonPosters(SHOW));
         assertEquals(1, posters.size());
         assertEquals("/season-910001-1.png", posters.get(0).getPosterPath());
 
@@ -127,9 +127,9 @@ public class SeriesDatabaseTest {
         Screens.onIo(new ShowDataRemover(manager, SHOW));
 
         assertNull(Screens.onIo(() -> db.showDao().getShow(SHOW)));
-        assertTrue(Screens.onIo(() -> db.episodeDao().getPage(SHOW, 1)).isEmpty());
+        assertTrue(Screens.onIo(() -> db.episodeDao().getSeasonEpisodes(SHOW, 1)).isEmpty());
         assertTrue(Screens.onIo(() -> db.creditDao().getCredits(SHOW)).isEmpty());
-        assertTrue(Screens.onIo(() -> db.posterDao().getEpisodesForShow(SHOW)).isEmpty());
+        assertTrue(Screens.onIo(() -> db.posterDao().getSeasonPosters(SHOW)).isEmpty());
     }
 
     @Test
@@ -139,22 +139,22 @@ public class SeriesDatabaseTest {
 
         // mark the whole show watched: the episode airing in two days stays unwatched
         Screens.onIo(() -> {
-            db.episodeDao().updatePair(SHOW, now);
+            db.episodeDao().markShowWatchedUntil(SHOW, now);
             return null;
         });
         SeriesItem item = firstValue(db.showDao().observeItems()).get(0);
         assertEquals(6, item.getEpisodesCount());
         assertEquals(5, item.getWatchedCount());
-        assertFalse(Screens.onIo(() -> db.episodeDao().getItem(SHOW, 2, 3)).isWatched());
+        assertFalse(Screens.onIo(() -> db.episodeDao().getEpisode(SHOW, 2, 3)).isWatched());
 
         // unwatch season 2, then the whole show
         Screens.onIo(() -> {
-            db.episodeDao().updateStatus(SHOW, 2);
+            db.episodeDao().setSeasonUnwatched(SHOW, 2);
             return null;
         });
         assertEquals(3, firstValue(db.showDao().observeItems()).get(0).getWatchedCount());
         Screens.onIo(() -> {
-            db.episodeDao().deleteByCreditId(SHOW);
+            db.episodeDao().setShowUnwatched(SHOW);
             return null;
         });
         assertEquals(0, firstValue(db.showDao().observeItems()).get(0).getWatchedCount());
