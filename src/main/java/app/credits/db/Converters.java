@@ -13,8 +13,7 @@ public final class Converters {
     public final Gson gson;
 
     public Converters() {
-        Gson gson = new GsonBuilder().create();
-        this.gson = gson;
+        this.gson = new GsonBuilder().create();
     }
 
     /**
@@ -46,18 +45,11 @@ public final class Converters {
     }
 
     public final List<SimpleCredits> fromJson(String str) {
-        boolean isEmpty;
         // Both null and "" give null, never an empty list. "[]" gives an empty list.
-        if (str != null && !(str.length() == 0)) {
-            isEmpty = false;
-        } else {
-            isEmpty = true;
-        }
-        if (isEmpty) {
+        if (str == null || str.length() == 0) {
             return null;
         }
-        // The token yields a Type, so the parsed result is unchecked and cast here.
-        return (List) gson.fromJson(str, new SimpleCreditsListReadTypeToken().getType());
+        return gson.fromJson(str, new SimpleCreditsListReadTypeToken().getType());
     }
 
     public static final class SimpleCreditsListWriteTypeToken extends TypeToken<List<? extends SimpleCredits>> {

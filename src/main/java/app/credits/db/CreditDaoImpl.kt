@@ -245,7 +245,7 @@ class CreditDaoImpl(
           _tmp_2 = _cursor.getString(_cursorIndexOfRoles)
         }
         // Null or empty text gives a null list, not an empty one.
-        _tmpRoles = if (_tmp_2 != null && !_tmp_2.isEmpty()) __converters.gson.fromJson<Any>(_tmp_2, RoleListReadTypeToken().type) as List<Credits.Role>? else null
+        _tmpRoles = if (_tmp_2 != null && !_tmp_2.isEmpty()) __converters.gson.fromJson<List<Credits.Role>>(_tmp_2, RoleListReadTypeToken().type) else null
         val _tmpJobs: List<Credits.Job>?
         val _tmp_3: String?
         if (_cursor.isNull(_cursorIndexOfJobs)) {
@@ -253,7 +253,7 @@ class CreditDaoImpl(
         } else {
           _tmp_3 = _cursor.getString(_cursorIndexOfJobs)
         }
-        _tmpJobs = if (_tmp_3 != null && !_tmp_3.isEmpty()) __converters.gson.fromJson<Any>(_tmp_3, JobListReadTypeToken().type) as List<Credits.Job>? else null
+        _tmpJobs = if (_tmp_3 != null && !_tmp_3.isEmpty()) __converters.gson.fromJson<List<Credits.Job>>(_tmp_3, JobListReadTypeToken().type) else null
         val _tmpShowId: Long
         _tmpShowId = _cursor.getLong(_cursorIndexOfShowId)
         _item = Credits(_tmpId,_tmpAdult,_tmpGender,_tmpKnownForDepartment,_tmpName,_tmpOriginalName,_tmpPopularity,_tmpProfilePath,_tmpOrder,_tmpDepartment,_tmpTotalEpisodeCount,_tmpRoles,_tmpJobs,_tmpShowId)

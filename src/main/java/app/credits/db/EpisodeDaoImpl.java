@@ -42,7 +42,6 @@ public final class EpisodeDaoImpl implements EpisodeDao {
     * returned by each createQuery() is the only place the column lists live.
     */
    public EpisodeDaoImpl(RoomDatabase __db) {
-      super();
       this.converters = new Converters();
       this.database = __db;
       this.insertionAdapter = new EntityInsertionAdapter<Episode>(__db) {
@@ -125,7 +124,7 @@ public final class EpisodeDaoImpl implements EpisodeDao {
             }
 
             // Stored as 1 or 0. Reads treat any nonzero value as watched.
-            statement.bindLong(14, (long)(entity.isWatched() ? 1 : 0));
+            statement.bindLong(14, entity.isWatched() ? 1 : 0);
          }
       };
       this.deleteByShowStatement = new SharedSQLiteStatement(__db) {
@@ -365,7 +364,6 @@ public final class EpisodeDaoImpl implements EpisodeDao {
       this.database.assertNotSuspendingTransaction();
       Cursor _cursor = DBUtil.query(this.database, _sql, false, null);
 
-      List<Episode> episodes;
       try {
          // Columns are looked up by name. SELECT * therefore still maps correctly if the table's
          // column order changes.
@@ -434,13 +432,11 @@ public final class EpisodeDaoImpl implements EpisodeDao {
          }
 
          // The cursor is closed and release() is called on the query even if mapping a row throws.
-         episodes = result;
+         return result;
       } finally {
          _cursor.close();
          _sql.release();
       }
-
-      return episodes;
    }
 
    /**
@@ -456,7 +452,6 @@ public final class EpisodeDaoImpl implements EpisodeDao {
       this.database.assertNotSuspendingTransaction();
       Cursor _cursor = DBUtil.query(this.database, _sql, false, null);
 
-      Episode found;
       try {
          int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
          int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
@@ -514,13 +509,11 @@ public final class EpisodeDaoImpl implements EpisodeDao {
             _result = null;
          }
 
-         found = _result;
+         return _result;
       } finally {
          _cursor.close();
          _sql.release();
       }
-
-      return found;
    }
 
    /**
@@ -547,7 +540,6 @@ public final class EpisodeDaoImpl implements EpisodeDao {
             // Only the cursor is closed per run; _sql stays bound for the next run.
             Cursor _cursor = DBUtil.query(EpisodeDaoImpl.this.database, _sql, false, null);
 
-            List<EpisodeItem> items;
             try {
                int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "show_id");
@@ -581,12 +573,10 @@ public final class EpisodeDaoImpl implements EpisodeDao {
                   result.add(_item);
                }
 
-               items = result;
+               return result;
             } finally {
                _cursor.close();
             }
-
-            return items;
          }
       });
    }
@@ -611,7 +601,6 @@ public final class EpisodeDaoImpl implements EpisodeDao {
          public List<EpisodeItem> call() {
             Cursor _cursor = DBUtil.query(EpisodeDaoImpl.this.database, _sql, false, null);
 
-            List<EpisodeItem> items;
             try {
                int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "show_id");
@@ -645,12 +634,10 @@ public final class EpisodeDaoImpl implements EpisodeDao {
                   result.add(_item);
                }
 
-               items = result;
+               return result;
             } finally {
                _cursor.close();
             }
-
-            return items;
          }
       });
    }
@@ -673,7 +660,6 @@ public final class EpisodeDaoImpl implements EpisodeDao {
          public List<EpisodeItem> call() {
             Cursor _cursor = DBUtil.query(EpisodeDaoImpl.this.database, _sql, false, null);
 
-            List<EpisodeItem> items;
             try {
                int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "show_id");
@@ -707,12 +693,10 @@ public final class EpisodeDaoImpl implements EpisodeDao {
                   result.add(_item);
                }
 
-               items = result;
+               return result;
             } finally {
                _cursor.close();
             }
-
-            return items;
          }
       });
    }

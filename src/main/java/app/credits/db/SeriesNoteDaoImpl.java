@@ -21,7 +21,6 @@ public final class SeriesNoteDaoImpl implements SeriesNoteDao {
    public final EntityInsertionAdapter<SeriesNotes> insertionAdapter;
 
    public SeriesNoteDaoImpl(RoomDatabase __db) {
-      super();
       this.database = __db;
       this.insertionAdapter = new EntityInsertionAdapter<SeriesNotes>(__db) {
          @Override
@@ -71,11 +70,9 @@ public final class SeriesNoteDaoImpl implements SeriesNoteDao {
       RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT s.id AS seriesId, s.name AS seriesName, s.backdrop_path AS banner, n.notes FROM series_info s LEFT JOIN notes n ON n.seriesId = s.id WHERE s.id=? GROUP BY s.id LIMIT 1", 1);
       _sql.bindLong(1, id);
       this.database.assertNotSuspendingTransaction();
-      RoomDatabase db = this.database;
       SeriesNotesItem item = null;
-      Cursor _cursor = DBUtil.query(db, _sql, false, null);
+      Cursor _cursor = DBUtil.query(this.database, _sql, false, null);
 
-      SeriesNotesItem result;
       try {
          int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "seriesId");
          int _cursorIndexOfSeriesName = CursorUtil.getColumnIndexOrThrow(_cursor, "seriesName");
@@ -89,12 +86,10 @@ public final class SeriesNoteDaoImpl implements SeriesNoteDao {
             item = new SeriesNotesItem(_tmpSeriesId, _tmpSeriesName, _tmpBanner, _tmpNotes);
          }
 
-         result = item;
+         return item;
       } finally {
          _cursor.close();
          _sql.release();
       }
-
-      return result;
    }
 }

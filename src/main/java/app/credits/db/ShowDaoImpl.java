@@ -447,7 +447,7 @@ public final class ShowDaoImpl implements ShowDao {
         if (_tmp == null || _tmp.length() == 0) {
           _tmpGenres = null;
         } else {
-          _tmpGenres = (List<SeriesInfo.Genre>) __converters.gson.fromJson(_tmp, new GenreListReadTypeToken().getType());
+          _tmpGenres = __converters.gson.fromJson(_tmp, new GenreListReadTypeToken().getType());
         }
         _result.setGenres(_tmpGenres);
         final Date _tmpFirst_air_date;
@@ -470,7 +470,7 @@ public final class ShowDaoImpl implements ShowDao {
         if (_tmp_2 == null || _tmp_2.length() == 0) {
           _tmpEpisode_run_time = null;
         } else {
-          _tmpEpisode_run_time = (List<Integer>) __converters.gson.fromJson(_tmp_2, new IntListReadTypeToken().getType());
+          _tmpEpisode_run_time = __converters.gson.fromJson(_tmp_2, new IntListReadTypeToken().getType());
         }
         _result.setEpisodeRunTime(_tmpEpisode_run_time);
         final List<SeriesInfo.Network> _tmpNetworks;
@@ -483,7 +483,7 @@ public final class ShowDaoImpl implements ShowDao {
         if (_tmp_3 == null || _tmp_3.length() == 0) {
           _tmpNetworks = null;
         } else {
-          _tmpNetworks = (List<SeriesInfo.Network>) __converters.gson.fromJson(_tmp_3, new NetworkListReadTypeToken().getType());
+          _tmpNetworks = __converters.gson.fromJson(_tmp_3, new NetworkListReadTypeToken().getType());
         }
         _result.setNetworks(_tmpNetworks);
         final List<SeriesInfo.Creator> _tmpCreated_by;
@@ -496,7 +496,7 @@ public final class ShowDaoImpl implements ShowDao {
         if (_tmp_4 == null || _tmp_4.length() == 0) {
           _tmpCreated_by = null;
         } else {
-          _tmpCreated_by = (List<SeriesInfo.Creator>) __converters.gson.fromJson(_tmp_4, new CreatorListReadTypeToken().getType());
+          _tmpCreated_by = __converters.gson.fromJson(_tmp_4, new CreatorListReadTypeToken().getType());
         }
         _result.setCreatedBy(_tmpCreated_by);
         final String _tmpPoster_path;
@@ -580,7 +580,7 @@ public final class ShowDaoImpl implements ShowDao {
         if (_tmp_6 == null || _tmp_6.length() == 0) {
           _tmpSeasons = null;
         } else {
-          _tmpSeasons = (List<SeriesInfo.SeasonSummary>) __converters.gson.fromJson(_tmp_6, new SeasonSummaryListReadTypeToken().getType());
+          _tmpSeasons = __converters.gson.fromJson(_tmp_6, new SeasonSummaryListReadTypeToken().getType());
         }
         _result.setSeasons(_tmpSeasons);
         final String _tmpLanguage;
