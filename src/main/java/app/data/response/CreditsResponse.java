@@ -22,13 +22,13 @@ public final class CreditsResponse implements Serializable {
    @SerializedName("crew")
    private final List<Credits> crew = new ArrayList<>();
    @SerializedName("id")
-   private final long creditId;
+   private final long id;
 
    /**
-    * An absent "id" leaves creditId at 0.
+    * An absent "id" leaves the id at 0.
     */
    public CreditsResponse() {
-      this.creditId = 0L;
+      this.id = 0L;
    }
 
    public final List<Credits> getCast() {
@@ -48,7 +48,7 @@ public final class CreditsResponse implements Serializable {
          } else if (!Intrinsics.areEqual(this.crew, that.crew)) {
             return false;
          } else {
-            return this.creditId == that.creditId;
+            return this.id == that.id;
          }
       }
    }
@@ -57,7 +57,7 @@ public final class CreditsResponse implements Serializable {
    public int hashCode() {
       // Empty lists hash to 1, so with id 0 this gives (1*31 + 1)*31 + 0 = 992.
       int result = this.cast.hashCode() * 31;
-      return (result + this.crew.hashCode()) * 31 + Long.hashCode(this.creditId);
+      return (result + this.crew.hashCode()) * 31 + Long.hashCode(this.id);
    }
 
    @Override
@@ -67,7 +67,7 @@ public final class CreditsResponse implements Serializable {
       builder.append(", crew=");
       builder.append(this.crew);
       builder.append(", id=");
-      builder.append(this.creditId);
+      builder.append(this.id);
       builder.append(')');
       return builder.toString();
    }

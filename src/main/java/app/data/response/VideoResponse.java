@@ -17,13 +17,13 @@ public final class VideoResponse implements Serializable {
    @SerializedName("results")
    private final List<VideoMeta> results = new ArrayList<>();
    @SerializedName("id")
-   private final long videoId;
+   private final long id;
 
    /**
-    * videoId stays 0 when "id" is missing.
+    * The id stays 0 when "id" is missing.
     */
    public VideoResponse() {
-      this.videoId = 0L;
+      this.id = 0L;
    }
 
    public final List<VideoMeta> getResults() {
@@ -41,7 +41,7 @@ public final class VideoResponse implements Serializable {
          if (!Intrinsics.areEqual(this.results, that.results)) {
             return false;
          } else {
-            return this.videoId == that.videoId;
+            return this.id == that.id;
          }
       }
    }
@@ -50,7 +50,7 @@ public final class VideoResponse implements Serializable {
    public int hashCode() {
       // Long.hashCode folds the upper and lower 32 bits; empty results with id 0 give 1*31 + 0 =
       // 31.
-      return this.results.hashCode() * 31 + Long.hashCode(this.videoId);
+      return this.results.hashCode() * 31 + Long.hashCode(this.id);
    }
 
    @Override
@@ -58,7 +58,7 @@ public final class VideoResponse implements Serializable {
       StringBuilder builder = new StringBuilder("VideoResponse(results=");
       builder.append(this.results);
       builder.append(", id=");
-      builder.append(this.videoId);
+      builder.append(this.id);
       builder.append(')');
       return builder.toString();
    }

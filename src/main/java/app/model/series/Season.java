@@ -25,23 +25,23 @@ public final class Season {
             int loadState,
             List episodes,
             String posterUrl,
-            int i) {
+            int mask) {
 
-        // For example, i = 24 (8 | 16) keeps number, expanded and loadState but installs a new
+        // For example, mask = 24 (8 | 16) keeps number, expanded and loadState but installs a new
         // empty list and an empty posterUrl.
-        if ((i & 1) != 0) {
+        if ((mask & 1) != 0) {
             number = 0;
         }
-        if ((i & 2) != 0) {
+        if ((mask & 2) != 0) {
             expanded = false;
         }
-        if ((i & 4) != 0) {
+        if ((mask & 4) != 0) {
             loadState = 0;
         }
-        if ((i & 8) != 0) {
+        if ((mask & 8) != 0) {
             episodes = new ArrayList();
         }
-        if ((i & 16) != 0) {
+        if ((mask & 16) != 0) {
             posterUrl = "";
         }
 

@@ -17,11 +17,11 @@ public final class ApiConfiguration implements Serializable {
     private final Images images;
     @SerializedName("change_keys")
     private final List<String> changeKeys;
-    public ApiConfiguration(Images images , List changeKeys , int i) {
+    public ApiConfiguration(Images images , List changeKeys , int mask) {
         // Bit 1 defaults images to null and bit 2 the change keys to an empty list; a clear bit
         // keeps the passed value.
-        this.images = (i & 1) != 0 ? null : images;
-        if ((i & 2) != 0) {
+        this.images = (mask & 1) != 0 ? null : images;
+        if ((mask & 2) != 0) {
             changeKeys = Collections.emptyList();
         }
         this.changeKeys = changeKeys;
