@@ -142,11 +142,10 @@ public final class EpisodeItem {
     public final String getDisplayTitle() {
         String title = episodeName != null ? episodeName :
                 App.Companion.getInstance().getString(R.string.unknown_episode_name);
-        String pattern = App.Companion.getInstance().getString(R.string.episode_title_with_number_pattern,
+        return App.Companion.getInstance().getString(R.string.episode_title_with_number_pattern,
                 airedSeason,
                 airedEpisodeNumber,
                 title);
-        return pattern;
     }
 
     public final String getSeasonEpisode() {

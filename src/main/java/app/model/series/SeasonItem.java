@@ -19,12 +19,10 @@ public final class SeasonItem {
 
     public SeasonItem() {
         // Each instance gets its own empty list.
-        List<EpisodeItem> episodes = new ArrayList();
-        Intrinsics.checkNotNullParameter(episodes, "episodes");
         this.number = 0;
         this.expanded = false;
         this.watchedCount = 0;
-        this.episodes = episodes;
+        this.episodes = new ArrayList<>();
         this.posterPath = null;
     }
 

@@ -114,14 +114,13 @@ public final class Credits implements Serializable {
     public final String formatRoles(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         Resources resources = context.getResources();
-        List<Role> list = roles;
         String joined;
-        if (list == null) {
+        if (roles == null) {
             joined = null;
         } else {
             // Only roles with a known character name are listed
             Collection<Role> withCharacter = new ArrayList<>();
-            for (Role role : list) {
+            for (Role role : roles) {
                 String character = role.getCharacter();
                 if (character != null && character.length() != 0) {
                     withCharacter.add(role);
@@ -421,9 +420,7 @@ public final class Credits implements Serializable {
     public static final Comparator<Credits> COMPARATOR = new Comparator<Credits>() {
 
         @Override
-        public int compare(Credits argBCredits, Credits argACredits) {
-            Credits bCredits = argBCredits;
-            Credits aCredits = argACredits;
+        public int compare(Credits bCredits, Credits aCredits) {
             // Two null entries tie; a single null entry sorts after any non-null one.
             if (bCredits == null && aCredits == null) {
                 return 0;

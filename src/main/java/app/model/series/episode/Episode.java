@@ -87,15 +87,6 @@ public final class Episode implements Serializable {
         // 0x40 stillPath, 0x80 voteAverage, 0x100 voteCount, 0x200 productionCode, 0x400 showId,
         // 0x800 crew, 0x1000 guestStars and 0x2000 watched; a clear bit keeps the passed value.
         this((mask & 1) != 0 ? 0L : id, (mask & 2) != 0 ? null : name, (mask & 4) != 0 ? null : overview, (mask & 8) != 0 ? null : airDate, (mask & 0x10) != 0 ? 0 : episodeNumber, (mask & 0x20) != 0 ? 0 : seasonNumber, (mask & 0x40) != 0 ? null : stillPath, (mask & 0x80) != 0 ? null : voteAverage, (mask & 0x100) != 0 ? null : voteCount, (mask & 0x200) != 0 ? null : productionCode, (mask & 0x400) == 0 ? showId : 0L, (mask & 0x800) != 0 ? null : crew, (mask & 0x1000) != 0 ? null : guestStars, (mask & 0x2000) != 0 ? false : watched);
-        int nameBit = mask & 2;
-        int overviewBit = mask & 4;
-        int airDateBit = mask & 8;
-        int stillPathBit = mask & 0x40;
-        int voteAverageBit = mask & 0x80;
-        int voteCountBit = mask & 0x100;
-        int productionCodeBit = mask & 0x200;
-        int crewBit = mask & 0x800;
-        int guestStarsBit = mask & 0x1000;
     }
 
     /**
@@ -106,9 +97,7 @@ public final class Episode implements Serializable {
         String formatted;
         if (this.airDate != null) {
             SimpleDateFormat dateFormat = new SimpleDateFormat("d MMMM yyy", Locale.getDefault());
-            Date date = this.airDate;
-            Intrinsics.checkNotNull(date);
-            formatted = dateFormat.format(date);
+            formatted = dateFormat.format(this.airDate);
         } else {
             formatted = "-";
         }
@@ -212,13 +201,12 @@ public final class Episode implements Serializable {
      * "-"; a crew with no named directors is still passed to joinToString.
      */
     public final String getDirectors() {
-        List<SimpleCredits> list = this.crew;
         ArrayList<SimpleCredits> directors;
-        if (list == null) {
+        if (this.crew == null) {
             directors = null;
         } else {
             directors = new ArrayList<>();
-            for (SimpleCredits credits : list) {
+            for (SimpleCredits credits : this.crew) {
                 if (credits.isDirecting()) {
                     String creditName = credits.getName();
                     if (creditName != null && creditName.length() != 0) {
@@ -235,13 +223,12 @@ public final class Episode implements Serializable {
      * no names is still passed to joinToString.
      */
     public final String getGuestStarNames() {
-        List<SimpleCredits> list = this.guestStars;
         ArrayList<SimpleCredits> named;
-        if (list == null) {
+        if (this.guestStars == null) {
             named = null;
         } else {
             named = new ArrayList<>();
-            for (SimpleCredits credits : list) {
+            for (SimpleCredits credits : this.guestStars) {
                 String creditName = credits.getName();
                 if (creditName != null && creditName.length() != 0) {
                     named.add(credits);
@@ -256,13 +243,12 @@ public final class Episode implements Serializable {
      * "-"; a crew with no named writers is still passed to joinToString.
      */
     public final String getWriters() {
-        List<SimpleCredits> list = this.crew;
         ArrayList<SimpleCredits> writers;
-        if (list == null) {
+        if (this.crew == null) {
             writers = null;
         } else {
             writers = new ArrayList<>();
-            for (SimpleCredits credits : list) {
+            for (SimpleCredits credits : this.crew) {
                 if (credits.isWriting()) {
                     String creditName = credits.getName();
                     if (creditName != null && creditName.length() != 0) {
@@ -279,13 +265,12 @@ public final class Episode implements Serializable {
      * match. Unlike getDirectors, a director without a name still counts.
      */
     public final boolean hasDirector() {
-        List<SimpleCredits> list = this.crew;
         Boolean found;
-        if (list == null) {
+        if (this.crew == null) {
             found = null;
         } else {
             boolean any = false;
-            for (SimpleCredits credits : list) {
+            for (SimpleCredits credits : this.crew) {
                 if (credits.isDirecting()) {
                     any = true;
                     break;
@@ -300,16 +285,14 @@ public final class Episode implements Serializable {
      * False for both a null and an empty list.
      */
     public final boolean hasGuestStars() {
-        List<SimpleCredits> list = this.guestStars;
-        return !(list == null || list.isEmpty());
+        return !(this.guestStars == null || this.guestStars.isEmpty());
     }
 
     /**
      * Needs an average and a count above 0; a null count counts as 0.
      */
     public final boolean hasVotes() {
-        Float average = this.voteAverage;
-        if (average != null) {
+        if (this.voteAverage != null) {
             Integer num = this.voteCount;
             if ((num != null ? num.intValue() : 0) > 0) {
                 return true;
@@ -323,13 +306,12 @@ public final class Episode implements Serializable {
      * counts.
      */
     public final boolean hasWriter() {
-        List<SimpleCredits> list = this.crew;
         Boolean found;
-        if (list == null) {
+        if (this.crew == null) {
             found = null;
         } else {
             boolean any = false;
-            for (SimpleCredits credits : list) {
+            for (SimpleCredits credits : this.crew) {
                 if (credits.isWriting()) {
                     any = true;
                     break;

@@ -104,9 +104,8 @@ public final class SeriesSearchItem implements Serializable {
             // A fresh formatter per call, since SimpleDateFormat keeps mutable state and is not
             // thread-safe. The pattern gives an unpadded day, the full month name in the device
             // locale and a four-digit year.
-            String f = new SimpleDateFormat("d MMMM yyyy",
+            return new SimpleDateFormat("d MMMM yyyy",
                     Locale.getDefault()).format(firstAirDate);
-            return f;
         } else {
             return "-";
         }

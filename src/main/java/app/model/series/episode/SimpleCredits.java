@@ -54,9 +54,8 @@ public final class SimpleCredits implements Serializable {
      * as false.
      */
     public SimpleCredits() {
-        Boolean booleab = false;
         id = 0L;
-        adult = booleab;
+        adult = false;
         gender = null;
         knownForDepartment = null;
         name = null;

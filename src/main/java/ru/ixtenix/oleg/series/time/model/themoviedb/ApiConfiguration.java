@@ -31,7 +31,7 @@ public final class ApiConfiguration implements Serializable {
      * set, which gives an empty change-key list.
      */
     public ApiConfiguration() {
-        this((Images) null,(List )null,3);
+        this(null, null, 3);
     }
     /**
      * Returns base URL + size segment + file path, joined with no separator added. Returns null
