@@ -36,7 +36,7 @@ public final class Season {
             expanded = false;
         }
         if ((mask & 4) != 0) {
-            loadState = 0;
+            loadState = NOT_LOADED;
         }
         if ((mask & 8) != 0) {
             episodes = new ArrayList();
@@ -60,7 +60,7 @@ public final class Season {
 
     public Season() {
         // 31 sets all five bits, so every argument passed here is replaced by its default.
-        this(0, false, 0, null, null, 31);
+        this(0, false, NOT_LOADED, null, null, 31);
     }
 
     public final List<Episode> getEpisodes() {
