@@ -13,8 +13,7 @@ public final class Converters {
     public final Gson gson;
 
     public Converters() {
-        Gson gson = new GsonBuilder().create();
-        this.gson = gson;
+        this.gson = new GsonBuilder().create();
     }
 
     /**
@@ -42,27 +41,20 @@ public final class Converters {
         if (list == null) {
             return null;
         }
-        return gson.toJson(list, new ItemListTypeTokenA().getType());
+        return gson.toJson(list, new SimpleCreditsListWriteTypeToken().getType());
     }
 
     public final List<SimpleCredits> fromJson(String str) {
-        boolean isEmpty;
         // Both null and "" give null, never an empty list. "[]" gives an empty list.
-        if (str != null && !(str.length() == 0)) {
-            isEmpty = false;
-        } else {
-            isEmpty = true;
-        }
-        if (isEmpty) {
+        if (str == null || str.length() == 0) {
             return null;
         }
-        // The token yields a Type, so the parsed result is unchecked and cast here.
-        return (List) gson.fromJson(str, new ItemListTypeTokenB().getType());
+        return gson.fromJson(str, new SimpleCreditsListReadTypeToken().getType());
     }
 
-    public static final class ItemListTypeTokenA extends TypeToken<List<? extends SimpleCredits>> {
+    public static final class SimpleCreditsListWriteTypeToken extends TypeToken<List<? extends SimpleCredits>> {
     }
 
-    public static final class ItemListTypeTokenB extends TypeToken<List<? extends SimpleCredits>> {
+    public static final class SimpleCreditsListReadTypeToken extends TypeToken<List<? extends SimpleCredits>> {
     }
 }

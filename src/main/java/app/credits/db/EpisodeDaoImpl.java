@@ -22,10 +22,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Maps episodes rows to Episode and EpisodeItem. Several method names do not match the SQL they
- * run, so the comment on each method says which columns it actually touches.
+ * Maps episodes rows to Episode and EpisodeItem. The comment on each method says which columns it
+ * touches.
  */
-public final class EpisodeDaoImpl implements MediaDao {
+public final class EpisodeDaoImpl implements EpisodeDao {
    public final RoomDatabase database;
    public final EntityInsertionAdapter<Episode> insertionAdapter;
    public final Converters converters;
@@ -42,7 +42,6 @@ public final class EpisodeDaoImpl implements MediaDao {
     * returned by each createQuery() is the only place the column lists live.
     */
    public EpisodeDaoImpl(RoomDatabase __db) {
-      super();
       this.converters = new Converters();
       this.database = __db;
       this.insertionAdapter = new EntityInsertionAdapter<Episode>(__db) {
@@ -108,8 +107,8 @@ public final class EpisodeDaoImpl implements MediaDao {
             }
 
             statement.bindLong(11, entity.getShowId());
-            // crew and guest stars are stored as text columns. stringToCredits on read must accept
-            // whatever creditsToString writes, including null.
+            // crew and guest stars are stored as text columns. fromJson on read must accept
+            // whatever toJson writes, including null.
             String serialized = EpisodeDaoImpl.this.converters.toJson(entity.getCrew());
             if (serialized == null) {
                statement.bindNull(12);
@@ -125,7 +124,7 @@ public final class EpisodeDaoImpl implements MediaDao {
             }
 
             // Stored as 1 or 0. Reads treat any nonzero value as watched.
-            statement.bindLong(14, (long)(entity.isWatched() ? 1 : 0));
+            statement.bindLong(14, entity.isWatched() ? 1 : 0);
          }
       };
       this.deleteByShowStatement = new SharedSQLiteStatement(__db) {
@@ -195,7 +194,7 @@ public final class EpisodeDaoImpl implements MediaDao {
     * Removes every episode of the show whose id is passed.
     */
    @Override
-   public void deleteByParent(long id) {
+   public void deleteByShowId(long id) {
       // The statement is fetched and bound before beginTransaction(). It is handed back in finally even when
       // execution throws.
       this.database.assertNotSuspendingTransaction();
@@ -215,14 +214,14 @@ public final class EpisodeDaoImpl implements MediaDao {
    }
 
    /**
-    * Despite its name, this sets the watched column of the single episode with this id. rank is
-    * bound as the watched value, so callers pass 0 or 1.
+    * Sets the watched column of the single episode with this id. watched is bound as the column
+    * value, so callers pass 0 or 1.
     */
    @Override
-   public void updateRank(long id, int rank) {
+   public void setEpisodeWatched(long id, int watched) {
       this.database.assertNotSuspendingTransaction();
       SupportSQLiteStatement _stmt = this.updateWatchedStatement.acquire();
-      _stmt.bindLong(1, rank);
+      _stmt.bindLong(1, watched);
       _stmt.bindLong(2, id);
       this.database.beginTransaction();
 
@@ -242,7 +241,7 @@ public final class EpisodeDaoImpl implements MediaDao {
     * id. If no row matches, nothing changes.
     */
    @Override
-   public void updatePage(long id, int seasonNumber, int episodeNumber, int watched) {
+   public void setEpisodeWatchedByNumber(long id, int seasonNumber, int episodeNumber, int watched) {
       this.database.assertNotSuspendingTransaction();
       SupportSQLiteStatement _stmt = this.updateWatchedSeasonEpisodeStatement.acquire();
       _stmt.bindLong(1, watched);
@@ -264,16 +263,16 @@ public final class EpisodeDaoImpl implements MediaDao {
 
    /**
     * Marks watched every episode of this show and season that has aired at or before the third
-    * argument. untilEpisode is compared with air_date, not with episode_number, so it must be a
+    * argument. cutoffMillis is compared with air_date, not with episode_number, so it must be a
     * timestamp in the stored air_date units. Episodes with no air date are never touched.
     */
    @Override
-   public void updateLinked(long id, int seasonNumber, long untilEpisode) {
+   public void markSeasonWatchedUntil(long id, int seasonNumber, long cutoffMillis) {
       this.database.assertNotSuspendingTransaction();
       SupportSQLiteStatement _stmt = this.markSeasonWatchedBeforeStatement.acquire();
       _stmt.bindLong(1, id);
       _stmt.bindLong(2, seasonNumber);
-      _stmt.bindLong(3, untilEpisode);
+      _stmt.bindLong(3, cutoffMillis);
       this.database.beginTransaction();
 
       try {
@@ -293,7 +292,7 @@ public final class EpisodeDaoImpl implements MediaDao {
     * as they are.
     */
    @Override
-   public void updatePair(long id, long cutoffMillis) {
+   public void markShowWatchedUntil(long id, long cutoffMillis) {
       this.database.assertNotSuspendingTransaction();
       SupportSQLiteStatement _stmt = this.markWatchedBeforeDateStatement.acquire();
       _stmt.bindLong(1, id);
@@ -312,14 +311,14 @@ public final class EpisodeDaoImpl implements MediaDao {
    }
 
    /**
-    * Clears watched for one season of a show. status is bound as the season number.
+    * Clears watched for one season of a show.
     */
    @Override
-   public void updateStatus(long id, int status) {
+   public void setSeasonUnwatched(long id, int seasonNumber) {
       this.database.assertNotSuspendingTransaction();
       SupportSQLiteStatement _stmt = this.unwatchSeasonStatement.acquire();
       _stmt.bindLong(1, id);
-      _stmt.bindLong(2, status);
+      _stmt.bindLong(2, seasonNumber);
       this.database.beginTransaction();
 
       try {
@@ -337,7 +336,7 @@ public final class EpisodeDaoImpl implements MediaDao {
     * Clears watched on every episode of the show. No rows are deleted.
     */
    @Override
-   public void deleteByCreditId(long id) {
+   public void setShowUnwatched(long id) {
       this.database.assertNotSuspendingTransaction();
       SupportSQLiteStatement _stmt = this.unwatchShowStatement.acquire();
       _stmt.bindLong(1, id);
@@ -358,14 +357,13 @@ public final class EpisodeDaoImpl implements MediaDao {
     * Returns one season in episode_number order. The result is an empty list when nothing matches.
     */
    @Override
-   public List<Episode> getPage(long show, int season) {
+   public List<Episode> getSeasonEpisodes(long show, int season) {
       RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM episodes WHERE show_id=? AND season_number=? ORDER BY episode_number", 2);
       _sql.bindLong(1, show);
       _sql.bindLong(2, season);
       this.database.assertNotSuspendingTransaction();
       Cursor _cursor = DBUtil.query(this.database, _sql, false, null);
 
-      List<Episode> episodes;
       try {
          // Columns are looked up by name. SELECT * therefore still maps correctly if the table's
          // column order changes.
@@ -391,7 +389,7 @@ public final class EpisodeDaoImpl implements MediaDao {
             String _tmpName = _cursor.isNull(_cursorIndexOfName) ? null : _cursor.getString(_cursorIndexOfName);
             String _tmpOverview = _cursor.isNull(_cursorIndexOfOverview) ? null : _cursor.getString(_cursorIndexOfOverview);
             Long _tmp;
-            // A null air_date reaches timestampToDate as a null Long rather than as 0.
+            // A null air_date reaches toDate as a null Long rather than as 0.
             if (_cursor.isNull(_cursorIndexOfAirDate)) {
                _tmp = null;
             } else {
@@ -434,13 +432,11 @@ public final class EpisodeDaoImpl implements MediaDao {
          }
 
          // The cursor is closed and release() is called on the query even if mapping a row throws.
-         episodes = result;
+         return result;
       } finally {
          _cursor.close();
          _sql.release();
       }
-
-      return episodes;
    }
 
    /**
@@ -448,7 +444,7 @@ public final class EpisodeDaoImpl implements MediaDao {
     * number, only the first is used.
     */
    @Override
-   public Episode getItem(long show, int season, int episode) {
+   public Episode getEpisode(long show, int season, int episode) {
       RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM episodes WHERE show_id=? AND season_number=? AND episode_number=? ORDER BY episode_number", 3);
       _sql.bindLong(1, show);
       _sql.bindLong(2, season);
@@ -456,7 +452,6 @@ public final class EpisodeDaoImpl implements MediaDao {
       this.database.assertNotSuspendingTransaction();
       Cursor _cursor = DBUtil.query(this.database, _sql, false, null);
 
-      Episode found;
       try {
          int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
          int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
@@ -514,13 +509,11 @@ public final class EpisodeDaoImpl implements MediaDao {
             _result = null;
          }
 
-         found = _result;
+         return _result;
       } finally {
          _cursor.close();
          _sql.release();
       }
-
-      return found;
    }
 
    /**
@@ -528,7 +521,7 @@ public final class EpisodeDaoImpl implements MediaDao {
     * episodes whose show has no series_info row.
     */
    @Override
-   public LiveData<List<EpisodeItem>> observeItems(long showId) {
+   public LiveData<List<EpisodeItem>> observeShowEpisodes(long showId) {
       // The series name is aliased to seriesName so that it does not collide with episodes.name.
       // The lookup of "name" below relies on that alias.
       final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT episodes.id, episodes.show_id, episodes.episode_number, episodes.season_number, episodes.name, episodes.air_date, episodes.watched, series_info.name AS seriesName, series_info.language AS language FROM episodes INNER JOIN series_info ON episodes.show_id = series_info.id WHERE episodes.show_id = ? ORDER BY episodes.season_number ASC, episodes.episode_number ASC", 1);
@@ -547,7 +540,6 @@ public final class EpisodeDaoImpl implements MediaDao {
             // Only the cursor is closed per run; _sql stays bound for the next run.
             Cursor _cursor = DBUtil.query(EpisodeDaoImpl.this.database, _sql, false, null);
 
-            List<EpisodeItem> items;
             try {
                int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "show_id");
@@ -581,12 +573,10 @@ public final class EpisodeDaoImpl implements MediaDao {
                   result.add(_item);
                }
 
-               items = result;
+               return result;
             } finally {
                _cursor.close();
             }
-
-            return items;
          }
       });
    }
@@ -597,7 +587,7 @@ public final class EpisodeDaoImpl implements MediaDao {
     * ties are broken by series name. Episodes with no air date never appear.
     */
    @Override
-   public LiveData<List<EpisodeItem>> observeFiltered(long fromDate, long toDate) {
+   public LiveData<List<EpisodeItem>> observeEpisodesBetween(long fromDate, long toDate) {
       final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT episodes.id, episodes.show_id, episodes.episode_number, episodes.season_number, episodes.name, episodes.air_date, episodes.watched, series_info.name AS seriesName, series_info.language AS language FROM episodes INNER JOIN series_info ON episodes.show_id = series_info.id WHERE episodes.air_date IS NOT NULL AND episodes.air_date >= ? AND episodes.air_date < ?  ORDER BY episodes.air_date DESC, series_info.name ASC", 2);
       _sql.bindLong(1, fromDate);
       _sql.bindLong(2, toDate);
@@ -611,7 +601,6 @@ public final class EpisodeDaoImpl implements MediaDao {
          public List<EpisodeItem> call() {
             Cursor _cursor = DBUtil.query(EpisodeDaoImpl.this.database, _sql, false, null);
 
-            List<EpisodeItem> items;
             try {
                int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "show_id");
@@ -645,12 +634,10 @@ public final class EpisodeDaoImpl implements MediaDao {
                   result.add(_item);
                }
 
-               items = result;
+               return result;
             } finally {
                _cursor.close();
             }
-
-            return items;
          }
       });
    }
@@ -660,7 +647,7 @@ public final class EpisodeDaoImpl implements MediaDao {
     * There is no upper bound. Rows with a null air_date are excluded.
     */
    @Override
-   public LiveData<List<EpisodeItem>> observeAll(long fromDate) {
+   public LiveData<List<EpisodeItem>> observeEpisodesFrom(long fromDate) {
       final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT episodes.id, episodes.show_id, episodes.episode_number, episodes.season_number, episodes.name, episodes.air_date, episodes.watched, series_info.name AS seriesName, series_info.language AS language FROM episodes INNER JOIN series_info ON episodes.show_id = series_info.id WHERE episodes.air_date IS NOT NULL AND episodes.air_date >= ? ORDER BY episodes.air_date ASC, series_info.name ASC", 1);
       _sql.bindLong(1, fromDate);
       return this.database.getInvalidationTracker().createLiveData(new String[]{"episodes", "series_info"}, false, new Callable<List<EpisodeItem>>() {
@@ -673,7 +660,6 @@ public final class EpisodeDaoImpl implements MediaDao {
          public List<EpisodeItem> call() {
             Cursor _cursor = DBUtil.query(EpisodeDaoImpl.this.database, _sql, false, null);
 
-            List<EpisodeItem> items;
             try {
                int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "show_id");
@@ -707,12 +693,10 @@ public final class EpisodeDaoImpl implements MediaDao {
                   result.add(_item);
                }
 
-               items = result;
+               return result;
             } finally {
                _cursor.close();
             }
-
-            return items;
          }
       });
    }

@@ -25,23 +25,23 @@ public final class Season {
             int loadState,
             List episodes,
             String posterUrl,
-            int i) {
+            int mask) {
 
-        // For example, i = 24 (8 | 16) keeps number, expanded and loadState but installs a new
+        // For example, mask = 24 (8 | 16) keeps number, expanded and loadState but installs a new
         // empty list and an empty posterUrl.
-        if ((i & 1) != 0) {
+        if ((mask & 1) != 0) {
             number = 0;
         }
-        if ((i & 2) != 0) {
+        if ((mask & 2) != 0) {
             expanded = false;
         }
-        if ((i & 4) != 0) {
-            loadState = 0;
+        if ((mask & 4) != 0) {
+            loadState = NOT_LOADED;
         }
-        if ((i & 8) != 0) {
+        if ((mask & 8) != 0) {
             episodes = new ArrayList();
         }
-        if ((i & 16) != 0) {
+        if ((mask & 16) != 0) {
             posterUrl = "";
         }
 
@@ -60,7 +60,7 @@ public final class Season {
 
     public Season() {
         // 31 sets all five bits, so every argument passed here is replaced by its default.
-        this(0, false, 0, null, null, 31);
+        this(0, false, NOT_LOADED, null, null, 31);
     }
 
     public final List<Episode> getEpisodes() {

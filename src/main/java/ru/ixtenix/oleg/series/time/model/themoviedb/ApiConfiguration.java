@@ -17,11 +17,11 @@ public final class ApiConfiguration implements Serializable {
     private final Images images;
     @SerializedName("change_keys")
     private final List<String> changeKeys;
-    public ApiConfiguration(Images images , List changeKeys , int i) {
+    public ApiConfiguration(Images images , List changeKeys , int mask) {
         // Bit 1 defaults images to null and bit 2 the change keys to an empty list; a clear bit
         // keeps the passed value.
-        this.images = (i & 1) != 0 ? null : images;
-        if ((i & 2) != 0) {
+        this.images = (mask & 1) != 0 ? null : images;
+        if ((mask & 2) != 0) {
             changeKeys = Collections.emptyList();
         }
         this.changeKeys = changeKeys;
@@ -31,7 +31,7 @@ public final class ApiConfiguration implements Serializable {
      * set, which gives an empty change-key list.
      */
     public ApiConfiguration() {
-        this((Images) null,(List )null,3);
+        this(null, null, 3);
     }
     /**
      * Returns base URL + size segment + file path, joined with no separator added. Returns null

@@ -28,14 +28,14 @@ import java.util.concurrent.Callable;
  * __converters as Long timestamps.
  */
 @SuppressWarnings("unchecked")
-public final class SeriesDaoImpl implements ShowDao {
+public final class ShowDaoImpl implements ShowDao {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<SeriesInfo> __insertionAdapterOfSeriesInfo;
 
   public final Converters __converters = new Converters();
 
-  public final SharedSQLiteStatement __preparedStmtOfUpdateStatus;
+  public final SharedSQLiteStatement __preparedStmtOfSetUpdateDate;
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
@@ -43,7 +43,7 @@ public final class SeriesDaoImpl implements ShowDao {
    * Each statement holder returns its SQL from createQuery(). The insert adapter binds one SeriesInfo
    * per call of bind().
    */
-  public SeriesDaoImpl(RoomDatabase __db) {
+  public ShowDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfSeriesInfo = new EntityInsertionAdapter<SeriesInfo>(__db) {
       @Override
@@ -83,9 +83,9 @@ public final class SeriesDaoImpl implements ShowDao {
           _tmp = null;
         } else {
           // A null list is stored as SQL NULL, not as serialized text. The type token here must
-          // describe the same list shape as GenreListParseType in getShow, or the stored text
+          // describe the same list shape as GenreListReadTypeToken in getShow, or the stored text
           // won't read back as List<SeriesInfo.Genre>.
-          _tmp = __converters.gson.toJson(_genres, new EpisodeListTypeTokenA().getType());
+          _tmp = __converters.gson.toJson(_genres, new GenreListWriteTypeToken().getType());
         }
         if (_tmp == null) {
           stmt.bindNull(6);
@@ -93,8 +93,8 @@ public final class SeriesDaoImpl implements ShowDao {
           stmt.bindString(6, _tmp);
         }
         final Long _tmp_1;
-        // dateToTimestamp may yield null, which becomes a NULL column; getShow reverses this with
-        // fromTimestamp.
+        // toTimestamp may yield null, which becomes a NULL column; getShow reverses this with
+        // toDate.
         _tmp_1 = __converters.toTimestamp(value.getFirstAirDate());
         if (_tmp_1 == null) {
           stmt.bindNull(7);
@@ -106,7 +106,7 @@ public final class SeriesDaoImpl implements ShowDao {
         if (_episodeRunTime == null) {
           _tmp_2 = null;
         } else {
-          _tmp_2 = __converters.gson.toJson(_episodeRunTime, new IntListTypeTokenA().getType());
+          _tmp_2 = __converters.gson.toJson(_episodeRunTime, new IntListWriteTypeToken().getType());
         }
         if (_tmp_2 == null) {
           stmt.bindNull(8);
@@ -118,7 +118,7 @@ public final class SeriesDaoImpl implements ShowDao {
         if (_networks == null) {
           _tmp_3 = null;
         } else {
-          _tmp_3 = __converters.gson.toJson(_networks, new CastListTypeTokenA().getType());
+          _tmp_3 = __converters.gson.toJson(_networks, new NetworkListWriteTypeToken().getType());
         }
         if (_tmp_3 == null) {
           stmt.bindNull(9);
@@ -130,7 +130,7 @@ public final class SeriesDaoImpl implements ShowDao {
         if (_createdBy == null) {
           _tmp_4 = null;
         } else {
-          _tmp_4 = __converters.gson.toJson(_createdBy, new SeasonListTypeTokenA().getType());
+          _tmp_4 = __converters.gson.toJson(_createdBy, new CreatorListWriteTypeToken().getType());
         }
         if (_tmp_4 == null) {
           stmt.bindNull(10);
@@ -195,7 +195,7 @@ public final class SeriesDaoImpl implements ShowDao {
         if (_seasons == null) {
           _tmp_6 = null;
         } else {
-          _tmp_6 = __converters.gson.toJson(_seasons, new ImageListTypeTokenA().getType());
+          _tmp_6 = __converters.gson.toJson(_seasons, new SeasonSummaryListWriteTypeToken().getType());
         }
         if (_tmp_6 == null) {
           stmt.bindNull(20);
@@ -216,7 +216,7 @@ public final class SeriesDaoImpl implements ShowDao {
         }
       }
     };
-    this.__preparedStmtOfUpdateStatus = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfSetUpdateDate = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE series_info SET updateDate = ? WHERE id = ?";
@@ -249,11 +249,11 @@ public final class SeriesDaoImpl implements ShowDao {
   }
 
   @Override
-  public void updateStatus(long showId, long updateDate) {
+  public void setUpdateDate(long showId, long updateDate) {
     __db.assertNotSuspendingTransaction();
     // The statement from acquire() may be the shared instance, so it is bound here and handed back in
     // finally.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStatus.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetUpdateDate.acquire();
     // Index 1 is updateDate and index 2 is showId, following the placeholder order in "SET
     // updateDate = ? WHERE id = ?".
     _stmt.bindLong(1, updateDate);
@@ -265,7 +265,7 @@ public final class SeriesDaoImpl implements ShowDao {
     } finally {
       __db.endTransaction();
       // Unlock the shared statement so it can be reused.
-      __preparedStmtOfUpdateStatus.release(_stmt);
+      __preparedStmtOfSetUpdateDate.release(_stmt);
     }
   }
 
@@ -280,7 +280,7 @@ public final class SeriesDaoImpl implements ShowDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      // Same hand-back as in updateStatus; it sits in finally so it also runs when executeUpdateDelete() throws.
+      // Same hand-back as in setUpdateDate; it sits in finally so it also runs when executeUpdateDelete() throws.
       __preparedStmtOfDeleteById.release(_stmt);
     }
   }
@@ -447,7 +447,7 @@ public final class SeriesDaoImpl implements ShowDao {
         if (_tmp == null || _tmp.length() == 0) {
           _tmpGenres = null;
         } else {
-          _tmpGenres = (List<SeriesInfo.Genre>) __converters.gson.fromJson(_tmp, new EpisodeListTypeTokenB().getType());
+          _tmpGenres = __converters.gson.fromJson(_tmp, new GenreListReadTypeToken().getType());
         }
         _result.setGenres(_tmpGenres);
         final Date _tmpFirst_air_date;
@@ -457,7 +457,7 @@ public final class SeriesDaoImpl implements ShowDao {
         } else {
           _tmp_1 = _cursor.getLong(_cursorIndexOfFirstAirDate);
         }
-        // fromTimestamp is given null when the column is NULL.
+        // toDate is given null when the column is NULL.
         _tmpFirst_air_date = __converters.toDate(_tmp_1);
         _result.setFirstAirDate(_tmpFirst_air_date);
         final List<Integer> _tmpEpisode_run_time;
@@ -470,7 +470,7 @@ public final class SeriesDaoImpl implements ShowDao {
         if (_tmp_2 == null || _tmp_2.length() == 0) {
           _tmpEpisode_run_time = null;
         } else {
-          _tmpEpisode_run_time = (List<Integer>) __converters.gson.fromJson(_tmp_2, new IntListTypeTokenB().getType());
+          _tmpEpisode_run_time = __converters.gson.fromJson(_tmp_2, new IntListReadTypeToken().getType());
         }
         _result.setEpisodeRunTime(_tmpEpisode_run_time);
         final List<SeriesInfo.Network> _tmpNetworks;
@@ -483,7 +483,7 @@ public final class SeriesDaoImpl implements ShowDao {
         if (_tmp_3 == null || _tmp_3.length() == 0) {
           _tmpNetworks = null;
         } else {
-          _tmpNetworks = (List<SeriesInfo.Network>) __converters.gson.fromJson(_tmp_3, new CastListTypeTokenB().getType());
+          _tmpNetworks = __converters.gson.fromJson(_tmp_3, new NetworkListReadTypeToken().getType());
         }
         _result.setNetworks(_tmpNetworks);
         final List<SeriesInfo.Creator> _tmpCreated_by;
@@ -496,7 +496,7 @@ public final class SeriesDaoImpl implements ShowDao {
         if (_tmp_4 == null || _tmp_4.length() == 0) {
           _tmpCreated_by = null;
         } else {
-          _tmpCreated_by = (List<SeriesInfo.Creator>) __converters.gson.fromJson(_tmp_4, new SeasonListTypeTokenB().getType());
+          _tmpCreated_by = __converters.gson.fromJson(_tmp_4, new CreatorListReadTypeToken().getType());
         }
         _result.setCreatedBy(_tmpCreated_by);
         final String _tmpPoster_path;
@@ -580,7 +580,7 @@ public final class SeriesDaoImpl implements ShowDao {
         if (_tmp_6 == null || _tmp_6.length() == 0) {
           _tmpSeasons = null;
         } else {
-          _tmpSeasons = (List<SeriesInfo.SeasonSummary>) __converters.gson.fromJson(_tmp_6, new ImageListTypeTokenB().getType());
+          _tmpSeasons = __converters.gson.fromJson(_tmp_6, new SeasonSummaryListReadTypeToken().getType());
         }
         _result.setSeasons(_tmpSeasons);
         final String _tmpLanguage;
@@ -611,7 +611,7 @@ public final class SeriesDaoImpl implements ShowDao {
   }
 
   @Override
-  public SeriesBanner getSeason(long showId) {
+  public SeriesBanner getBanner(long showId) {
     // Only id, name and backdrop_path are read; backdrop_path is returned as the banner. Returns
     // null when the id is absent.
     final String _sql = "SELECT s.id AS seriesId, s.name AS seriesName, s.backdrop_path AS banner FROM series_info s WHERE s.id = ? LIMIT 1";

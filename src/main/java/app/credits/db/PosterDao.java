@@ -7,10 +7,10 @@ import java.util.List;
 /**
  * Poster rows kept per show; all three methods key on show id.
  */
-public interface EpisodeStore {
-   void insertEpisodes(Poster... episodes);
+public interface PosterDao {
+   void insertPosters(Poster... posters);
 
-   List<Poster> getEpisodesForShow(long showId);
+   List<Poster> getSeasonPosters(long showId);
 
    void deleteByShow(long showId);
 }
