@@ -23,7 +23,7 @@ public class ApiClientTest {
 
     @Test
     public void missingShowGivesApiException404() {
-        TestObserver<?> observer = App.Companion.getSeriesManager().getActorsFromServer2(424242L).test();
+        TestObserver<?> observer = App.Companion.getSeriesManager().getActorsFromServer(424242L).test();
         // the answer is delivered on the main thread
         Screens.await(observer::isTerminated);
 

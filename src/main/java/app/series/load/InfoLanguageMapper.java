@@ -5,7 +5,7 @@ import io.reactivex.functions.Function;
 import ru.ixtenix.oleg.series.time.manager.SeriesManager;
 
 /**
- * A mapping step that replaces one SeriesInfo with what getAllEpisodes2 returns for the language
+ * A mapping step that replaces one SeriesInfo with what getAllEpisodes returns for the language
  * held here.
  */
 public final class InfoLanguageMapper implements Function {
@@ -22,6 +22,6 @@ public final class InfoLanguageMapper implements Function {
         SeriesManager seriesManager = this.seriesManager;
         String language = this.language;
         SeriesInfo seriesInfo = (SeriesInfo) obj;
-        return seriesManager.getAllEpisodes2(seriesInfo, language);
+        return seriesManager.getAllEpisodes(seriesInfo, language);
     }
 }

@@ -10,7 +10,7 @@ import ru.ixtenix.oleg.series.time.manager.SeriesManager;
 
 /**
  * Loads one season in the given language and passes the watched flag to
- * getSeasonEpisodesFromServer2 as a Boolean.
+ * getSeasonEpisodesFromServer as a Boolean.
  */
 public final class LanguageSeasonFetcher implements Function {
     public final SeriesManager seriesManager;
@@ -38,8 +38,8 @@ public final class LanguageSeasonFetcher implements Function {
         // With an empty incoming list the season load is returned unchanged. Only a non-empty list
         // is wrapped and attached to it.
         if (list.isEmpty()) {
-            return seriesManager.getSeasonEpisodesFromServer2(showId, seasonNumber, language, Boolean.valueOf(watched));
+            return seriesManager.getSeasonEpisodesFromServer(showId, seasonNumber, language, Boolean.valueOf(watched));
         }
-        return seriesManager.getSeasonEpisodesFromServer2(showId, seasonNumber, language, Boolean.valueOf(watched)).startWith(Observable.<List<Episode>>just(list));
+        return seriesManager.getSeasonEpisodesFromServer(showId, seasonNumber, language, Boolean.valueOf(watched)).startWith(Observable.<List<Episode>>just(list));
     }
 }

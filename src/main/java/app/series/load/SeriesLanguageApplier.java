@@ -19,8 +19,8 @@ public final class SeriesLanguageApplier implements Function {
     @Override // io.reactivex.functions.Function
     public final Object apply(Object value) {
         SeriesInfo seriesInfo = (SeriesInfo) value;
-        // What comes out is whatever getAllEpisodes2 returns for the captured language, not the
+        // What comes out is whatever getAllEpisodes returns for the captured language, not the
         // incoming object.
-        return this.$manager.getAllEpisodes2(seriesInfo, this.$language);
+        return this.$manager.getAllEpisodes(seriesInfo, this.$language);
     }
 }

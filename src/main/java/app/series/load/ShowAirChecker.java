@@ -59,10 +59,10 @@ public final class ShowAirChecker implements Function {
         // Refresh when the last update is earlier than the calendar's time; an update at exactly
         // that time counts as recent.
         if (lastUpdate == null || lastUpdate.before(calendar.getTime())) {
-            Observable<SeriesInfo> infoObservable = seriesManager.getSeriesInfoFromServer2(showId, language);
+            Observable<SeriesInfo> infoObservable = seriesManager.getSeriesInfoFromServer(showId, language);
             Scheduler io = Schedulers.io();
             // ShowUpdateTimestampSaver writes the current time for this show id and yields true.
-            Observable updated = Observable.zip(infoObservable.observeOn(io), seriesManager.getActorsFromServer2(showId).observeOn(io), SeriesInfoIdentity.instance).observeOn(io).flatMap(new SeriesLanguageApplier(seriesManager, language)).observeOn(io).map(new ShowUpdateTimestampSaver(showId));
+            Observable updated = Observable.zip(infoObservable.observeOn(io), seriesManager.getActorsFromServer(showId).observeOn(io), SeriesInfoIdentity.instance).observeOn(io).flatMap(new SeriesLanguageApplier(seriesManager, language)).observeOn(io).map(new ShowUpdateTimestampSaver(showId));
             // a failed update emits false instead of an error
             return updated.onErrorReturnItem(Boolean.FALSE);
         }

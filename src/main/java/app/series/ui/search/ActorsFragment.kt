@@ -115,7 +115,7 @@ class ActorsFragment : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
         // thread, and the view is updated back on Main.
         if (banner == null) {
             bannerJob = CoroutineScope(Dispatchers.Default).launch {
-                val found = App.seriesManager.value.getActorsFromCache2(episodeId)
+                val found = App.seriesManager.value.findBanner(episodeId)
                 withContext(Dispatchers.Main) {
                     banner = found
                     actorAdapter.updateBanner(banner, episodeName)

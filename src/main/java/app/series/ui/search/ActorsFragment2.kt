@@ -68,8 +68,8 @@ class ActorsFragment2 : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
      */
     fun loadActors(fromServer: Boolean) {
         subscribe(
-            (if (fromServer) App.seriesManager.value.getActors2(showId)
-            else App.seriesManager.value.getActorsFromServer2(showId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()))
+            (if (fromServer) App.seriesManager.value.getActors(showId)
+            else App.seriesManager.value.getActorsFromServer(showId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()))
                 .doOnComplete {
                     // Runs only on completion, not on error, so the empty/content choice reflects
                     // the final list.
@@ -90,7 +90,7 @@ class ActorsFragment2 : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
             bannerJob = CoroutineScope(Dispatchers.IO).launch {
                 // The cache lookup may return null. The header then keeps a null title and gets no
                 // banner.
-                val found = App.seriesManager.value.getActorsFromCache2(showId)
+                val found = App.seriesManager.value.findBanner(showId)
                 withContext(Dispatchers.Main) {
                     banner = found
                     adapter.setBanner(banner)

@@ -71,7 +71,7 @@ class EpisodeInfoFragment : BaseBindingFragment<EpisodeInfoBaseBinding>(R.layout
             (if (fromServer) {
                 App.seriesManager.value.getEpisodeInfo(showId, seasonNumber, episodeNumber, language).delay(150, TimeUnit.MILLISECONDS)
             }
-            else App.seriesManager.value.getEpisodeInfoFromServer2(showId, seasonNumber, episodeNumber, language, null))
+            else App.seriesManager.value.getEpisodeInfoFromServer(showId, seasonNumber, episodeNumber, language, null))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()),
             Consumer<Disposable> { binding.refreshLayout.isRefreshing = true },
             Consumer<Episode> {
@@ -107,7 +107,7 @@ class EpisodeInfoFragment : BaseBindingFragment<EpisodeInfoBaseBinding>(R.layout
         if(banner == null) {
             // read the cached banner off the main thread, then show it
             bannerJob = CoroutineScope(Dispatchers.IO).launch {
-                val found = App.seriesManager.value.getActorsFromCache2(showId)
+                val found = App.seriesManager.value.findBanner(showId)
                 withContext(Dispatchers.Main) {
                     banner = found
                     // This posts to the main thread, so it runs after onViewCreated returns. The

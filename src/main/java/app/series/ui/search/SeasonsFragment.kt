@@ -157,7 +157,7 @@ class SeasonsFragment : BaseBindingFragment<SearchBinding>(R.layout.fmt_seasons)
         // cancelled it. A recreated view reuses the banner already stored on the adapter.
         if (seasonPoster == null) {
             posterJob = GlobalScope.launch {
-                val found = App.seriesManager.value.getActorsFromCache2(seriesId)
+                val found = App.seriesManager.value.findBanner(seriesId)
 
                 // Create the database on first use
                 if (SeriesDatabase.instance == null) {

@@ -96,9 +96,9 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
     public final void loadActors(boolean cached) {
         Observable observable;
         if (cached) {
-            observable = App.Companion.getSeriesManager().getActors2(getSeriesId());
+            observable = App.Companion.getSeriesManager().getActors(getSeriesId());
         } else {
-            observable = App.Companion.getSeriesManager().getActorsFromServer2(getSeriesId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            observable = App.Companion.getSeriesManager().getActorsFromServer(getSeriesId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "observable");
         subscribe(observable, NoOpConsumer.INSTANCE, new SearchListConsumer(this), ErrorLogConsumer.INSTANCE);
@@ -114,7 +114,7 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
             // Emits the cached series first, then the copy from the server
             SeriesManager manager = App.Companion.getSeriesManager();
             long seriesId = getSeriesId();
-            Observable fromServer = manager.getSeriesInfoFromServer2(seriesId, getLang());
+            Observable fromServer = manager.getSeriesInfoFromServer(seriesId, getLang());
             SeasonInfoMarker callable = new SeasonInfoMarker(manager, seriesId);
             Observable fromCache = Observable.fromCallable(callable);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fromCache,
@@ -123,7 +123,7 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable,
                     "getSeriesInfoFromServer(id, lang)\n                .startWith(getSeriesInfoFromCache(id))\n                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())");
         } else {
-            observable = App.Companion.getSeriesManager().getSeriesInfoFromServer2(getSeriesId(), getLang()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            observable = App.Companion.getSeriesManager().getSeriesInfoFromServer(getSeriesId(), getLang()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "observable");
         // The same consumers handle the cached and the server emission, so each must cope with
@@ -306,7 +306,7 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
     public void onSeasonClicked(Season season) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(season, "season");
         // The Season is passed to every consumer so that the result updates that entry only.
-        Observable observable = App.Companion.getSeriesManager().getSeasonEpisodes2(getSeriesId(), season.getNumber(), getLang()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable observable = App.Companion.getSeriesManager().getSeasonEpisodes(getSeriesId(), season.getNumber(), getLang()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable,
                 "App.seriesManager.getSeasonEpisodes(seriesId, season.number, lang)\n                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())");
         subscribe(observable, new SeasonRefreshConsumer(season, this), new SeasonContentConsumer(season, this), new SeasonErrorConsumer(season, this));

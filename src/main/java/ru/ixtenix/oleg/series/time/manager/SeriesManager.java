@@ -129,7 +129,7 @@ public final class SeriesManager extends BaseRepository<TvApi> {
      * @param saveInCache if true, save result to database.
      * @return observable with episode info
      */
-    public final Observable<Episode> getEpisodeInfoFromServer2(
+    public final Observable<Episode> getEpisodeInfoFromServer(
             long showId,
             final int seasonN,
             final int episodeN,
@@ -169,7 +169,7 @@ public final class SeriesManager extends BaseRepository<TvApi> {
         final boolean saveInCache = mFollowIds.contains(showId);
 
         return
-                getEpisodeInfoFromServer2(showId, seasonN, episodeN, language, saveInCache)
+                getEpisodeInfoFromServer(showId, seasonN, episodeN, language, saveInCache)
                         .startWith(
                                 Observable.fromCallable(
                                         new EpisodeInfoLoader(this, showId, seasonN, episodeN))
@@ -185,7 +185,7 @@ public final class SeriesManager extends BaseRepository<TvApi> {
      * @param lang preferred language. if != "en", will also do request in english for missing fields.
      * @return observable with SeriesInfo
      */
-    public final Observable<SeriesInfo> getSeriesInfoFromServer2(long showId, String lang){
+    public final Observable<SeriesInfo> getSeriesInfoFromServer(long showId, String lang){
 
         Observable server;
         // As for episodes, a null lang means a single English request. Otherwise the English and
@@ -214,9 +214,9 @@ public final class SeriesManager extends BaseRepository<TvApi> {
      * @param showId series id. Used to get from server
      * @return observable with list of actors
      */
-    public final Observable<List<Credits>> getActors2(long showId) {
+    public final Observable<List<Credits>> getActors(long showId) {
 
-        Observable<List<Credits>> server = getActorsFromServer2(showId);
+        Observable<List<Credits>> server = getActorsFromServer(showId);
 
         return server
                 .startWith(
@@ -226,7 +226,7 @@ public final class SeriesManager extends BaseRepository<TvApi> {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public final Observable<List<Credits>> getActorsFromServer2(long showId){
+    public final Observable<List<Credits>> getActorsFromServer(long showId){
         BaseApi api = value;
         // The show id is sent as text. Every result passes through cacheCredits, which tags and
         // orders the cast and stores it only for followed shows.
@@ -265,7 +265,7 @@ public final class SeriesManager extends BaseRepository<TvApi> {
         Observable seriesInfoObservable =
                 info != null
                     ? Observable.just(info).map(SeriesInfoSaver.instance)
-                    : getSeriesInfoFromServer2(showId, language);
+                    : getSeriesInfoFromServer(showId, language);
         Scheduler io = Schedulers.io();
         Observable seriesInfoOnIo = seriesInfoObservable.observeOn(io);
 
@@ -275,7 +275,7 @@ public final class SeriesManager extends BaseRepository<TvApi> {
         if (actors != null && !actors.isEmpty()) {
             actorsObservable = Observable.just(actors).map(new EpisodeListSaver(showId));
         } else {
-            actorsObservable = getActorsFromServer2(showId);
+            actorsObservable = getActorsFromServer(showId);
         }
         Observable actorsOnIo = actorsObservable.observeOn(io);
 
@@ -370,7 +370,7 @@ public final class SeriesManager extends BaseRepository<TvApi> {
      * Writes through showDao().insertAll. applyFollowedInfo and applyFollowedInfoEn call
      * it only for followed shows.
      */
-    public final void updateSeriesInfoInCache2(SeriesInfo info){
+    public final void updateSeriesInfoInCache(SeriesInfo info){
         Dispatchers dispatchers = Dispatchers.INSTANCE;
         @DebugMetadata(c = "ru.ixtenix.oleg.series.time.manager.SeriesManager$updateSeriesInfoInCache$1", f = "SeriesManager.kt", l = {}, m = "invokeSuspend")
         final class UpdateSeriesInfoJob extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
@@ -412,7 +412,7 @@ public final class SeriesManager extends BaseRepository<TvApi> {
      * Inserts through episodeStore(). The season poster helpers call it only for followed shows with
      * a non-empty path.
      */
-    public final void savePoster2(Poster poster){
+    public final void savePoster(Poster poster){
         Dispatchers dispatchers = Dispatchers.INSTANCE;
         @DebugMetadata(c = "ru.ixtenix.oleg.series.time.manager.SeriesManager$savePoster$1", f = "SeriesManager.kt", l = {}, m = "invokeSuspend")
         final class SavePosterJob extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
@@ -473,7 +473,7 @@ public final class SeriesManager extends BaseRepository<TvApi> {
     /**
      * Reads the banner for showId from showDao. The "series_db" database is built on first use.
      */
-    public final SeriesBanner getActorsFromCache2(long showId){
+    public final SeriesBanner findBanner(long showId){
         // create the database on first use
         if (SeriesDatabase.instance == null) {
             synchronized (SeriesDatabase.class) {
@@ -498,7 +498,7 @@ public final class SeriesManager extends BaseRepository<TvApi> {
         if (manager.mFollowIds.contains(showId)) {
             info.follow = true;
             info.setUpdateDate(new Date());
-            manager.updateSeriesInfoInCache2(info);
+            manager.updateSeriesInfoInCache(info);
         }
         return info;
     }
@@ -510,7 +510,7 @@ public final class SeriesManager extends BaseRepository<TvApi> {
         if (manager.mFollowIds.contains(showId)) {
             info.follow = true;
             info.setUpdateDate(new Date());
-            manager.updateSeriesInfoInCache2(info);
+            manager.updateSeriesInfoInCache(info);
         }
         return info;
     }
@@ -527,7 +527,7 @@ public final class SeriesManager extends BaseRepository<TvApi> {
                 z = true;
             }
             if (!z && manager.mFollowIds.contains(showId)) {
-                manager.savePoster2(new Poster(showId, "season_poster", String.valueOf(seasonN), season.getPosterPath()));
+                manager.savePoster(new Poster(showId, "season_poster", String.valueOf(seasonN), season.getPosterPath()));
             }
         }
         List<Episode> episodes = season.getEpisodes();
@@ -548,7 +548,7 @@ public final class SeriesManager extends BaseRepository<TvApi> {
                 z = true;
             }
             if (!z && manager.mFollowIds.contains(showId)) {
-                manager.savePoster2(new Poster(showId, "season_poster", String.valueOf(seasonN), season.getPosterPath()));
+                manager.savePoster(new Poster(showId, "season_poster", String.valueOf(seasonN), season.getPosterPath()));
             }
         }
         List<Episode> episodes = season.getEpisodes();
@@ -575,7 +575,7 @@ public final class SeriesManager extends BaseRepository<TvApi> {
         return response.getCast();
     }
 
-    public final Observable<List<Episode>> getSeasonEpisodesFromServer2(long showId, int seasonN, String language, final Boolean saveInCache) {
+    public final Observable<List<Episode>> getSeasonEpisodesFromServer(long showId, int seasonN, String language, final Boolean saveInCache) {
         Observable it;
         // A null language means English only, through SeasonEpisodeUpdater. Otherwise English and
         // language are fetched and merged by SeasonMerger. Both branches end by saving the poster
@@ -595,7 +595,7 @@ public final class SeriesManager extends BaseRepository<TvApi> {
         return it;
     }
 
-    public final Observable<List<Episode>> getSeasonEpisodes2(long showId, int seasonN, String language) {
+    public final Observable<List<Episode>> getSeasonEpisodes(long showId, int seasonN, String language) {
         // Only followed shows have fetched episodes written to the database.
         boolean saveInCache = mFollowIds.contains(showId);
         Observable it = Observable.fromCallable(new SeriesLoader(this, showId, seasonN)).flatMap(
@@ -603,7 +603,7 @@ public final class SeriesManager extends BaseRepository<TvApi> {
         return applyIoSchedulers(it);
     }
 
-    public final Observable<List<Episode>> getAllEpisodes2(SeriesInfo seriesInfo, String language) {
+    public final Observable<List<Episode>> getAllEpisodes(SeriesInfo seriesInfo, String language) {
         Iterable seasons = seriesInfo.getSeasons();
         List seasons2 = null;
         // Seasons without a number are skipped. With no seasons, or none numbered, the result is a
@@ -629,7 +629,7 @@ public final class SeriesManager extends BaseRepository<TvApi> {
                 // whether or not the show is followed. Seasons 0, 1 and 2 give three requests,
                 // joined by ArrayConcatenator.
                 int num = ((Number) iterator.next()).intValue();
-                observables.add(getSeasonEpisodesFromServer2(seriesInfo
+                observables.add(getSeasonEpisodesFromServer(seriesInfo
                     .getId(), num, language, Boolean.TRUE));
             }
 
