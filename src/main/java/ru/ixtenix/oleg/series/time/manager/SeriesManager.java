@@ -450,9 +450,9 @@ public final class SeriesManager extends BaseRepository<TvApi> {
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SavePosterJob(poster, null));
     }
 
-    public final void updateEpisodeWatched(long showId, boolean watched){
+    public final void updateEpisodeWatched(long episodeId, boolean watched){
         Dispatchers dispatchers = Dispatchers.INSTANCE;
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateEpisodeWatchedTask(showId, watched, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateEpisodeWatchedTask(episodeId, watched, null));
     }
 
     public final void updateSeriesWatched(long showId, boolean watched){
@@ -520,7 +520,7 @@ public final class SeriesManager extends BaseRepository<TvApi> {
      * key is "season_poster" with the season number as text, so season 3 gives "3". A null episode
      * list comes back as an empty list, never null.
      */
-    public static List saveSeasonPosterAndGetEpisodesLang(SeriesManager manager, long showId, int seasonN, Season season) {
+    public static List saveSeasonPosterAndGetEpisodesEn(SeriesManager manager, long showId, int seasonN, Season season) {
         boolean z = false;
         if (season.getPosterPath() != null) {
             if (season.getPosterPath().length() == 0) {
@@ -538,7 +538,7 @@ public final class SeriesManager extends BaseRepository<TvApi> {
     }
 
     /**
-     * Same rules as saveSeasonPosterAndGetEpisodesLang: the poster is saved only for followed
+     * Same rules as saveSeasonPosterAndGetEpisodesEn: the poster is saved only for followed
      * shows with a non-empty path, and a null episode list becomes an empty list.
      */
     public static List saveSeasonPosterAndGetEpisodes(SeriesManager manager, long showId, int seasonN, Season season) {
@@ -590,7 +590,7 @@ public final class SeriesManager extends BaseRepository<TvApi> {
             it = value.fetchSeason(showId, seasonN, "en").map(
                     new SeasonEpisodeUpdater(showId, this, seasonN, saveInCache))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .map(season -> saveSeasonPosterAndGetEpisodesLang(this, showId, seasonN, (Season) season));
+                    .map(season -> saveSeasonPosterAndGetEpisodesEn(this, showId, seasonN, (Season) season));
         }
         return it;
     }

@@ -16,19 +16,19 @@ import ru.ixtenix.oleg.series.time.App;
 import ru.ixtenix.oleg.series.time.room.SeriesDatabase;
 
 /**
- * Sets the episode watched flag for $showId: true is stored as 1 and false as 0. invoke and
+ * Sets the episode watched flag for $episodeId: true is stored as 1 and false as 0. invoke and
  * invokeSuspend perform the same single write through mediaDao().updateRank.
  */
 @DebugMetadata(c = "ru.ixtenix.oleg.series.time.manager.SeriesManager$updateEpisodeWatched$1", f = "SeriesManager.kt", l = {}, m = "invokeSuspend")
 public final class UpdateEpisodeWatchedTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final long $showId;
+    public final long $episodeId;
     public final boolean $watched;
 
     @Override
     public Object invoke(CoroutineScope o, Continuation<? super Unit> o2) {
         final CoroutineScope scope = o;
         final Continuation continuation = o2;
-        long id = $showId;
+        long id = $episodeId;
         // The value is stored as an int, so only 1 or 0 ever reaches updateRank.
         int watched = $watched ? 1 : 0;
         if (continuation != null) {
@@ -64,18 +64,18 @@ public final class UpdateEpisodeWatchedTask extends SuspendLambda implements Fun
             }
         }
         SeriesDatabase database = SeriesDatabase.instance;
-        database.mediaDao().updateRank(this.$showId, this.$watched ? 1 : 0);
+        database.mediaDao().updateRank(this.$episodeId, this.$watched ? 1 : 0);
         return Unit.INSTANCE;
     }
 
-    public UpdateEpisodeWatchedTask(long showId, boolean watched, Continuation<? super UpdateEpisodeWatchedTask> completion) {
+    public UpdateEpisodeWatchedTask(long episodeId, boolean watched, Continuation<? super UpdateEpisodeWatchedTask> completion) {
         super(2, (Continuation) completion);
-        this.$showId = showId;
+        this.$episodeId = episodeId;
         this.$watched = watched;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
-        return (Continuation<Unit>) (Continuation) new UpdateEpisodeWatchedTask(this.$showId, this.$watched, (Continuation) completion);
+        return (Continuation<Unit>) (Continuation) new UpdateEpisodeWatchedTask(this.$episodeId, this.$watched, (Continuation) completion);
     }
 }
