@@ -27,11 +27,11 @@ import java.util.Objects;
 import app.api.TvApi;
 import app.databinding.SeriesDetailBindingBase;
 import app.series.load.ApiConfigRepository;
-import app.series.load.EpisodeListExtractor;
+import app.series.load.VideoExtractor;
 import app.series.load.LanguageListMerger;
-import app.series.load.SeasonInfoMarker;
-import app.series.load.SeasonListExtractor;
-import app.series.load.ShowListExtractor;
+import app.series.load.CachedSeriesInfoCallable;
+import app.series.load.LocalizedVideoExtractor;
+import app.series.load.EnglishVideoExtractor;
 import app.model.series.Season;
 import app.model.series.SeriesBanner;
 import app.model.series.episode.Credits;
@@ -115,7 +115,7 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
             SeriesManager manager = App.Companion.getSeriesManager();
             long seriesId = getSeriesId();
             Observable fromServer = manager.getSeriesInfoFromServer(seriesId, getLang());
-            SeasonInfoMarker callable = new SeasonInfoMarker(manager, seriesId);
+            CachedSeriesInfoCallable callable = new CachedSeriesInfoCallable(manager, seriesId);
             Observable fromCache = Observable.fromCallable(callable);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fromCache,
                     "fromCallable {\n            val info = database.seriesDAO().getSeries(id)\n            info?.follow = true\n            info ?: SeriesInfo()\n        }");
@@ -163,9 +163,9 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
         Objects.requireNonNull(manager);
         // Merges the English videos with the localized ones unless the language is English
         Observable observable = (!kotlin.jvm.internal.Intrinsics.areEqual("en", lang)
-                ? Observable.zip(((TvApi) manager.value).fetchVideos(seriesId, "en").map(ShowListExtractor.INSTANCE),
-                ((TvApi) manager.value).fetchVideos(seriesId, lang).map(SeasonListExtractor.INSTANCE), LanguageListMerger.instance)
-                : ((TvApi) manager.value).fetchVideos(seriesId, "en").map(EpisodeListExtractor.INSTANCE)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                ? Observable.zip(((TvApi) manager.value).fetchVideos(seriesId, "en").map(EnglishVideoExtractor.INSTANCE),
+                ((TvApi) manager.value).fetchVideos(seriesId, lang).map(LocalizedVideoExtractor.INSTANCE), LanguageListMerger.instance)
+                : ((TvApi) manager.value).fetchVideos(seriesId, "en").map(VideoExtractor.INSTANCE)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())");
         subscribe(observable, LoadStartConsumer.INSTANCE, new ListUpdateConsumer(this), ErrorPrintConsumer.INSTANCE);
     }

@@ -57,7 +57,7 @@ import app.series.load.EpisodeInfoLoader;
 import app.series.load.EpisodeListSaver;
 import app.series.load.EpisodeMergeFunction;
 import app.series.load.EpisodeUpdater;
-import app.series.load.EpisodesLoader;
+import app.series.load.CachedCreditsLoader;
 import app.series.load.FirstArgSelector;
 import app.series.load.InfoLanguageMapper;
 import app.series.load.LanguageInfoMerger;
@@ -73,7 +73,7 @@ import app.series.load.SeasonMerger;
 import app.series.load.SeasonSaver;
 import app.series.load.SeriesInfoSaver;
 import app.series.load.SeriesInfoUpdater;
-import app.series.load.SeriesLoader;
+import app.series.load.CachedSeasonEpisodesLoader;
 import app.series.load.ShowAirChecker;
 import app.series.load.ShowDataRemover;
 import app.series.load.UpdateCreditsTask;
@@ -221,7 +221,7 @@ public final class SeriesManager extends BaseRepository<TvApi> {
         return server
                 .startWith(
                         Observable.fromCallable(
-                                new EpisodesLoader(this, showId)))
+                                new CachedCreditsLoader(this, showId)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -598,7 +598,7 @@ public final class SeriesManager extends BaseRepository<TvApi> {
     public final Observable<List<Episode>> getSeasonEpisodes(long showId, int seasonN, String language) {
         // Only followed shows have fetched episodes written to the database.
         boolean saveInCache = mFollowIds.contains(showId);
-        Observable it = Observable.fromCallable(new SeriesLoader(this, showId, seasonN)).flatMap(
+        Observable it = Observable.fromCallable(new CachedSeasonEpisodesLoader(this, showId, seasonN)).flatMap(
             new LanguageSeasonFetcher(this, showId, seasonN, language, saveInCache));
         return applyIoSchedulers(it);
     }

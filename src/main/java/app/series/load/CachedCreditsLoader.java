@@ -10,11 +10,11 @@ import ru.ixtenix.oleg.series.time.manager.SeriesManager;
 /**
  * Reads the stored credits for one show, ordered by Credits.COMPARATOR.
  */
-public final class EpisodesLoader implements Callable {
+public final class CachedCreditsLoader implements Callable {
     public final SeriesManager seriesManager;
     public final long showId;
 
-    public EpisodesLoader(SeriesManager seriesManager, long showId) {
+    public CachedCreditsLoader(SeriesManager seriesManager, long showId) {
         this.seriesManager = seriesManager;
         this.showId = showId;
     }

@@ -3,8 +3,8 @@ package app.series.load;
 import app.data.response.VideoResponse;
 import io.reactivex.functions.Function;
 
-public final class ShowListExtractor implements Function {
-    public static final ShowListExtractor INSTANCE = new ShowListExtractor();
+public final class EnglishVideoExtractor implements Function {
+    public static final EnglishVideoExtractor INSTANCE = new EnglishVideoExtractor();
 
     @Override
     public final Object apply(Object obj) {

@@ -4,9 +4,9 @@ import app.model.series.episode.Episode
 import ru.ixtenix.oleg.series.time.manager.SeriesManager
 import java.util.concurrent.Callable
 
-class SeriesLoader(val manager: SeriesManager, val time: Long, val count: Int) : Callable<List<Episode>> {
+class CachedSeasonEpisodesLoader(val manager: SeriesManager, val showId: Long, val seasonNumber: Int) : Callable<List<Episode>> {
     override fun call(): List<Episode> {
-        val episodes = manager.database.mediaDao().getPage(time, count)
+        val episodes = manager.database.mediaDao().getPage(showId, seasonNumber)
         // A null or empty DAO result becomes an empty list, so callers never get null.
         if (episodes.isNullOrEmpty()) {
             return ArrayList()

@@ -5,11 +5,11 @@ import java.util.concurrent.Callable;
 import app.model.series.episode.SeriesInfo;
 import ru.ixtenix.oleg.series.time.manager.SeriesManager;
 
-public final class SeasonInfoMarker implements Callable {
+public final class CachedSeriesInfoCallable implements Callable {
     public final SeriesManager seriesManager;
     public final long showId;
 
-    public SeasonInfoMarker(SeriesManager seriesManager, long showId) {
+    public CachedSeriesInfoCallable(SeriesManager seriesManager, long showId) {
         this.seriesManager = seriesManager;
         this.showId = showId;
     }

@@ -3,12 +3,14 @@ package app.series.load;
 import app.data.response.VideoResponse;
 import io.reactivex.functions.Function;
 
-public final class EpisodeListExtractor implements Function {
-    public static final EpisodeListExtractor INSTANCE = new EpisodeListExtractor();
+/**
+ * Maps a VideoResponse to its results list and drops the rest.
+ */
+public final class LocalizedVideoExtractor implements Function {
+    public static final LocalizedVideoExtractor INSTANCE = new LocalizedVideoExtractor();
 
     @Override
     public final Object apply(Object obj) {
-        // Only the results list goes on. Other VideoResponse fields are dropped.
         VideoResponse response = (VideoResponse) obj;
         return response.getResults();
     }
