@@ -6,7 +6,7 @@ import app.api.SearchApi;
 import app.api.SearchService;
 import app.databinding.SearchBarBinding;
 import app.series.load.ContextManager;
-import app.series.load.EpisodeSorter;
+import app.series.load.SearchResultsSorter;
 import app.ui.decoration.ListState;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
@@ -57,7 +57,7 @@ public final class SearchRequestFunction implements Function {
         Intrinsics.checkNotNullParameter(searchQuery, "query");
         Single single = searchManager.toSingleOnIo(api.request(((SearchService) api.service).searchTv(language, null, searchQuery)));
         // Results are sorted and marked as followed once the request succeeds
-        Single result = single.doOnSuccess(EpisodeSorter.INSTANCE);
+        Single result = single.doOnSuccess(SearchResultsSorter.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(result, "sendObservable(service.searchSeries(query = query, language = lang, page = page))\n            .doOnSuccess { response ->\n                response.results.forEach { it.follow = App.seriesManager.isFollowSeries(it.id) }\n                response.results.sortWith(SeriesSearchItem.Companion.ItemComparator)\n            }");
         // Returns the wrapped request without subscribing; the caller subscribes.
         return result;

@@ -53,16 +53,19 @@ import app.model.series.episode.SeriesInfo;
 import app.data.response.CreditsResponse;
 import app.series.load.ArrayConcatenator;
 import app.series.load.BaseRepository;
+import app.series.load.CachedCreditsLoader;
+import app.series.load.CachedSeasonEpisodesLoader;
+import app.series.load.CreditsListSaver;
 import app.series.load.EpisodeInfoLoader;
-import app.series.load.EpisodeListSaver;
 import app.series.load.EpisodeMergeFunction;
 import app.series.load.EpisodeUpdater;
-import app.series.load.CachedCreditsLoader;
 import app.series.load.FirstArgSelector;
 import app.series.load.InfoLanguageMapper;
 import app.series.load.LanguageInfoMerger;
 import app.series.load.LanguageSeasonFetcher;
 import app.series.load.LoadingErrorHandler;
+import app.series.load.LocalizedSeriesInfoUpdater;
+import app.series.load.OutdatedShowRefresher;
 import app.series.load.PendingRemoveOnError;
 import app.series.load.PendingRemoveOnNext;
 import app.series.load.PendingRemoveOnResult;
@@ -70,11 +73,8 @@ import app.series.load.RecentShowMarker;
 import app.series.load.SaveNotesTask;
 import app.series.load.SeasonEpisodeUpdater;
 import app.series.load.SeasonMerger;
-import app.series.load.SeasonSaver;
 import app.series.load.SeriesInfoSaver;
 import app.series.load.SeriesInfoUpdater;
-import app.series.load.CachedSeasonEpisodesLoader;
-import app.series.load.ShowAirChecker;
 import app.series.load.ShowDataRemover;
 import app.series.load.UpdateCreditsTask;
 
@@ -189,7 +189,7 @@ public final class SeriesManager extends BaseRepository<TvApi> {
 
         Observable server;
         // As for episodes, a null lang means a single English request. Otherwise the English and
-        // lang results go through LanguageInfoMerger, then SeasonSaver.
+        // lang results go through LanguageInfoMerger, then LocalizedSeriesInfoUpdater.
         if (!Intrinsics.areEqual("en", lang) && lang != null)
             server = Observable.zip(
                     value.fetchTvShow(showId, "en"),
@@ -198,7 +198,7 @@ public final class SeriesManager extends BaseRepository<TvApi> {
             )
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(
-                        new SeasonSaver(this, showId)
+                        new LocalizedSeriesInfoUpdater(this, showId)
                     );
         else
             server = value.fetchTvShow(showId, "en")
@@ -271,9 +271,9 @@ public final class SeriesManager extends BaseRepository<TvApi> {
 
         Observable actorsObservable;
         // A null or empty actors list is fetched from the server. A non-empty list is stored
-        // through EpisodeListSaver for this show.
+        // through CreditsListSaver for this show.
         if (actors != null && !actors.isEmpty()) {
-            actorsObservable = Observable.just(actors).map(new EpisodeListSaver(showId));
+            actorsObservable = Observable.just(actors).map(new CreditsListSaver(showId));
         } else {
             actorsObservable = getActorsFromServer(showId);
         }
@@ -353,7 +353,7 @@ public final class SeriesManager extends BaseRepository<TvApi> {
 
         Calendar calendar = Calendar.getInstance();
         // The cutoff is now minus one day, and it rolls across month and year edges. For example,
-        // 09:00 on 1 January becomes 09:00 on 31 December of the year before. ShowAirChecker gets
+        // 09:00 on 1 January becomes 09:00 on 31 December of the year before. OutdatedShowRefresher gets
         // this cutoff for each followed id.
         calendar.add(Calendar.DAY_OF_YEAR, -1);
         Iterable<Long> ids = CollectionsKt.toList(mFollowIds);
@@ -363,7 +363,7 @@ public final class SeriesManager extends BaseRepository<TvApi> {
             return Observable.just(true);
 
         return Observable.fromIterable(ids)
-                .flatMap(new ShowAirChecker(calendar, this));
+                .flatMap(new OutdatedShowRefresher(calendar, this));
     }
 
     /**

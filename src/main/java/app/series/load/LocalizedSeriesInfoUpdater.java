@@ -4,11 +4,11 @@ import app.model.series.episode.SeriesInfo;
 import io.reactivex.functions.Function;
 import ru.ixtenix.oleg.series.time.manager.SeriesManager;
 
-public final class SeasonSaver implements Function {
+public final class LocalizedSeriesInfoUpdater implements Function {
     public final SeriesManager seriesManager;
     public final long showId;
 
-    public SeasonSaver(SeriesManager seriesManager, long showId) {
+    public LocalizedSeriesInfoUpdater(SeriesManager seriesManager, long showId) {
         this.seriesManager = seriesManager;
         this.showId = showId;
     }

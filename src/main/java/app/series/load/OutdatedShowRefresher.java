@@ -21,11 +21,11 @@ import ru.ixtenix.oleg.series.time.room.SeriesDatabase;
  * Maps a show id to an Observable of Boolean: true at once when the stored info is recent enough,
  * otherwise the outcome of refreshing it.
  */
-public final class ShowAirChecker implements Function {
+public final class OutdatedShowRefresher implements Function {
     public final Calendar calendar;
     public final SeriesManager seriesManager;
 
-    public ShowAirChecker(Calendar calendar, SeriesManager seriesManager) {
+    public OutdatedShowRefresher(Calendar calendar, SeriesManager seriesManager) {
         this.calendar = calendar;
         this.seriesManager = seriesManager;
     }

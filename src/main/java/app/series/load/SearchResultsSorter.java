@@ -7,8 +7,8 @@ import io.reactivex.functions.Consumer;
 import kotlin.collections.CollectionsKt;
 import ru.ixtenix.oleg.series.time.App;
 
-public final class EpisodeSorter implements Consumer {
-    public static final EpisodeSorter INSTANCE = new EpisodeSorter();
+public final class SearchResultsSorter implements Consumer {
+    public static final SearchResultsSorter INSTANCE = new SearchResultsSorter();
 
     @Override
     public final void accept(Object obj) {

@@ -13,10 +13,10 @@ import ru.ixtenix.oleg.series.time.room.SeriesDatabase;
  * Saves a credits list for one show and returns the same list, so it can sit in the middle of a
  * chain.
  */
-public final class EpisodeListSaver implements Function {
+public final class CreditsListSaver implements Function {
     public final long showId;
 
-    public EpisodeListSaver(long showId) {
+    public CreditsListSaver(long showId) {
         this.showId = showId;
     }
 
