@@ -5,7 +5,7 @@ import java.util.Objects;
 import app.api.SearchApi;
 import app.api.SearchService;
 import app.databinding.SearchBarBinding;
-import app.series.load.ContextManager;
+import app.series.load.SearchManager;
 import app.series.load.SearchResultsSorter;
 import app.ui.decoration.ListState;
 import io.reactivex.Single;
@@ -46,7 +46,7 @@ public final class SearchRequestFunction implements Function {
             searchBarBinding.setState(ListState.PROGRESS);
         }
         Objects.requireNonNull(App.Companion);
-        ContextManager searchManager = (ContextManager) App.searchManager.getValue();
+        SearchManager searchManager = (SearchManager) App.searchManager.getValue();
         // The language is read when the function runs, so a language picked after construction
         // applies to the next request.
         String language = searchSeriesFragment.language;

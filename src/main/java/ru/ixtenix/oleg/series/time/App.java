@@ -41,7 +41,7 @@ import app.api.ConfigurationService;
 import app.series.load.AdConsentManager;
 import app.series.load.ApiConfigRepository;
 import app.series.load.ConfigurationStore;
-import app.series.load.ContextManager;
+import app.series.load.SearchManager;
 
 import ru.ixtenix.oleg.series.time.manager.SeriesManager;
 import ru.ixtenix.oleg.series.time.manager.UpdatesWorker;
@@ -53,13 +53,13 @@ public final class App extends Application implements Configuration.Provider {
     /**
      * Each manager is built by its factory on the first getValue and reused afterwards.
      */
-    public static final Lazy<ApiConfigRepository> configManager = LazyKt.lazy(ApiServiceFactory.INSTANCE);
+    public static final Lazy<ApiConfigRepository> configManager = LazyKt.lazy(ApiConfigRepositoryFactory.INSTANCE);
 
-    public static final Lazy<ContextManager> searchManager = LazyKt.lazy(SearchManagerFactory.INSTANCE);
+    public static final Lazy<SearchManager> searchManager = LazyKt.lazy(SearchManagerFactory.INSTANCE);
 
     public static final Lazy<SeriesManager> seriesManager = LazyKt.lazy(SeriesManagerFactory.INSTANCE);
 
-    public static final Lazy<AdConsentManager> gdprManager = LazyKt.lazy(ConfigManagerFactory.INSTANCE);
+    public static final Lazy<AdConsentManager> gdprManager = LazyKt.lazy(AdConsentManagerFactory.INSTANCE);
 
     @Override
     @SuppressLint("CheckResult")

@@ -4,13 +4,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import app.api.SearchApi;
-import app.series.load.ContextManager;
+import app.series.load.SearchManager;
 
 /**
- * Stateless factory for App.searchManager; each invoke creates a new ContextManager over a new
+ * Stateless factory for App.searchManager; each invoke creates a new SearchManager over a new
  * SearchApi; reuse comes from the Lazy.
  */
-public final class SearchManagerFactory extends Lambda<ContextManager> implements Function0<ContextManager> {
+public final class SearchManagerFactory extends Lambda<SearchManager> implements Function0<SearchManager> {
     public static final SearchManagerFactory INSTANCE;
 
     public SearchManagerFactory() {
@@ -18,8 +18,8 @@ public final class SearchManagerFactory extends Lambda<ContextManager> implement
     }
 
     @Override
-    public ContextManager invoke() {
-        ContextManager manager = new ContextManager(new SearchApi());
+    public SearchManager invoke() {
+        SearchManager manager = new SearchManager(new SearchApi());
         return manager;
     }
 

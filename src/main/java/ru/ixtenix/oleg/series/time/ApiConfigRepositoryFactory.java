@@ -10,15 +10,15 @@ import app.series.load.ApiConfigRepository;
  * Stateless factory for App.configManager; every invoke builds a new repository with its own
  * ConfigurationService, and the Lazy keeps the shared one.
  */
-public final class ApiServiceFactory extends Lambda<ApiConfigRepository> implements Function0<ApiConfigRepository> {
-    public static final ApiServiceFactory INSTANCE;
+public final class ApiConfigRepositoryFactory extends Lambda<ApiConfigRepository> implements Function0<ApiConfigRepository> {
+    public static final ApiConfigRepositoryFactory INSTANCE;
 
-    public ApiServiceFactory() {
+    public ApiConfigRepositoryFactory() {
         super(0);
     }
 
     static {
-        INSTANCE = new ApiServiceFactory();
+        INSTANCE = new ApiConfigRepositoryFactory();
     }
 
     @Override

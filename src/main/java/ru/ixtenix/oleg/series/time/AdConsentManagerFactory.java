@@ -9,10 +9,10 @@ import app.series.load.AdConsentManager;
  * Stateless factory for App.gdprManager; each invoke returns a fresh AdConsentManager, and the
  * Lazy keeps the shared one.
  */
-public final class ConfigManagerFactory extends Lambda<AdConsentManager> implements Function0<AdConsentManager> {
-    public static final ConfigManagerFactory INSTANCE;
+public final class AdConsentManagerFactory extends Lambda<AdConsentManager> implements Function0<AdConsentManager> {
+    public static final AdConsentManagerFactory INSTANCE;
 
-    public ConfigManagerFactory() {
+    public AdConsentManagerFactory() {
         super(0);
     }
 
@@ -23,7 +23,7 @@ public final class ConfigManagerFactory extends Lambda<AdConsentManager> impleme
     }
 
     static {
-        ConfigManagerFactory factory = new ConfigManagerFactory();
+        AdConsentManagerFactory factory = new AdConsentManagerFactory();
         INSTANCE = factory;
     }
 }
