@@ -34,8 +34,7 @@ public final class AdConsentFormListener extends ConsentFormListener {
                 // Anything thrown by the call on the form is swallowed, so the callback never
                 // throws.
                 try {
-                    ConsentForm currentForm = this.manager.consentForm;
-                    currentForm.show();
+                    this.manager.consentForm.show();
                 } catch (Exception ignored) {
                 }
             }

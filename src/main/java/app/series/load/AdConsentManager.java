@@ -17,8 +17,7 @@ public final class AdConsentManager {
     public final ConsentInformation consentInformation;
 
     public AdConsentManager() {
-        ConsentInformation information = ConsentInformation.getInstance(App.Companion.getInstance());
-        this.consentInformation = information;
+        this.consentInformation = ConsentInformation.getInstance(App.Companion.getInstance());
         String[] publisherIds = {"pub-0000000000000000"};
         ConsentInfoUpdateListener consentInfoUpdateListener = new ConsentInfoUpdateListener() {
             @Override
@@ -40,9 +39,6 @@ public final class AdConsentManager {
     }
 
     public final ConsentStatus getConsentStatus() {
-        ConsentInformation information = this.consentInformation;
-        ConsentStatus status;
-        status = information.getConsentStatus();
-        return status;
+        return this.consentInformation.getConsentStatus();
     }
 }

@@ -33,10 +33,9 @@ public final class ApiConfigRepository extends BaseRepository<ConfigurationServi
         return repository.configuration.getProfileUrl(path, imageSize, useSecure);
     }
 
-    public ApiConfigRepository(ConfigurationService configurationApi) {
+    public ApiConfigRepository(ConfigurationService configurationService) {
         // Mask 2 passes no database, so the shared SeriesDatabase is used.
-        super(configurationApi, null, 2);
-        Object obj = Hawk.get("API_CONFIGURATION", new ApiConfiguration(null, null, 3));
-        this.configuration = (ApiConfiguration) obj;
+        super(configurationService, null, 2);
+        this.configuration = Hawk.get("API_CONFIGURATION", new ApiConfiguration(null, null, 3));
     }
 }

@@ -18,7 +18,7 @@ public class BaseRepository<T> {
     public final SeriesDatabase database;
     public final T value;
 
-    public BaseRepository(Object value, SeriesDatabase dataBase, int mask) {
+    public BaseRepository(Object value, SeriesDatabase database, int mask) {
         // bit 2 of the mask: no database passed, the shared one is used
         if ((mask & 2) != 0) {
             if (SeriesDatabase.instance == null) {
@@ -30,24 +30,22 @@ public class BaseRepository<T> {
                     }
                 }
             }
-            dataBase = SeriesDatabase.instance;
+            database = SeriesDatabase.instance;
         }
 
         // Unchecked cast: a value of the wrong type fails only where it is later used as T.
         this.value = (T) value;
-        this.database = dataBase;
+        this.database = database;
     }
 
     public final <T> Observable<T> applyIoSchedulers(Observable<T> obs) {
         // Downstream operators and observers run on the main thread, not on the subscribing
         // scheduler.
-        Observable<T> scheduled = obs.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return scheduled;
+        return obs.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public final <T> Single<T> toSingleOnIo(Observable<T> observable) {
         // Same thread switch as above, applied after the Observable has been turned into a Single.
-        Single<T> single = observable.singleOrError().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return single;
+        return observable.singleOrError().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -21,8 +21,6 @@ public final class CachedCreditsLoader implements Callable {
 
     @Override
     public final Object call() {
-        SeriesManager seriesManager = this.seriesManager;
-        long showId = this.showId;
         List stored = seriesManager.database.mainDao().getCredits(showId);
         List list = null;
         if (stored != null) {

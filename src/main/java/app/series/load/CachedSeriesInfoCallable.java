@@ -16,8 +16,6 @@ public final class CachedSeriesInfoCallable implements Callable {
 
     @Override
     public final Object call() {
-        SeriesManager seriesManager = this.seriesManager;
-        long showId = this.showId;
         SeriesInfo seriesInfo = seriesManager.database.showDao().getShow(showId);
         if (seriesInfo != null) {
             // The follow flag is set only on the loaded object. Nothing here writes it back to the

@@ -18,9 +18,8 @@ public final class ConfigurationStore implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        ApiConfigRepository apiConfigRepository = this.repository;
         ApiConfiguration apiConfiguration = (ApiConfiguration) obj;
-        apiConfigRepository.configuration = apiConfiguration;
+        this.repository.configuration = apiConfiguration;
         // The ApiConfigRepository constructor reads this key, so a new repository starts from the
         // last configuration stored here.
         Hawk.put("API_CONFIGURATION", apiConfiguration);

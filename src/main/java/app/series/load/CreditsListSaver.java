@@ -22,7 +22,6 @@ public final class CreditsListSaver implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        long showId = this.showId;
         List list = (List) obj;
         // creates the shared database on first use
         if (SeriesDatabase.instance == null) {

@@ -24,9 +24,8 @@ public final class EpisodeInfoLoader implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        Episode episode;
         Episode result;
-        episode = this.$manager.database.mediaDao().getItem(this.$seriesId, this.$season, this.$episode);
+        Episode episode = this.$manager.database.mediaDao().getItem(this.$seriesId, this.$season, this.$episode);
         if (episode == null) {
             // A missing row gives a blank placeholder Episode, so this never returns null.
             result = new Episode(0L, null, null, null, 0, 0, null, null, null, null, 0L, null, null, false, 16383);

@@ -19,8 +19,6 @@ public final class InfoLanguageMapper implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        SeriesManager seriesManager = this.seriesManager;
-        String language = this.language;
         SeriesInfo seriesInfo = (SeriesInfo) obj;
         return seriesManager.getAllEpisodes(seriesInfo, language);
     }

@@ -11,12 +11,11 @@ public final class LanguageInfoMerger implements BiFunction {
     }
 
     @Override
-    public final Object apply(Object obj, Object obj2) {
-        String language = this.language;
+    public final Object apply(Object first, Object second) {
         // The second info gets the language, takes values from the first through mergeFrom, and is
         // returned.
-        SeriesInfo enInfo = (SeriesInfo) obj;
-        SeriesInfo langInfo = (SeriesInfo) obj2;
+        SeriesInfo enInfo = (SeriesInfo) first;
+        SeriesInfo langInfo = (SeriesInfo) second;
         langInfo.setLanguage(language);
         langInfo.mergeFrom(enInfo);
         return langInfo;

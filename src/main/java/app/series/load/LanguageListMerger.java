@@ -5,7 +5,6 @@ import app.model.series.episode.VideoMeta;
 import io.reactivex.functions.BiFunction;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -35,6 +34,6 @@ public final class LanguageListMerger implements BiFunction {
                 distinct.add(next);
             }
         }
-        return CollectionsKt.toMutableList((Collection) distinct);
+        return CollectionsKt.toMutableList(distinct);
     }
 }

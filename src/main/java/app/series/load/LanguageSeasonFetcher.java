@@ -29,11 +29,6 @@ public final class LanguageSeasonFetcher implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        SeriesManager seriesManager = this.seriesManager;
-        long showId = this.showId;
-        int seasonNumber = this.seasonNumber;
-        String language = this.language;
-        boolean watched = this.watched;
         List list = (List) obj;
         // With an empty incoming list the season load is returned unchanged. Only a non-empty list
         // is wrapped and attached to it.

@@ -14,12 +14,10 @@ public final class LoadingErrorHandler implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        SeriesManager seriesManager = this.seriesManager;
-        long showId = this.showId;
-        Throwable th = (Throwable) obj;
+        Throwable error = (Throwable) obj;
         // Clears the pending id before printing the trace, so a failed load ends the pending state
         // for this show.
         seriesManager.mDisposables.remove(Long.valueOf(showId));
-        th.printStackTrace();
+        error.printStackTrace();
     }
 }

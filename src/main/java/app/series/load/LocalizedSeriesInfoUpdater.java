@@ -15,8 +15,6 @@ public final class LocalizedSeriesInfoUpdater implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        SeriesManager seriesManager = this.seriesManager;
-        long showId = this.showId;
         SeriesInfo seriesInfo = (SeriesInfo) obj;
         // Stores the info under the show id given at construction, not any id inside the info,
         // then passes on the same object.

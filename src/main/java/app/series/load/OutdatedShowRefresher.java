@@ -32,8 +32,6 @@ public final class OutdatedShowRefresher implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        Calendar calendar = this.calendar;
-        SeriesManager seriesManager = this.seriesManager;
         Long showId = (Long) obj;
         // creates the shared database on first use
         if (SeriesDatabase.instance == null) {

@@ -14,12 +14,10 @@ public final class PendingRemoveOnError implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        SeriesManager seriesManager = this.seriesManager;
-        long showId = this.showId;
-        Throwable th = (Throwable) obj;
+        Throwable error = (Throwable) obj;
         // The id is cleared before the trace is printed, so an error ends the pending state just
         // as a result does.
         seriesManager.mDisposables.remove(Long.valueOf(showId));
-        th.printStackTrace();
+        error.printStackTrace();
     }
 }

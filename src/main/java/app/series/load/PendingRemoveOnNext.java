@@ -14,9 +14,6 @@ public final class PendingRemoveOnNext implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        SeriesManager seriesManager = this.seriesManager;
-        long showId = this.showId;
-        Boolean result = (Boolean) obj;
         // The id leaves mDisposables whatever the emitted value, so both true and false end the
         // pending state.
         seriesManager.mDisposables.remove(Long.valueOf(showId));

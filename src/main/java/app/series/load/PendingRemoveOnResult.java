@@ -14,9 +14,6 @@ public final class PendingRemoveOnResult implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        SeriesManager seriesManager = this.seriesManager;
-        long showId = this.showId;
-        Boolean result = (Boolean) obj;
         // The id is removed whatever the Boolean holds, so success and failure both end the
         // pending state for this show.
         seriesManager.mDisposables.remove(Long.valueOf(showId));

@@ -22,7 +22,6 @@ public final class RecentShowMarker implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        long showId = this.showId;
         // creates the shared database on first use
         if (SeriesDatabase.instance == null) {
             synchronized (SeriesDatabase.class) {

@@ -28,10 +28,6 @@ public final class SeasonEpisodeUpdater implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        long showId = this.showId;
-        SeriesManager seriesManager = this.seriesManager;
-        int seasonNumber = this.seasonNumber;
-        Boolean watched = this.watched;
         Season season = (Season) obj;
         List episodes = season.getEpisodes();
         // Only lists of two or more entries are passed on; a null list is skipped here and again

@@ -4,8 +4,6 @@ import app.model.series.episode.SeriesInfo;
 
 import io.reactivex.functions.BiFunction;
 
-import java.util.List;
-
 /**
  * Waits for both inputs but keeps only the series info. The list is dropped.
  */
@@ -15,7 +13,6 @@ public final class SeriesInfoIdentity implements BiFunction {
     @Override // io.reactivex.functions.BiFunction
     public final Object apply(Object first, Object second) {
         SeriesInfo seriesInfo = (SeriesInfo) first;
-        List list = (List) second;
         return seriesInfo;
     }
 }

@@ -15,8 +15,6 @@ public final class ShowDataRemover implements Callable {
 
     @Override
     public final Object call() {
-        SeriesManager seriesManager = this.seriesManager;
-        long showId = this.showId;
         // Deletes info, credits, seasons and episodes in that order as separate calls. If one
         // fails, the later deletes do not run.
         seriesManager.database.showDao().deleteById(showId);

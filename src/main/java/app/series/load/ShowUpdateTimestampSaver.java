@@ -4,7 +4,6 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import java.util.Date;
-import java.util.List;
 
 import io.reactivex.functions.Function;
 import ru.ixtenix.oleg.series.time.App;
@@ -23,8 +22,6 @@ public final class ShowUpdateTimestampSaver implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        Long showId = this.showId;
-        List list = (List) obj;
         // creates the shared database on first use
         if (SeriesDatabase.instance == null) {
             synchronized (SeriesDatabase.class) {
