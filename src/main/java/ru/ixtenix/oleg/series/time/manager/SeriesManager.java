@@ -16,7 +16,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -41,9 +40,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-import app.api.BaseApi;
 import app.api.TvApi;
-import app.api.TvService;
 import app.model.series.Poster;
 import app.model.series.SeriesBanner;
 import app.model.series.episode.Credits;
@@ -99,8 +96,8 @@ public final class SeriesManager extends BaseRepository<TvApi> {
      */
     public final Map<Long, Disposable> mDisposables;
 
-    public SeriesManager(TvApi s) {
-        super(s, null, 2);
+    public SeriesManager(TvApi tvApi) {
+        super(tvApi, null, 2);
         // Falls back to an empty LinkedHashSet when nothing was saved, so mFollowIds is never
         // null. The set is kept in insertion order.
         mFollowIds = Hawk.get("FOLLOW_IDS_NEW", new LinkedHashSet<>());
@@ -227,12 +224,11 @@ public final class SeriesManager extends BaseRepository<TvApi> {
     }
 
     public final Observable<List<Credits>> getActorsFromServer(long showId){
-        BaseApi api = value;
         // The show id is sent as text. Every result passes through cacheCredits, which tags and
         // orders the cast and stores it only for followed shows.
-        Observable server = api.request(((TvService) api.service).getCredits(String.valueOf(showId)))
+        Observable server = value.request(value.service.getCredits(String.valueOf(showId)))
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(response -> cacheCredits(this, showId, (CreditsResponse) response));
+                .map(response -> cacheCredits(this, showId, response));
         return server;
     }
 
@@ -371,27 +367,22 @@ public final class SeriesManager extends BaseRepository<TvApi> {
      * it only for followed shows.
      */
     public final void updateSeriesInfoInCache(SeriesInfo info){
-        Dispatchers dispatchers = Dispatchers.INSTANCE;
         @DebugMetadata(c = "ru.ixtenix.oleg.series.time.manager.SeriesManager$updateSeriesInfoInCache$1", f = "SeriesManager.kt", l = {}, m = "invokeSuspend")
         final class UpdateSeriesInfoJob extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
             @Override
-            public Object invoke(CoroutineScope o, Continuation<? super Unit> o1) {
-                CoroutineScope scope = o;
-                Continuation completion = o1;
-                BaseRepository repository = SeriesManager.this;
-                SeriesInfo savedInfo = info;
+            public Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
                 if (completion != null) {
                     completion.getContext();
                 }
                 Unit unit = Unit.INSTANCE;
                 ResultKt.throwOnFailure(unit);
-                repository.database.showDao().insertAll(savedInfo);
+                SeriesManager.this.database.showDao().insertAll(info);
                 return unit;
             }
 
             @Override
-            public final Object invokeSuspend(Object o) {
-                ResultKt.throwOnFailure(o);
+            public final Object invokeSuspend(Object result) {
+                ResultKt.throwOnFailure(result);
                 SeriesManager.this.database.showDao().insertAll(info);
                 return Unit.INSTANCE;
             }
@@ -401,7 +392,7 @@ public final class SeriesManager extends BaseRepository<TvApi> {
             }
 
             @Override
-            public final Continuation<Unit> create(Object o1, Continuation<?> completion) {
+            public final Continuation<Unit> create(Object value, Continuation<?> completion) {
                 return (Continuation<Unit>) (Continuation) new UpdateSeriesInfoJob(info, (Continuation) completion);
             }
         }
@@ -413,27 +404,22 @@ public final class SeriesManager extends BaseRepository<TvApi> {
      * a non-empty path.
      */
     public final void savePoster(Poster poster){
-        Dispatchers dispatchers = Dispatchers.INSTANCE;
         @DebugMetadata(c = "ru.ixtenix.oleg.series.time.manager.SeriesManager$savePoster$1", f = "SeriesManager.kt", l = {}, m = "invokeSuspend")
         final class SavePosterJob extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
             @Override
-            public Object invoke(CoroutineScope o, Continuation<? super Unit> o1) {
-                CoroutineScope scope = o;
-                Continuation completion = o1;
-                BaseRepository repository = SeriesManager.this;
-                Poster savedPoster = poster;
+            public Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
                 if (completion != null) {
                     completion.getContext();
                 }
                 Unit unit = Unit.INSTANCE;
                 ResultKt.throwOnFailure(unit);
-                repository.database.episodeStore().insertEpisodes(savedPoster);
+                SeriesManager.this.database.episodeStore().insertEpisodes(poster);
                 return unit;
             }
 
             @Override
-            public final Object invokeSuspend(Object o) {
-                ResultKt.throwOnFailure(o);
+            public final Object invokeSuspend(Object result) {
+                ResultKt.throwOnFailure(result);
                 SeriesManager.this.database.episodeStore().insertEpisodes(poster);
                 return Unit.INSTANCE;
             }
@@ -443,7 +429,7 @@ public final class SeriesManager extends BaseRepository<TvApi> {
             }
 
             @Override
-            public final Continuation<Unit> create(Object o1, Continuation<?> completion) {
+            public final Continuation<Unit> create(Object value, Continuation<?> completion) {
                 return (Continuation<Unit>) (Continuation) new SavePosterJob(poster, (Continuation) completion);
             }
         }
@@ -451,22 +437,18 @@ public final class SeriesManager extends BaseRepository<TvApi> {
     }
 
     public final void updateEpisodeWatched(long episodeId, boolean watched){
-        Dispatchers dispatchers = Dispatchers.INSTANCE;
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateEpisodeWatchedTask(episodeId, watched, null));
     }
 
     public final void updateSeriesWatched(long showId, boolean watched){
-        Dispatchers dispatchers = Dispatchers.INSTANCE;
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateSeriesWatchedTask(watched, showId, null));
     }
 
     public final void updateSeasonWatched(long showId, int seasonN, boolean watched){
-        Dispatchers dispatchers = Dispatchers.INSTANCE;
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateSeasonWatchedTask(watched, showId, seasonN, null));
     }
 
     public final void saveNotes(long seriesId, String notes){
-        Dispatchers dispatchers = Dispatchers.INSTANCE;
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveNotesTask(seriesId, notes, null));
     }
 
@@ -521,12 +503,12 @@ public final class SeriesManager extends BaseRepository<TvApi> {
      * list comes back as an empty list, never null.
      */
     public static List saveSeasonPosterAndGetEpisodesEn(SeriesManager manager, long showId, int seasonN, Season season) {
-        boolean z = false;
+        boolean emptyPath = false;
         if (season.getPosterPath() != null) {
             if (season.getPosterPath().length() == 0) {
-                z = true;
+                emptyPath = true;
             }
-            if (!z && manager.mFollowIds.contains(showId)) {
+            if (!emptyPath && manager.mFollowIds.contains(showId)) {
                 manager.savePoster(new Poster(showId, "season_poster", String.valueOf(seasonN), season.getPosterPath()));
             }
         }
@@ -542,12 +524,12 @@ public final class SeriesManager extends BaseRepository<TvApi> {
      * shows with a non-empty path, and a null episode list becomes an empty list.
      */
     public static List saveSeasonPosterAndGetEpisodes(SeriesManager manager, long showId, int seasonN, Season season) {
-        boolean z = false;
+        boolean emptyPath = false;
         if (season.getPosterPath() != null) {
             if (season.getPosterPath().length() == 0) {
-                z = true;
+                emptyPath = true;
             }
-            if (!z && manager.mFollowIds.contains(showId)) {
+            if (!emptyPath && manager.mFollowIds.contains(showId)) {
                 manager.savePoster(new Poster(showId, "season_poster", String.valueOf(seasonN), season.getPosterPath()));
             }
         }
@@ -563,67 +545,65 @@ public final class SeriesManager extends BaseRepository<TvApi> {
      * returned. UpdateCreditsTask stores it only for followed shows.
      */
     public static List cacheCredits(SeriesManager manager, long showId, CreditsResponse response) {
-        for (Credits it : response.getCast()) {
-            it.setShowId(showId);
+        for (Credits credits : response.getCast()) {
+            credits.setShowId(showId);
         }
-        Comparator<Credits> right = Credits.COMPARATOR;
-        CollectionsKt.sortWith(response.getCast(), right);
+        CollectionsKt.sortWith(response.getCast(), Credits.COMPARATOR);
         if (manager.mFollowIds.contains(showId)) {
-            Dispatchers dispatchers = Dispatchers.INSTANCE;
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateCreditsTask(response, manager, showId, null));
         }
         return response.getCast();
     }
 
     public final Observable<List<Episode>> getSeasonEpisodesFromServer(long showId, int seasonN, String language, final Boolean saveInCache) {
-        Observable it;
+        Observable episodes;
         // A null language means English only, through SeasonEpisodeUpdater. Otherwise English and
         // language are fetched and merged by SeasonMerger. Both branches end by saving the poster
         // and returning a non-null episode list.
         if (!Intrinsics.areEqual("en", language) && language != null) {
-            Observable fetchSeason = value.fetchSeason(showId, seasonN, "en");
-            Observable fetchSeason2 = value.fetchSeason(showId, seasonN, language);
-            it = Observable.zip(fetchSeason, fetchSeason2, new SeasonMerger(showId, this, seasonN, saveInCache))
+            Observable enSeason = value.fetchSeason(showId, seasonN, "en");
+            Observable langSeason = value.fetchSeason(showId, seasonN, language);
+            episodes = Observable.zip(enSeason, langSeason, new SeasonMerger(showId, this, seasonN, saveInCache))
                     .observeOn(AndroidSchedulers.mainThread())
                     .map(season -> saveSeasonPosterAndGetEpisodes(this, showId, seasonN, (Season) season));
         } else {
-            it = value.fetchSeason(showId, seasonN, "en").map(
+            episodes = value.fetchSeason(showId, seasonN, "en").map(
                     new SeasonEpisodeUpdater(showId, this, seasonN, saveInCache))
                     .observeOn(AndroidSchedulers.mainThread())
                     .map(season -> saveSeasonPosterAndGetEpisodesEn(this, showId, seasonN, (Season) season));
         }
-        return it;
+        return episodes;
     }
 
     public final Observable<List<Episode>> getSeasonEpisodes(long showId, int seasonN, String language) {
         // Only followed shows have fetched episodes written to the database.
         boolean saveInCache = mFollowIds.contains(showId);
-        Observable it = Observable.fromCallable(new CachedSeasonEpisodesLoader(this, showId, seasonN)).flatMap(
+        Observable episodes = Observable.fromCallable(new CachedSeasonEpisodesLoader(this, showId, seasonN)).flatMap(
             new LanguageSeasonFetcher(this, showId, seasonN, language, saveInCache));
-        return applyIoSchedulers(it);
+        return applyIoSchedulers(episodes);
     }
 
     public final Observable<List<Episode>> getAllEpisodes(SeriesInfo seriesInfo, String language) {
-        Iterable seasons = seriesInfo.getSeasons();
-        List seasons2 = null;
+        Iterable<SeriesInfo.SeasonSummary> seasons = seriesInfo.getSeasons();
+        List seasonNumbers = null;
         // Seasons without a number are skipped. With no seasons, or none numbered, the result is a
         // single empty list.
         if (seasons != null) {
-            List seasons3 = new ArrayList();
-            for (SeriesInfo.SeasonSummary it : (Iterable<SeriesInfo.SeasonSummary>) seasons) {
-                Integer seasonNumber = it.getSeasonNumber();
+            List numbers = new ArrayList();
+            for (SeriesInfo.SeasonSummary season : seasons) {
+                Integer seasonNumber = season.getSeasonNumber();
                 if (seasonNumber != null) {
-                    seasons3.add(seasonNumber);
+                    numbers.add(seasonNumber);
                 }
             }
-            seasons2 = seasons3;
+            seasonNumbers = numbers;
         }
         List observables = new ArrayList();
-        Observable middleObservable;
-        if (seasons2 == null || seasons2.isEmpty()) {
-            middleObservable = Observable.just(new ArrayList());
+        Observable allEpisodes;
+        if (seasonNumbers == null || seasonNumbers.isEmpty()) {
+            allEpisodes = Observable.just(new ArrayList());
         } else {
-            Iterator iterator = seasons2.iterator();
+            Iterator iterator = seasonNumbers.iterator();
             while (iterator.hasNext()) {
                 // One request per numbered season, in listed order, always with saveInCache TRUE,
                 // whether or not the show is followed. Seasons 0, 1 and 2 give three requests,
@@ -633,9 +613,9 @@ public final class SeriesManager extends BaseRepository<TvApi> {
                     .getId(), num, language, Boolean.TRUE));
             }
 
-            middleObservable = Observable.zip(observables, ArrayConcatenator.INSTANCE);
+            allEpisodes = Observable.zip(observables, ArrayConcatenator.INSTANCE);
         }
 
-        return middleObservable;
+        return allEpisodes;
     }
 }
