@@ -25,10 +25,7 @@ public final class UpdateEpisodeWatchedTask extends SuspendLambda implements Fun
     public final boolean $watched;
 
     @Override
-    public Object invoke(CoroutineScope o, Continuation<? super Unit> o2) {
-        final CoroutineScope scope = o;
-        final Continuation continuation = o2;
-        long id = $episodeId;
+    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
         // The value is stored as an int, so only 1 or 0 ever reaches updateRank.
         int watched = $watched ? 1 : 0;
         if (continuation != null) {
@@ -47,7 +44,7 @@ public final class UpdateEpisodeWatchedTask extends SuspendLambda implements Fun
             }
         }
         SeriesDatabase database = SeriesDatabase.instance;
-        database.mediaDao().updateRank(id, watched);
+        database.mediaDao().updateRank($episodeId, watched);
         return unit;
     }
 

@@ -29,15 +29,13 @@ public final class UpdateSeasonWatchedTask extends SuspendLambda implements Func
     public final int $seasonN;
 
     @Override
-    public Object invoke(CoroutineScope o, Continuation<? super Unit> o2) {
-        final CoroutineScope scope = o;
-        final Continuation continuation = o2;
+    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
         // invoke does no write itself. It builds a fresh task with the same three values and runs
         // invokeSuspend on it, and it always returns the unit value.
         final UpdateSeasonWatchedTask task = new UpdateSeasonWatchedTask(
                 this.$watched,
                 this.$showId,
-                this.$seasonN, continuation);
+                this.$seasonN, (Continuation) continuation);
         final Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
@@ -58,7 +56,7 @@ public final class UpdateSeasonWatchedTask extends SuspendLambda implements Func
                 }
             }
             SeriesDatabase database = SeriesDatabase.instance;
-            // The time is read when h runs, not when the task is created.
+            // The time is read when invokeSuspend runs, not when the task is created.
             database.mediaDao().updateLinked(this.$showId, this.$seasonN, new Date().getTime());
         } else  {
             if (SeriesDatabase.instance == null) {

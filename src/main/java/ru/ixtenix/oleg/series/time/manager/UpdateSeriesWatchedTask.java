@@ -27,12 +27,10 @@ public final class UpdateSeriesWatchedTask extends SuspendLambda implements Func
     public final long $showId;
 
     @Override
-    public Object invoke(CoroutineScope o, Continuation<? super Unit> o2) {
-        final CoroutineScope scope = o;
-        final Continuation continuation = o2;
+    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
         // invoke does no write itself. It runs invokeSuspend on a fresh task carrying the same
         // $watched and $showId, and it always returns the unit value.
-        UpdateSeriesWatchedTask task = new UpdateSeriesWatchedTask($watched, $showId, continuation);
+        UpdateSeriesWatchedTask task = new UpdateSeriesWatchedTask($watched, $showId, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
@@ -53,7 +51,7 @@ public final class UpdateSeriesWatchedTask extends SuspendLambda implements Func
                 }
             }
             SeriesDatabase database = SeriesDatabase.instance;
-            // The time is read when h runs, not when the task is created.
+            // The time is read when invokeSuspend runs, not when the task is created.
             database.mediaDao().updatePair(this.$showId, new Date().getTime());
         } else  {
             if (SeriesDatabase.instance == null) {
