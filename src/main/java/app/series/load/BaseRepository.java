@@ -26,7 +26,7 @@ public class BaseRepository<T> {
                     if (SeriesDatabase.instance == null) {
                         RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
                         builder.fallbackToDestructiveMigration();
-                        SeriesDatabase.instance = (SeriesDatabase) builder.build();
+                        SeriesDatabase.instance = builder.build();
                     }
                 }
             }

@@ -29,14 +29,13 @@ public final class CreditsListSaver implements Function {
                 if (SeriesDatabase.instance == null) {
                     RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
                     builder.fallbackToDestructiveMigration();
-                    SeriesDatabase.instance = (SeriesDatabase) builder.build();
+                    SeriesDatabase.instance = builder.build();
                 }
             }
         }
-        SeriesDatabase database = SeriesDatabase.instance;
         // Every element is saved under the constructor's show id. An empty list is passed to
         // insertCredits like any other.
-        database.mainDao().insertCredits(showId, list);
+        SeriesDatabase.instance.mainDao().insertCredits(showId, list);
         return list;
     }
 }

@@ -39,13 +39,12 @@ public final class OutdatedShowRefresher implements Function {
                 if (SeriesDatabase.instance == null) {
                     RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
                     builder.fallbackToDestructiveMigration();
-                    SeriesDatabase.instance = (SeriesDatabase) builder.build();
+                    SeriesDatabase.instance = builder.build();
                 }
             }
         }
 
-        SeriesDatabase database = SeriesDatabase.instance;
-        SeriesInfo seriesInfo = database.showDao().getShow(showId);
+        SeriesInfo seriesInfo = SeriesDatabase.instance.showDao().getShow(showId);
         // A show with no stored info has neither an update time nor a language, so it is always
         // refreshed, in the search language.
         Date lastUpdate = seriesInfo == null ? null : seriesInfo.getUpdateDate();

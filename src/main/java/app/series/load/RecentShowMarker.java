@@ -28,13 +28,12 @@ public final class RecentShowMarker implements Function {
                 if (SeriesDatabase.instance == null) {
                     RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
                     builder.fallbackToDestructiveMigration();
-                    SeriesDatabase.instance = (SeriesDatabase) builder.build();
+                    SeriesDatabase.instance = builder.build();
                 }
             }
         }
-        SeriesDatabase database = SeriesDatabase.instance;
         // The time is taken in milliseconds since the epoch at the moment this step runs.
-        database.showDao().updateStatus(showId, new Date().getTime());
+        SeriesDatabase.instance.showDao().updateStatus(showId, new Date().getTime());
         return Boolean.TRUE;
     }
 }

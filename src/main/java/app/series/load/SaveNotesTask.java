@@ -47,13 +47,12 @@ public final class SaveNotesTask extends SuspendLambda implements Function2<Coro
                 if (SeriesDatabase.instance == null) {
                     RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
                     builder.fallbackToDestructiveMigration();
-                    SeriesDatabase.instance = (SeriesDatabase) builder.build();
+                    SeriesDatabase.instance = builder.build();
                 }
             }
         }
-        SeriesDatabase database = SeriesDatabase.instance;
         // A new SeriesNotes object is built each time from the captured id and text.
-        database.seriesNoteDao().insertNotes(new SeriesNotes(this.$seriesId, this.$notes));
+        SeriesDatabase.instance.seriesNoteDao().insertNotes(new SeriesNotes(this.$seriesId, this.$notes));
         return Unit.INSTANCE;
     }
 

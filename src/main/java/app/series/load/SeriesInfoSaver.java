@@ -28,13 +28,12 @@ public final class SeriesInfoSaver implements Function {
                 if (SeriesDatabase.instance == null) {
                     RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
                     builder.fallbackToDestructiveMigration();
-                    SeriesDatabase.instance = (SeriesDatabase) builder.build();
+                    SeriesDatabase.instance = builder.build();
                 }
             }
         }
-        SeriesDatabase database = SeriesDatabase.instance;
         // The insert runs inline, on whatever thread calls apply.
-        database.showDao().insertAll(seriesInfo);
+        SeriesDatabase.instance.showDao().insertAll(seriesInfo);
         return seriesInfo;
     }
 }

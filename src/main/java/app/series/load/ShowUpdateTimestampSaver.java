@@ -28,13 +28,12 @@ public final class ShowUpdateTimestampSaver implements Function {
                 if (SeriesDatabase.instance == null) {
                     RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
                     builder.fallbackToDestructiveMigration();
-                    SeriesDatabase.instance = (SeriesDatabase) builder.build();
+                    SeriesDatabase.instance = builder.build();
                 }
             }
         }
-        SeriesDatabase database = SeriesDatabase.instance;
         // The time is taken in milliseconds when this step runs, not when the data was fetched.
-        database.showDao().updateStatus(showId, new Date().getTime());
+        SeriesDatabase.instance.showDao().updateStatus(showId, new Date().getTime());
         return Boolean.TRUE;
     }
 }

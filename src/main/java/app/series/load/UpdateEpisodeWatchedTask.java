@@ -49,13 +49,12 @@ public final class UpdateEpisodeWatchedTask extends SuspendLambda implements Fun
                 if (SeriesDatabase.instance == null) {
                     RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
                     builder.fallbackToDestructiveMigration();
-                    SeriesDatabase.instance = (SeriesDatabase) builder.build();
+                    SeriesDatabase.instance = builder.build();
                 }
             }
         }
-        SeriesDatabase database = SeriesDatabase.instance;
         // The flag is written as an integer, 1 for true and 0 for false.
-        database.mediaDao().updatePage(this.$seriesId, this.$season, this.$episode, this.$watched ? 1 : 0);
+        SeriesDatabase.instance.mediaDao().updatePage(this.$seriesId, this.$season, this.$episode, this.$watched ? 1 : 0);
         return Unit.INSTANCE;
     }
 

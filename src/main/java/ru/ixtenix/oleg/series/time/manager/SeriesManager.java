@@ -462,13 +462,12 @@ public final class SeriesManager extends BaseRepository<TvApi> {
                 if (SeriesDatabase.instance == null) {
                     RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
                     builder.fallbackToDestructiveMigration();
-                    SeriesDatabase.instance = (SeriesDatabase) builder.build();
+                    SeriesDatabase.instance = builder.build();
                 }
             }
         }
-        SeriesDatabase database = SeriesDatabase.instance;
 
-        return database.showDao().getSeason(showId);
+        return SeriesDatabase.instance.showDao().getSeason(showId);
     }
 
     /**

@@ -39,12 +39,11 @@ public final class UpdateEpisodeWatchedTask extends SuspendLambda implements Fun
                 if (SeriesDatabase.instance == null) {
                     RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
                     builder.fallbackToDestructiveMigration();
-                    SeriesDatabase.instance = (SeriesDatabase) builder.build();
+                    SeriesDatabase.instance = builder.build();
                 }
             }
         }
-        SeriesDatabase database = SeriesDatabase.instance;
-        database.mediaDao().updateRank($episodeId, watched);
+        SeriesDatabase.instance.mediaDao().updateRank($episodeId, watched);
         return unit;
     }
 
@@ -56,12 +55,11 @@ public final class UpdateEpisodeWatchedTask extends SuspendLambda implements Fun
                 if (SeriesDatabase.instance == null) {
                     RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
                     builder.fallbackToDestructiveMigration();
-                    SeriesDatabase.instance = (SeriesDatabase) builder.build();
+                    SeriesDatabase.instance = builder.build();
                 }
             }
         }
-        SeriesDatabase database = SeriesDatabase.instance;
-        database.mediaDao().updateRank(this.$episodeId, this.$watched ? 1 : 0);
+        SeriesDatabase.instance.mediaDao().updateRank(this.$episodeId, this.$watched ? 1 : 0);
         return Unit.INSTANCE;
     }
 

@@ -51,25 +51,23 @@ public final class UpdateSeasonWatchedTask extends SuspendLambda implements Func
                     if (SeriesDatabase.instance == null) {
                         RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
                         builder.fallbackToDestructiveMigration();
-                        SeriesDatabase.instance = (SeriesDatabase) builder.build();
+                        SeriesDatabase.instance = builder.build();
                     }
                 }
             }
-            SeriesDatabase database = SeriesDatabase.instance;
             // The time is read when invokeSuspend runs, not when the task is created.
-            database.mediaDao().updateLinked(this.$showId, this.$seasonN, new Date().getTime());
+            SeriesDatabase.instance.mediaDao().updateLinked(this.$showId, this.$seasonN, new Date().getTime());
         } else  {
             if (SeriesDatabase.instance == null) {
                 synchronized (SeriesDatabase.class) {
                     if (SeriesDatabase.instance == null) {
                         RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
                         builder.fallbackToDestructiveMigration();
-                        SeriesDatabase.instance = (SeriesDatabase) builder.build();
+                        SeriesDatabase.instance = builder.build();
                     }
                 }
             }
-            SeriesDatabase database = SeriesDatabase.instance;
-            database.mediaDao().updateStatus(this.$showId, this.$seasonN);
+            SeriesDatabase.instance.mediaDao().updateStatus(this.$showId, this.$seasonN);
         }
         return Unit.INSTANCE;
     }

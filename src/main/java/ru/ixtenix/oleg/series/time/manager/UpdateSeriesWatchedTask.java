@@ -46,25 +46,23 @@ public final class UpdateSeriesWatchedTask extends SuspendLambda implements Func
                     if (SeriesDatabase.instance == null) {
                         RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
                         builder.fallbackToDestructiveMigration();
-                        SeriesDatabase.instance = (SeriesDatabase) builder.build();
+                        SeriesDatabase.instance = builder.build();
                     }
                 }
             }
-            SeriesDatabase database = SeriesDatabase.instance;
             // The time is read when invokeSuspend runs, not when the task is created.
-            database.mediaDao().updatePair(this.$showId, new Date().getTime());
+            SeriesDatabase.instance.mediaDao().updatePair(this.$showId, new Date().getTime());
         } else  {
             if (SeriesDatabase.instance == null) {
                 synchronized (SeriesDatabase.class) {
                     if (SeriesDatabase.instance == null) {
                         RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
                         builder.fallbackToDestructiveMigration();
-                        SeriesDatabase.instance = (SeriesDatabase) builder.build();
+                        SeriesDatabase.instance = builder.build();
                     }
                 }
             }
-            SeriesDatabase database = SeriesDatabase.instance;
-            database.mediaDao().deleteByCreditId(this.$showId);
+            SeriesDatabase.instance.mediaDao().deleteByCreditId(this.$showId);
         }
         return Unit.INSTANCE;
     }
