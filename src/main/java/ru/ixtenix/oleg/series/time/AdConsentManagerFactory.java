@@ -18,12 +18,10 @@ public final class AdConsentManagerFactory extends Lambda<AdConsentManager> impl
 
     @Override
     public AdConsentManager invoke() {
-        AdConsentManager manager = new AdConsentManager();
-        return manager;
+        return new AdConsentManager();
     }
 
     static {
-        AdConsentManagerFactory factory = new AdConsentManagerFactory();
-        INSTANCE = factory;
+        INSTANCE = new AdConsentManagerFactory();
     }
 }

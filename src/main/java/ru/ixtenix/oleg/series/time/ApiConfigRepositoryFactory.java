@@ -23,7 +23,6 @@ public final class ApiConfigRepositoryFactory extends Lambda<ApiConfigRepository
 
     @Override
     public ApiConfigRepository invoke() {
-        ApiConfigRepository repository = new ApiConfigRepository(new ConfigurationService());
-        return repository;
+        return new ApiConfigRepository(new ConfigurationService());
     }
 }

@@ -19,12 +19,10 @@ public final class SearchManagerFactory extends Lambda<SearchManager> implements
 
     @Override
     public SearchManager invoke() {
-        SearchManager manager = new SearchManager(new SearchApi());
-        return manager;
+        return new SearchManager(new SearchApi());
     }
 
     static {
-        SearchManagerFactory factory = new SearchManagerFactory();
-        INSTANCE = factory;
+        INSTANCE = new SearchManagerFactory();
     }
 }

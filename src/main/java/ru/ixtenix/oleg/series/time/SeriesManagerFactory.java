@@ -20,12 +20,10 @@ public final class SeriesManagerFactory extends Lambda<SeriesManager> implements
 
     @Override
     public SeriesManager invoke() {
-        SeriesManager manager = new SeriesManager(new TvApi());
-        return manager;
+        return new SeriesManager(new TvApi());
     }
 
     static {
-        SeriesManagerFactory factory = new SeriesManagerFactory();
-        INSTANCE = factory;
+        INSTANCE = new SeriesManagerFactory();
     }
 }
