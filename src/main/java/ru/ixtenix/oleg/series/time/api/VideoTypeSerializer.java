@@ -28,11 +28,11 @@ public final class VideoTypeSerializer implements JsonDeserializer<VideoMeta.Vid
             // JsonNull or a non-string value throws inside getAsString. It is caught here, and the
             // result stays null.
             try {
-                String id = json.getAsString();
-                if(id!=null) {
+                String label = json.getAsString();
+                if(label!=null) {
                     // Matching is exact and case-sensitive, so "trailer" or an unknown label gives
                     // null, not an error.
-                    switch (id){
+                    switch (label){
                         case"Trailer":
                             type=VideoMeta.VideoType.TRAILER;
                             break;
@@ -77,41 +77,40 @@ public final class VideoTypeSerializer implements JsonDeserializer<VideoMeta.Vid
     public JsonElement serialize(VideoMeta.VideoType src, Type typeOfSrc, JsonSerializationContext context) {
         JsonElement result;
         synchronized(this) {
-            JsonElement sd = null;
+            JsonElement element = null;
 
-            VideoMeta.VideoType vt=src;
             // A type missing from these cases is written as null, and there is no label for it.
-            switch (vt){
+            switch (src){
                 case TRAILER:
-                    sd=new JsonPrimitive("Trailer");
+                    element=new JsonPrimitive("Trailer");
                     break;
                 case TEASER:
-                    sd=new JsonPrimitive("Teaser");
+                    element=new JsonPrimitive("Teaser");
                     break;
                 case CLIP:
-                    sd=new JsonPrimitive("Clip");
+                    element=new JsonPrimitive("Clip");
                     break;
                 case OPENING:
-                    sd=new JsonPrimitive("Opening");
+                    element=new JsonPrimitive("Opening");
                     break;
                 case FEATURETTE:
-                    sd=new JsonPrimitive("Featurette");
+                    element=new JsonPrimitive("Featurette");
                     break;
                 case BEHIND_THE_SCENES:
-                    sd=new JsonPrimitive("Behind the Scenes");
+                    element=new JsonPrimitive("Behind the Scenes");
                     break;
                 case BLOOPERS:
-                    sd=new JsonPrimitive("Bloopers");
+                    element=new JsonPrimitive("Bloopers");
                     break;
                 case CREDITS:
-                    sd=new JsonPrimitive("Credits");
+                    element=new JsonPrimitive("Credits");
                     break;
                 case RECAP:
-                    sd=new JsonPrimitive("Recap");
+                    element=new JsonPrimitive("Recap");
                     break;
             }
 
-            result = sd;
+            result = element;
         }
 
         return result;
