@@ -16,7 +16,6 @@ import kotlinx.coroutines.CoroutineScope;
 import ru.ixtenix.oleg.series.time.App;
 import ru.ixtenix.oleg.series.time.room.SeriesDatabase;
 
-/* compiled from: SeriesManager.kt */
 @DebugMetadata(c = "ru.example.dev.series.time.manager.SeriesManager$saveNotes$1", f = "SeriesManager.kt", l = {}, m = "invokeSuspend")
 public final class SaveNotesTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     // Coroutine body that saves a series' notes to the shared database.

@@ -12,7 +12,6 @@ import kotlinx.coroutines.CoroutineScope;
 
 import ru.ixtenix.oleg.series.time.manager.SeriesManager;
 
-/* compiled from: SeriesManager.kt */
 @DebugMetadata(c = "ru.example.dev.series.time.manager.SeriesManager$updateCreditsInCache$1", f = "SeriesManager.kt", l = {}, m = "invokeSuspend")
 public final class UpdateCreditsTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     // Coroutine body that stores a series' cast credits through the manager's database.

@@ -14,7 +14,6 @@ import kotlinx.coroutines.CoroutineScope;
 import ru.ixtenix.oleg.series.time.App;
 import ru.ixtenix.oleg.series.time.room.SeriesDatabase;
 
-/* compiled from: SeriesManager.kt */
 @DebugMetadata(c = "ru.example.dev.series.time.manager.SeriesManager$updateEpisodeWatched$2", f = "SeriesManager.kt", l = {}, m = "invokeSuspend")
 public final class UpdateEpisodeWatchedTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     // Coroutine body that sets one episode's watched flag in the shared database.
