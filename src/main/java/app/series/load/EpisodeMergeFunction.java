@@ -14,14 +14,14 @@ public final class EpisodeMergeFunction implements BiFunction {
     public final SeriesManager $manager;
     public final int $season;
     public final long $seriesId;
-    public final Boolean $watched;
+    public final Boolean $saveInCache;
 
-    public EpisodeMergeFunction(long seriesId, SeriesManager manager, int season, int episode, Boolean watched) {
+    public EpisodeMergeFunction(long seriesId, SeriesManager manager, int season, int episode, Boolean saveInCache) {
         this.$seriesId = seriesId;
         this.$manager = manager;
         this.$season = season;
         this.$episode = episode;
-        this.$watched = watched;
+        this.$saveInCache = saveInCache;
     }
 
 
@@ -35,7 +35,7 @@ public final class EpisodeMergeFunction implements BiFunction {
         Episode cachedEpisode = this.$manager.database.mediaDao().getItem(this.$seriesId, this.$season, this.$episode);
         // The write happens only if a row is cached or the flag is TRUE. A null flag counts as
         // false.
-        if (cachedEpisode != null || Boolean.TRUE.equals(this.$watched)) {
+        if (cachedEpisode != null || Boolean.TRUE.equals(this.$saveInCache)) {
             // The watched value comes from the cache, never from the flag. An uncached episode is
             // stored as false.
             langInfo.setWatched(cachedEpisode != null ? cachedEpisode.isWatched() : false);

@@ -15,14 +15,14 @@ public final class EpisodeUpdater implements Function {
     public final SeriesManager $manager;
     public final int $season;
     public final long $seriesId;
-    public final Boolean $watched;
+    public final Boolean $saveInCache;
 
-    public EpisodeUpdater(long seriesId, SeriesManager manager, int season, int episode, Boolean watched) {
+    public EpisodeUpdater(long seriesId, SeriesManager manager, int season, int episode, Boolean saveInCache) {
         this.$seriesId = seriesId;
         this.$manager = manager;
         this.$season = season;
         this.$episode = episode;
-        this.$watched = watched;
+        this.$saveInCache = saveInCache;
     }
 
 
@@ -33,7 +33,7 @@ public final class EpisodeUpdater implements Function {
         Episode cachedEpisode = this.$manager.database.mediaDao().getItem(this.$seriesId, this.$season, this.$episode);
         // With no cached row, the episode is written only when the flag is TRUE, and then as
         // unwatched. A null flag skips the write.
-        if (cachedEpisode != null || Boolean.TRUE.equals(this.$watched)) {
+        if (cachedEpisode != null || Boolean.TRUE.equals(this.$saveInCache)) {
             episode.setWatched(cachedEpisode != null ? cachedEpisode.isWatched() : false);
             if (cachedEpisode != null) {
                 episode.mergeWith(cachedEpisode);

@@ -9,7 +9,7 @@ import io.reactivex.functions.Function;
 import ru.ixtenix.oleg.series.time.manager.SeriesManager;
 
 /**
- * Loads one season in the given language and passes the watched flag to
+ * Loads one season in the given language and passes the saveInCache flag to
  * getSeasonEpisodesFromServer as a Boolean.
  */
 public final class LanguageSeasonFetcher implements Function {
@@ -17,14 +17,14 @@ public final class LanguageSeasonFetcher implements Function {
     public final long showId;
     public final int seasonNumber;
     public final String language;
-    public final boolean watched;
+    public final boolean saveInCache;
 
-    public LanguageSeasonFetcher(SeriesManager seriesManager, long showId, int seasonNumber, String language, boolean watched) {
+    public LanguageSeasonFetcher(SeriesManager seriesManager, long showId, int seasonNumber, String language, boolean saveInCache) {
         this.seriesManager = seriesManager;
         this.showId = showId;
         this.seasonNumber = seasonNumber;
         this.language = language;
-        this.watched = watched;
+        this.saveInCache = saveInCache;
     }
 
     @Override
@@ -33,8 +33,8 @@ public final class LanguageSeasonFetcher implements Function {
         // With an empty incoming list the season load is returned unchanged. Only a non-empty list
         // is wrapped and attached to it.
         if (list.isEmpty()) {
-            return seriesManager.getSeasonEpisodesFromServer(showId, seasonNumber, language, Boolean.valueOf(watched));
+            return seriesManager.getSeasonEpisodesFromServer(showId, seasonNumber, language, Boolean.valueOf(saveInCache));
         }
-        return seriesManager.getSeasonEpisodesFromServer(showId, seasonNumber, language, Boolean.valueOf(watched)).startWith(Observable.<List<Episode>>just(list));
+        return seriesManager.getSeasonEpisodesFromServer(showId, seasonNumber, language, Boolean.valueOf(saveInCache)).startWith(Observable.<List<Episode>>just(list));
     }
 }

@@ -17,13 +17,13 @@ public final class SeasonEpisodeUpdater implements Function {
     public final long showId;
     public final SeriesManager seriesManager;
     public final int seasonNumber;
-    public final Boolean watched;
+    public final Boolean saveInCache;
 
-    public SeasonEpisodeUpdater(long showId, SeriesManager seriesManager, int seasonNumber, Boolean watched) {
+    public SeasonEpisodeUpdater(long showId, SeriesManager seriesManager, int seasonNumber, Boolean saveInCache) {
         this.showId = showId;
         this.seriesManager = seriesManager;
         this.seasonNumber = seasonNumber;
-        this.watched = watched;
+        this.saveInCache = saveInCache;
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class SeasonEpisodeUpdater implements Function {
                 // number overwrites the stored row.
                 Episode stored = seriesManager.database.mediaDao().getItem(showId, seasonNumber, episode.getEpisodeNumber());
                 // episodes that are not stored yet are only saved when the flag is set
-                if (stored != null || Intrinsics.areEqual(watched, Boolean.TRUE)) {
+                if (stored != null || Intrinsics.areEqual(saveInCache, Boolean.TRUE)) {
                     boolean isWatched = false;
                     if (stored != null) {
                         isWatched = stored.isWatched();
