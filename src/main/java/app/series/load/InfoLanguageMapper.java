@@ -5,7 +5,7 @@ import io.reactivex.functions.Function;
 import ru.ixtenix.oleg.series.time.manager.SeriesManager;
 
 /**
- * A mapping step that replaces one SeriesInfo with what getAllEpisodes2 returns for the language
+ * A mapping step that replaces one SeriesInfo with what getAllEpisodes returns for the language
  * held here.
  */
 public final class InfoLanguageMapper implements Function {
@@ -19,9 +19,7 @@ public final class InfoLanguageMapper implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        SeriesManager seriesManager = this.seriesManager;
-        String language = this.language;
         SeriesInfo seriesInfo = (SeriesInfo) obj;
-        return seriesManager.getAllEpisodes2(seriesInfo, language);
+        return seriesManager.getAllEpisodes(seriesInfo, language);
     }
 }

@@ -22,20 +22,18 @@ public final class RecentShowMarker implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        long showId = this.showId;
         // creates the shared database on first use
         if (SeriesDatabase.instance == null) {
             synchronized (SeriesDatabase.class) {
                 if (SeriesDatabase.instance == null) {
                     RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
                     builder.fallbackToDestructiveMigration();
-                    SeriesDatabase.instance = (SeriesDatabase) builder.build();
+                    SeriesDatabase.instance = builder.build();
                 }
             }
         }
-        SeriesDatabase database = SeriesDatabase.instance;
         // The time is taken in milliseconds since the epoch at the moment this step runs.
-        database.showDao().setUpdateDate(showId, new Date().getTime());
+        SeriesDatabase.instance.showDao().setUpdateDate(showId, new Date().getTime());
         return Boolean.TRUE;
     }
 }

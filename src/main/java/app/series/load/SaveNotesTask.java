@@ -16,7 +16,6 @@ import kotlinx.coroutines.CoroutineScope;
 import ru.ixtenix.oleg.series.time.App;
 import ru.ixtenix.oleg.series.time.room.SeriesDatabase;
 
-/* compiled from: SeriesManager.kt */
 @DebugMetadata(c = "ru.example.dev.series.time.manager.SeriesManager$saveNotes$1", f = "SeriesManager.kt", l = {}, m = "invokeSuspend")
 public final class SaveNotesTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     // Coroutine body that saves a series' notes to the shared database.
@@ -47,13 +46,12 @@ public final class SaveNotesTask extends SuspendLambda implements Function2<Coro
                 if (SeriesDatabase.instance == null) {
                     RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
                     builder.fallbackToDestructiveMigration();
-                    SeriesDatabase.instance = (SeriesDatabase) builder.build();
+                    SeriesDatabase.instance = builder.build();
                 }
             }
         }
-        SeriesDatabase database = SeriesDatabase.instance;
         // A new SeriesNotes object is built each time from the captured id and text.
-        database.seriesNoteDao().insertNotes(new SeriesNotes(this.$seriesId, this.$notes));
+        SeriesDatabase.instance.seriesNoteDao().insertNotes(new SeriesNotes(this.$seriesId, this.$notes));
         return Unit.INSTANCE;
     }
 

@@ -17,21 +17,17 @@ public final class SeasonEpisodeUpdater implements Function {
     public final long showId;
     public final SeriesManager seriesManager;
     public final int seasonNumber;
-    public final Boolean watched;
+    public final Boolean saveInCache;
 
-    public SeasonEpisodeUpdater(long showId, SeriesManager seriesManager, int seasonNumber, Boolean watched) {
+    public SeasonEpisodeUpdater(long showId, SeriesManager seriesManager, int seasonNumber, Boolean saveInCache) {
         this.showId = showId;
         this.seriesManager = seriesManager;
         this.seasonNumber = seasonNumber;
-        this.watched = watched;
+        this.saveInCache = saveInCache;
     }
 
     @Override
     public final Object apply(Object obj) {
-        long showId = this.showId;
-        SeriesManager seriesManager = this.seriesManager;
-        int seasonNumber = this.seasonNumber;
-        Boolean watched = this.watched;
         Season season = (Season) obj;
         List episodes = season.getEpisodes();
         // Only lists of two or more entries are passed on; a null list is skipped here and again
@@ -48,7 +44,7 @@ public final class SeasonEpisodeUpdater implements Function {
                 // number overwrites the stored row.
                 Episode stored = seriesManager.database.episodeDao().getEpisode(showId, seasonNumber, episode.getEpisodeNumber());
                 // episodes that are not stored yet are only saved when the flag is set
-                if (stored != null || Intrinsics.areEqual(watched, Boolean.TRUE)) {
+                if (stored != null || Intrinsics.areEqual(saveInCache, Boolean.TRUE)) {
                     boolean isWatched = false;
                     if (stored != null) {
                         isWatched = stored.isWatched();

@@ -4,7 +4,6 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import java.util.Date;
-import java.util.List;
 
 import io.reactivex.functions.Function;
 import ru.ixtenix.oleg.series.time.App;
@@ -23,21 +22,18 @@ public final class ShowUpdateTimestampSaver implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        Long showId = this.showId;
-        List list = (List) obj;
         // creates the shared database on first use
         if (SeriesDatabase.instance == null) {
             synchronized (SeriesDatabase.class) {
                 if (SeriesDatabase.instance == null) {
                     RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
                     builder.fallbackToDestructiveMigration();
-                    SeriesDatabase.instance = (SeriesDatabase) builder.build();
+                    SeriesDatabase.instance = builder.build();
                 }
             }
         }
-        SeriesDatabase database = SeriesDatabase.instance;
         // The time is taken in milliseconds when this step runs, not when the data was fetched.
-        database.showDao().setUpdateDate(showId, new Date().getTime());
+        SeriesDatabase.instance.showDao().setUpdateDate(showId, new Date().getTime());
         return Boolean.TRUE;
     }
 }

@@ -14,7 +14,6 @@ import kotlinx.coroutines.CoroutineScope;
 import ru.ixtenix.oleg.series.time.App;
 import ru.ixtenix.oleg.series.time.room.SeriesDatabase;
 
-/* compiled from: SeriesManager.kt */
 @DebugMetadata(c = "ru.example.dev.series.time.manager.SeriesManager$updateEpisodeWatched$2", f = "SeriesManager.kt", l = {}, m = "invokeSuspend")
 public final class UpdateEpisodeWatchedTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     // Coroutine body that sets one episode's watched flag in the shared database.
@@ -49,13 +48,12 @@ public final class UpdateEpisodeWatchedTask extends SuspendLambda implements Fun
                 if (SeriesDatabase.instance == null) {
                     RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
                     builder.fallbackToDestructiveMigration();
-                    SeriesDatabase.instance = (SeriesDatabase) builder.build();
+                    SeriesDatabase.instance = builder.build();
                 }
             }
         }
-        SeriesDatabase database = SeriesDatabase.instance;
         // The flag is written as an integer, 1 for true and 0 for false.
-        database.episodeDao().setEpisodeWatchedByNumber(this.$seriesId, this.$season, this.$episode, this.$watched ? 1 : 0);
+        SeriesDatabase.instance.episodeDao().setEpisodeWatchedByNumber(this.$seriesId, this.$season, this.$episode, this.$watched ? 1 : 0);
         return Unit.INSTANCE;
     }
 

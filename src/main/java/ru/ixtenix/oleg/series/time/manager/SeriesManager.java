@@ -16,7 +16,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -41,9 +40,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-import app.api.BaseApi;
 import app.api.TvApi;
-import app.api.TvService;
 import app.model.series.Poster;
 import app.model.series.SeriesBanner;
 import app.model.series.episode.Credits;
@@ -53,16 +50,19 @@ import app.model.series.episode.SeriesInfo;
 import app.data.response.CreditsResponse;
 import app.series.load.ArrayConcatenator;
 import app.series.load.BaseRepository;
+import app.series.load.CachedCreditsLoader;
+import app.series.load.CachedSeasonEpisodesLoader;
+import app.series.load.CreditsListSaver;
 import app.series.load.EpisodeInfoLoader;
-import app.series.load.EpisodeListSaver;
 import app.series.load.EpisodeMergeFunction;
 import app.series.load.EpisodeUpdater;
-import app.series.load.EpisodesLoader;
 import app.series.load.FirstArgSelector;
 import app.series.load.InfoLanguageMapper;
 import app.series.load.LanguageInfoMerger;
 import app.series.load.LanguageSeasonFetcher;
 import app.series.load.LoadingErrorHandler;
+import app.series.load.LocalizedSeriesInfoUpdater;
+import app.series.load.OutdatedShowRefresher;
 import app.series.load.PendingRemoveOnError;
 import app.series.load.PendingRemoveOnNext;
 import app.series.load.PendingRemoveOnResult;
@@ -70,11 +70,8 @@ import app.series.load.RecentShowMarker;
 import app.series.load.SaveNotesTask;
 import app.series.load.SeasonEpisodeUpdater;
 import app.series.load.SeasonMerger;
-import app.series.load.SeasonSaver;
 import app.series.load.SeriesInfoSaver;
 import app.series.load.SeriesInfoUpdater;
-import app.series.load.SeriesLoader;
-import app.series.load.ShowAirChecker;
 import app.series.load.ShowDataRemover;
 import app.series.load.UpdateCreditsTask;
 
@@ -99,8 +96,8 @@ public final class SeriesManager extends BaseRepository<TvApi> {
      */
     public final Map<Long, Disposable> mDisposables;
 
-    public SeriesManager(TvApi s) {
-        super(s, null, 2);
+    public SeriesManager(TvApi tvApi) {
+        super(tvApi, null, 2);
         // Falls back to an empty LinkedHashSet when nothing was saved, so mFollowIds is never
         // null. The set is kept in insertion order.
         mFollowIds = Hawk.get("FOLLOW_IDS_NEW", new LinkedHashSet<>());
@@ -129,7 +126,7 @@ public final class SeriesManager extends BaseRepository<TvApi> {
      * @param saveInCache if true, save result to database.
      * @return observable with episode info
      */
-    public final Observable<Episode> getEpisodeInfoFromServer2(
+    public final Observable<Episode> getEpisodeInfoFromServer(
             long showId,
             final int seasonN,
             final int episodeN,
@@ -169,7 +166,7 @@ public final class SeriesManager extends BaseRepository<TvApi> {
         final boolean saveInCache = mFollowIds.contains(showId);
 
         return
-                getEpisodeInfoFromServer2(showId, seasonN, episodeN, language, saveInCache)
+                getEpisodeInfoFromServer(showId, seasonN, episodeN, language, saveInCache)
                         .startWith(
                                 Observable.fromCallable(
                                         new EpisodeInfoLoader(this, showId, seasonN, episodeN))
@@ -185,11 +182,11 @@ public final class SeriesManager extends BaseRepository<TvApi> {
      * @param lang preferred language. if != "en", will also do request in english for missing fields.
      * @return observable with SeriesInfo
      */
-    public final Observable<SeriesInfo> getSeriesInfoFromServer2(long showId, String lang){
+    public final Observable<SeriesInfo> getSeriesInfoFromServer(long showId, String lang){
 
         Observable server;
         // As for episodes, a null lang means a single English request. Otherwise the English and
-        // lang results go through LanguageInfoMerger, then SeasonSaver.
+        // lang results go through LanguageInfoMerger, then LocalizedSeriesInfoUpdater.
         if (!Intrinsics.areEqual("en", lang) && lang != null)
             server = Observable.zip(
                     value.fetchTvShow(showId, "en"),
@@ -198,7 +195,7 @@ public final class SeriesManager extends BaseRepository<TvApi> {
             )
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(
-                        new SeasonSaver(this, showId)
+                        new LocalizedSeriesInfoUpdater(this, showId)
                     );
         else
             server = value.fetchTvShow(showId, "en")
@@ -214,25 +211,24 @@ public final class SeriesManager extends BaseRepository<TvApi> {
      * @param showId series id. Used to get from server
      * @return observable with list of actors
      */
-    public final Observable<List<Credits>> getActors2(long showId) {
+    public final Observable<List<Credits>> getActors(long showId) {
 
-        Observable<List<Credits>> server = getActorsFromServer2(showId);
+        Observable<List<Credits>> server = getActorsFromServer(showId);
 
         return server
                 .startWith(
                         Observable.fromCallable(
-                                new EpisodesLoader(this, showId)))
+                                new CachedCreditsLoader(this, showId)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public final Observable<List<Credits>> getActorsFromServer2(long showId){
-        BaseApi api = value;
+    public final Observable<List<Credits>> getActorsFromServer(long showId){
         // The show id is sent as text. Every result passes through cacheCredits, which tags and
         // orders the cast and stores it only for followed shows.
-        Observable server = api.request(((TvService) api.service).getCredits(String.valueOf(showId)))
+        Observable server = value.request(value.service.getCredits(String.valueOf(showId)))
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(response -> cacheCredits(this, showId, (CreditsResponse) response));
+                .map(response -> cacheCredits(this, showId, response));
         return server;
     }
 
@@ -265,17 +261,17 @@ public final class SeriesManager extends BaseRepository<TvApi> {
         Observable seriesInfoObservable =
                 info != null
                     ? Observable.just(info).map(SeriesInfoSaver.instance)
-                    : getSeriesInfoFromServer2(showId, language);
+                    : getSeriesInfoFromServer(showId, language);
         Scheduler io = Schedulers.io();
         Observable seriesInfoOnIo = seriesInfoObservable.observeOn(io);
 
         Observable actorsObservable;
         // A null or empty actors list is fetched from the server. A non-empty list is stored
-        // through EpisodeListSaver for this show.
+        // through CreditsListSaver for this show.
         if (actors != null && !actors.isEmpty()) {
-            actorsObservable = Observable.just(actors).map(new EpisodeListSaver(showId));
+            actorsObservable = Observable.just(actors).map(new CreditsListSaver(showId));
         } else {
-            actorsObservable = getActorsFromServer2(showId);
+            actorsObservable = getActorsFromServer(showId);
         }
         Observable actorsOnIo = actorsObservable.observeOn(io);
 
@@ -353,7 +349,7 @@ public final class SeriesManager extends BaseRepository<TvApi> {
 
         Calendar calendar = Calendar.getInstance();
         // The cutoff is now minus one day, and it rolls across month and year edges. For example,
-        // 09:00 on 1 January becomes 09:00 on 31 December of the year before. ShowAirChecker gets
+        // 09:00 on 1 January becomes 09:00 on 31 December of the year before. OutdatedShowRefresher gets
         // this cutoff for each followed id.
         calendar.add(Calendar.DAY_OF_YEAR, -1);
         Iterable<Long> ids = CollectionsKt.toList(mFollowIds);
@@ -363,35 +359,30 @@ public final class SeriesManager extends BaseRepository<TvApi> {
             return Observable.just(true);
 
         return Observable.fromIterable(ids)
-                .flatMap(new ShowAirChecker(calendar, this));
+                .flatMap(new OutdatedShowRefresher(calendar, this));
     }
 
     /**
      * Writes through showDao().insertAll. applyFollowedInfo and applyFollowedInfoEn call
      * it only for followed shows.
      */
-    public final void updateSeriesInfoInCache2(SeriesInfo info){
-        Dispatchers dispatchers = Dispatchers.INSTANCE;
+    public final void updateSeriesInfoInCache(SeriesInfo info){
         @DebugMetadata(c = "ru.ixtenix.oleg.series.time.manager.SeriesManager$updateSeriesInfoInCache$1", f = "SeriesManager.kt", l = {}, m = "invokeSuspend")
         final class UpdateSeriesInfoJob extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
             @Override
-            public Object invoke(CoroutineScope o, Continuation<? super Unit> o1) {
-                CoroutineScope scope = o;
-                Continuation completion = o1;
-                BaseRepository repository = SeriesManager.this;
-                SeriesInfo savedInfo = info;
+            public Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
                 if (completion != null) {
                     completion.getContext();
                 }
                 Unit unit = Unit.INSTANCE;
                 ResultKt.throwOnFailure(unit);
-                repository.database.showDao().insertAll(savedInfo);
+                SeriesManager.this.database.showDao().insertAll(info);
                 return unit;
             }
 
             @Override
-            public final Object invokeSuspend(Object o) {
-                ResultKt.throwOnFailure(o);
+            public final Object invokeSuspend(Object result) {
+                ResultKt.throwOnFailure(result);
                 SeriesManager.this.database.showDao().insertAll(info);
                 return Unit.INSTANCE;
             }
@@ -401,7 +392,7 @@ public final class SeriesManager extends BaseRepository<TvApi> {
             }
 
             @Override
-            public final Continuation<Unit> create(Object o1, Continuation<?> completion) {
+            public final Continuation<Unit> create(Object value, Continuation<?> completion) {
                 return (Continuation<Unit>) (Continuation) new UpdateSeriesInfoJob(info, (Continuation) completion);
             }
         }
@@ -412,28 +403,23 @@ public final class SeriesManager extends BaseRepository<TvApi> {
      * Inserts through posterDao(). The season poster helpers call it only for followed shows with
      * a non-empty path.
      */
-    public final void savePoster2(Poster poster){
-        Dispatchers dispatchers = Dispatchers.INSTANCE;
+    public final void savePoster(Poster poster){
         @DebugMetadata(c = "ru.ixtenix.oleg.series.time.manager.SeriesManager$savePoster$1", f = "SeriesManager.kt", l = {}, m = "invokeSuspend")
         final class SavePosterJob extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
             @Override
-            public Object invoke(CoroutineScope o, Continuation<? super Unit> o1) {
-                CoroutineScope scope = o;
-                Continuation completion = o1;
-                BaseRepository repository = SeriesManager.this;
-                Poster savedPoster = poster;
+            public Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
                 if (completion != null) {
                     completion.getContext();
                 }
                 Unit unit = Unit.INSTANCE;
                 ResultKt.throwOnFailure(unit);
-                repository.database.posterDao().insertPosters(savedPoster);
+                SeriesManager.this.database.posterDao().insertPosters(poster);
                 return unit;
             }
 
             @Override
-            public final Object invokeSuspend(Object o) {
-                ResultKt.throwOnFailure(o);
+            public final Object invokeSuspend(Object result) {
+                ResultKt.throwOnFailure(result);
                 SeriesManager.this.database.posterDao().insertPosters(poster);
                 return Unit.INSTANCE;
             }
@@ -443,50 +429,45 @@ public final class SeriesManager extends BaseRepository<TvApi> {
             }
 
             @Override
-            public final Continuation<Unit> create(Object o1, Continuation<?> completion) {
+            public final Continuation<Unit> create(Object value, Continuation<?> completion) {
                 return (Continuation<Unit>) (Continuation) new SavePosterJob(poster, (Continuation) completion);
             }
         }
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SavePosterJob(poster, null));
     }
 
-    public final void updateEpisodeWatched(long showId, boolean watched){
-        Dispatchers dispatchers = Dispatchers.INSTANCE;
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateEpisodeWatchedTask(showId, watched, null));
+    public final void updateEpisodeWatched(long episodeId, boolean watched){
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateEpisodeWatchedTask(episodeId, watched, null));
     }
 
     public final void updateSeriesWatched(long showId, boolean watched){
-        Dispatchers dispatchers = Dispatchers.INSTANCE;
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateSeriesWatchedTask(watched, showId, null));
     }
 
     public final void updateSeasonWatched(long showId, int seasonN, boolean watched){
-        Dispatchers dispatchers = Dispatchers.INSTANCE;
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateSeasonWatchedTask(watched, showId, seasonN, null));
     }
 
     public final void saveNotes(long seriesId, String notes){
-        Dispatchers dispatchers = Dispatchers.INSTANCE;
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveNotesTask(seriesId, notes, null));
     }
 
     /**
      * Reads the banner for showId from showDao. The "series_db" database is built on first use.
      */
-    public final SeriesBanner getActorsFromCache2(long showId){
+    public final SeriesBanner findBanner(long showId){
         // create the database on first use
         if (SeriesDatabase.instance == null) {
             synchronized (SeriesDatabase.class) {
                 if (SeriesDatabase.instance == null) {
                     RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
                     builder.fallbackToDestructiveMigration();
-                    SeriesDatabase.instance = (SeriesDatabase) builder.build();
+                    SeriesDatabase.instance = builder.build();
                 }
             }
         }
-        SeriesDatabase database = SeriesDatabase.instance;
 
-        return database.showDao().getBanner(showId);
+        return SeriesDatabase.instance.showDao().getBanner(showId);
     }
 
     /**
@@ -498,7 +479,7 @@ public final class SeriesManager extends BaseRepository<TvApi> {
         if (manager.mFollowIds.contains(showId)) {
             info.follow = true;
             info.setUpdateDate(new Date());
-            manager.updateSeriesInfoInCache2(info);
+            manager.updateSeriesInfoInCache(info);
         }
         return info;
     }
@@ -510,7 +491,7 @@ public final class SeriesManager extends BaseRepository<TvApi> {
         if (manager.mFollowIds.contains(showId)) {
             info.follow = true;
             info.setUpdateDate(new Date());
-            manager.updateSeriesInfoInCache2(info);
+            manager.updateSeriesInfoInCache(info);
         }
         return info;
     }
@@ -520,14 +501,14 @@ public final class SeriesManager extends BaseRepository<TvApi> {
      * key is "season_poster" with the season number as text, so season 3 gives "3". A null episode
      * list comes back as an empty list, never null.
      */
-    public static List saveSeasonPosterAndGetEpisodesLang(SeriesManager manager, long showId, int seasonN, Season season) {
-        boolean z = false;
+    public static List saveSeasonPosterAndGetEpisodesEn(SeriesManager manager, long showId, int seasonN, Season season) {
+        boolean emptyPath = false;
         if (season.getPosterPath() != null) {
             if (season.getPosterPath().length() == 0) {
-                z = true;
+                emptyPath = true;
             }
-            if (!z && manager.mFollowIds.contains(showId)) {
-                manager.savePoster2(new Poster(showId, "season_poster", String.valueOf(seasonN), season.getPosterPath()));
+            if (!emptyPath && manager.mFollowIds.contains(showId)) {
+                manager.savePoster(new Poster(showId, "season_poster", String.valueOf(seasonN), season.getPosterPath()));
             }
         }
         List<Episode> episodes = season.getEpisodes();
@@ -538,17 +519,17 @@ public final class SeriesManager extends BaseRepository<TvApi> {
     }
 
     /**
-     * Same rules as saveSeasonPosterAndGetEpisodesLang: the poster is saved only for followed
+     * Same rules as saveSeasonPosterAndGetEpisodesEn: the poster is saved only for followed
      * shows with a non-empty path, and a null episode list becomes an empty list.
      */
     public static List saveSeasonPosterAndGetEpisodes(SeriesManager manager, long showId, int seasonN, Season season) {
-        boolean z = false;
+        boolean emptyPath = false;
         if (season.getPosterPath() != null) {
             if (season.getPosterPath().length() == 0) {
-                z = true;
+                emptyPath = true;
             }
-            if (!z && manager.mFollowIds.contains(showId)) {
-                manager.savePoster2(new Poster(showId, "season_poster", String.valueOf(seasonN), season.getPosterPath()));
+            if (!emptyPath && manager.mFollowIds.contains(showId)) {
+                manager.savePoster(new Poster(showId, "season_poster", String.valueOf(seasonN), season.getPosterPath()));
             }
         }
         List<Episode> episodes = season.getEpisodes();
@@ -563,79 +544,77 @@ public final class SeriesManager extends BaseRepository<TvApi> {
      * returned. UpdateCreditsTask stores it only for followed shows.
      */
     public static List cacheCredits(SeriesManager manager, long showId, CreditsResponse response) {
-        for (Credits it : response.getCast()) {
-            it.setShowId(showId);
+        for (Credits credits : response.getCast()) {
+            credits.setShowId(showId);
         }
-        Comparator<Credits> right = Credits.COMPARATOR;
-        CollectionsKt.sortWith(response.getCast(), right);
+        CollectionsKt.sortWith(response.getCast(), Credits.COMPARATOR);
         if (manager.mFollowIds.contains(showId)) {
-            Dispatchers dispatchers = Dispatchers.INSTANCE;
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateCreditsTask(response, manager, showId, null));
         }
         return response.getCast();
     }
 
-    public final Observable<List<Episode>> getSeasonEpisodesFromServer2(long showId, int seasonN, String language, final Boolean saveInCache) {
-        Observable it;
+    public final Observable<List<Episode>> getSeasonEpisodesFromServer(long showId, int seasonN, String language, final Boolean saveInCache) {
+        Observable episodes;
         // A null language means English only, through SeasonEpisodeUpdater. Otherwise English and
         // language are fetched and merged by SeasonMerger. Both branches end by saving the poster
         // and returning a non-null episode list.
         if (!Intrinsics.areEqual("en", language) && language != null) {
-            Observable fetchSeason = value.fetchSeason(showId, seasonN, "en");
-            Observable fetchSeason2 = value.fetchSeason(showId, seasonN, language);
-            it = Observable.zip(fetchSeason, fetchSeason2, new SeasonMerger(showId, this, seasonN, saveInCache))
+            Observable enSeason = value.fetchSeason(showId, seasonN, "en");
+            Observable langSeason = value.fetchSeason(showId, seasonN, language);
+            episodes = Observable.zip(enSeason, langSeason, new SeasonMerger(showId, this, seasonN, saveInCache))
                     .observeOn(AndroidSchedulers.mainThread())
                     .map(season -> saveSeasonPosterAndGetEpisodes(this, showId, seasonN, (Season) season));
         } else {
-            it = value.fetchSeason(showId, seasonN, "en").map(
+            episodes = value.fetchSeason(showId, seasonN, "en").map(
                     new SeasonEpisodeUpdater(showId, this, seasonN, saveInCache))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .map(season -> saveSeasonPosterAndGetEpisodesLang(this, showId, seasonN, (Season) season));
+                    .map(season -> saveSeasonPosterAndGetEpisodesEn(this, showId, seasonN, (Season) season));
         }
-        return it;
+        return episodes;
     }
 
-    public final Observable<List<Episode>> getSeasonEpisodes2(long showId, int seasonN, String language) {
+    public final Observable<List<Episode>> getSeasonEpisodes(long showId, int seasonN, String language) {
         // Only followed shows have fetched episodes written to the database.
         boolean saveInCache = mFollowIds.contains(showId);
-        Observable it = Observable.fromCallable(new SeriesLoader(this, showId, seasonN)).flatMap(
+        Observable episodes = Observable.fromCallable(new CachedSeasonEpisodesLoader(this, showId, seasonN)).flatMap(
             new LanguageSeasonFetcher(this, showId, seasonN, language, saveInCache));
-        return applyIoSchedulers(it);
+        return applyIoSchedulers(episodes);
     }
 
-    public final Observable<List<Episode>> getAllEpisodes2(SeriesInfo seriesInfo, String language) {
-        Iterable seasons = seriesInfo.getSeasons();
-        List seasons2 = null;
+    public final Observable<List<Episode>> getAllEpisodes(SeriesInfo seriesInfo, String language) {
+        Iterable<SeriesInfo.SeasonSummary> seasons = seriesInfo.getSeasons();
+        List seasonNumbers = null;
         // Seasons without a number are skipped. With no seasons, or none numbered, the result is a
         // single empty list.
         if (seasons != null) {
-            List seasons3 = new ArrayList();
-            for (SeriesInfo.SeasonSummary it : (Iterable<SeriesInfo.SeasonSummary>) seasons) {
-                Integer seasonNumber = it.getSeasonNumber();
+            List numbers = new ArrayList();
+            for (SeriesInfo.SeasonSummary season : seasons) {
+                Integer seasonNumber = season.getSeasonNumber();
                 if (seasonNumber != null) {
-                    seasons3.add(seasonNumber);
+                    numbers.add(seasonNumber);
                 }
             }
-            seasons2 = seasons3;
+            seasonNumbers = numbers;
         }
         List observables = new ArrayList();
-        Observable middleObservable;
-        if (seasons2 == null || seasons2.isEmpty()) {
-            middleObservable = Observable.just(new ArrayList());
+        Observable allEpisodes;
+        if (seasonNumbers == null || seasonNumbers.isEmpty()) {
+            allEpisodes = Observable.just(new ArrayList());
         } else {
-            Iterator iterator = seasons2.iterator();
+            Iterator iterator = seasonNumbers.iterator();
             while (iterator.hasNext()) {
                 // One request per numbered season, in listed order, always with saveInCache TRUE,
                 // whether or not the show is followed. Seasons 0, 1 and 2 give three requests,
                 // joined by ArrayConcatenator.
                 int num = ((Number) iterator.next()).intValue();
-                observables.add(getSeasonEpisodesFromServer2(seriesInfo
+                observables.add(getSeasonEpisodesFromServer(seriesInfo
                     .getId(), num, language, Boolean.TRUE));
             }
 
-            middleObservable = Observable.zip(observables, ArrayConcatenator.INSTANCE);
+            allEpisodes = Observable.zip(observables, ArrayConcatenator.INSTANCE);
         }
 
-        return middleObservable;
+        return allEpisodes;
     }
 }

@@ -16,19 +16,16 @@ import ru.ixtenix.oleg.series.time.App;
 import ru.ixtenix.oleg.series.time.room.SeriesDatabase;
 
 /**
- * Sets the episode watched flag for $showId: true is stored as 1 and false as 0. invoke and
+ * Sets the episode watched flag for $episodeId: true is stored as 1 and false as 0. invoke and
  * invokeSuspend perform the same single write through episodeDao().setEpisodeWatched.
  */
 @DebugMetadata(c = "ru.ixtenix.oleg.series.time.manager.SeriesManager$updateEpisodeWatched$1", f = "SeriesManager.kt", l = {}, m = "invokeSuspend")
 public final class UpdateEpisodeWatchedTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final long $showId;
+    public final long $episodeId;
     public final boolean $watched;
 
     @Override
-    public Object invoke(CoroutineScope o, Continuation<? super Unit> o2) {
-        final CoroutineScope scope = o;
-        final Continuation continuation = o2;
-        long id = $showId;
+    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
         // The value is stored as an int, so only 1 or 0 ever reaches setEpisodeWatched.
         int watched = $watched ? 1 : 0;
         if (continuation != null) {
@@ -42,12 +39,11 @@ public final class UpdateEpisodeWatchedTask extends SuspendLambda implements Fun
                 if (SeriesDatabase.instance == null) {
                     RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
                     builder.fallbackToDestructiveMigration();
-                    SeriesDatabase.instance = (SeriesDatabase) builder.build();
+                    SeriesDatabase.instance = builder.build();
                 }
             }
         }
-        SeriesDatabase database = SeriesDatabase.instance;
-        database.episodeDao().setEpisodeWatched(id, watched);
+        SeriesDatabase.instance.episodeDao().setEpisodeWatched($episodeId, watched);
         return unit;
     }
 
@@ -59,23 +55,22 @@ public final class UpdateEpisodeWatchedTask extends SuspendLambda implements Fun
                 if (SeriesDatabase.instance == null) {
                     RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
                     builder.fallbackToDestructiveMigration();
-                    SeriesDatabase.instance = (SeriesDatabase) builder.build();
+                    SeriesDatabase.instance = builder.build();
                 }
             }
         }
-        SeriesDatabase database = SeriesDatabase.instance;
-        database.episodeDao().setEpisodeWatched(this.$showId, this.$watched ? 1 : 0);
+        SeriesDatabase.instance.episodeDao().setEpisodeWatched(this.$episodeId, this.$watched ? 1 : 0);
         return Unit.INSTANCE;
     }
 
-    public UpdateEpisodeWatchedTask(long showId, boolean watched, Continuation<? super UpdateEpisodeWatchedTask> completion) {
+    public UpdateEpisodeWatchedTask(long episodeId, boolean watched, Continuation<? super UpdateEpisodeWatchedTask> completion) {
         super(2, (Continuation) completion);
-        this.$showId = showId;
+        this.$episodeId = episodeId;
         this.$watched = watched;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
-        return (Continuation<Unit>) (Continuation) new UpdateEpisodeWatchedTask(this.$showId, this.$watched, (Continuation) completion);
+        return (Continuation<Unit>) (Continuation) new UpdateEpisodeWatchedTask(this.$episodeId, this.$watched, (Continuation) completion);
     }
 }

@@ -29,15 +29,13 @@ public final class UpdateSeasonWatchedTask extends SuspendLambda implements Func
     public final int $seasonN;
 
     @Override
-    public Object invoke(CoroutineScope o, Continuation<? super Unit> o2) {
-        final CoroutineScope scope = o;
-        final Continuation continuation = o2;
+    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
         // invoke does no write itself. It builds a fresh task with the same three values and runs
         // invokeSuspend on it, and it always returns the unit value.
         final UpdateSeasonWatchedTask task = new UpdateSeasonWatchedTask(
                 this.$watched,
                 this.$showId,
-                this.$seasonN, continuation);
+                this.$seasonN, (Continuation) continuation);
         final Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
@@ -53,25 +51,23 @@ public final class UpdateSeasonWatchedTask extends SuspendLambda implements Func
                     if (SeriesDatabase.instance == null) {
                         RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
                         builder.fallbackToDestructiveMigration();
-                        SeriesDatabase.instance = (SeriesDatabase) builder.build();
+                        SeriesDatabase.instance = builder.build();
                     }
                 }
             }
-            SeriesDatabase database = SeriesDatabase.instance;
-            // The time is read when h runs, not when the task is created.
-            database.episodeDao().markSeasonWatchedUntil(this.$showId, this.$seasonN, new Date().getTime());
+            // The time is read when invokeSuspend runs, not when the task is created.
+            SeriesDatabase.instance.episodeDao().markSeasonWatchedUntil(this.$showId, this.$seasonN, new Date().getTime());
         } else  {
             if (SeriesDatabase.instance == null) {
                 synchronized (SeriesDatabase.class) {
                     if (SeriesDatabase.instance == null) {
                         RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
                         builder.fallbackToDestructiveMigration();
-                        SeriesDatabase.instance = (SeriesDatabase) builder.build();
+                        SeriesDatabase.instance = builder.build();
                     }
                 }
             }
-            SeriesDatabase database = SeriesDatabase.instance;
-            database.episodeDao().setSeasonUnwatched(this.$showId, this.$seasonN);
+            SeriesDatabase.instance.episodeDao().setSeasonUnwatched(this.$showId, this.$seasonN);
         }
         return Unit.INSTANCE;
     }

@@ -27,12 +27,10 @@ public final class UpdateSeriesWatchedTask extends SuspendLambda implements Func
     public final long $showId;
 
     @Override
-    public Object invoke(CoroutineScope o, Continuation<? super Unit> o2) {
-        final CoroutineScope scope = o;
-        final Continuation continuation = o2;
+    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
         // invoke does no write itself. It runs invokeSuspend on a fresh task carrying the same
         // $watched and $showId, and it always returns the unit value.
-        UpdateSeriesWatchedTask task = new UpdateSeriesWatchedTask($watched, $showId, continuation);
+        UpdateSeriesWatchedTask task = new UpdateSeriesWatchedTask($watched, $showId, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
@@ -48,25 +46,23 @@ public final class UpdateSeriesWatchedTask extends SuspendLambda implements Func
                     if (SeriesDatabase.instance == null) {
                         RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
                         builder.fallbackToDestructiveMigration();
-                        SeriesDatabase.instance = (SeriesDatabase) builder.build();
+                        SeriesDatabase.instance = builder.build();
                     }
                 }
             }
-            SeriesDatabase database = SeriesDatabase.instance;
-            // The time is read when h runs, not when the task is created.
-            database.episodeDao().markShowWatchedUntil(this.$showId, new Date().getTime());
+            // The time is read when invokeSuspend runs, not when the task is created.
+            SeriesDatabase.instance.episodeDao().markShowWatchedUntil(this.$showId, new Date().getTime());
         } else  {
             if (SeriesDatabase.instance == null) {
                 synchronized (SeriesDatabase.class) {
                     if (SeriesDatabase.instance == null) {
                         RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
                         builder.fallbackToDestructiveMigration();
-                        SeriesDatabase.instance = (SeriesDatabase) builder.build();
+                        SeriesDatabase.instance = builder.build();
                     }
                 }
             }
-            SeriesDatabase database = SeriesDatabase.instance;
-            database.episodeDao().setShowUnwatched(this.$showId);
+            SeriesDatabase.instance.episodeDao().setShowUnwatched(this.$showId);
         }
         return Unit.INSTANCE;
     }

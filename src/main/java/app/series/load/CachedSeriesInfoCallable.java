@@ -5,19 +5,17 @@ import java.util.concurrent.Callable;
 import app.model.series.episode.SeriesInfo;
 import ru.ixtenix.oleg.series.time.manager.SeriesManager;
 
-public final class SeasonInfoMarker implements Callable {
+public final class CachedSeriesInfoCallable implements Callable {
     public final SeriesManager seriesManager;
     public final long showId;
 
-    public SeasonInfoMarker(SeriesManager seriesManager, long showId) {
+    public CachedSeriesInfoCallable(SeriesManager seriesManager, long showId) {
         this.seriesManager = seriesManager;
         this.showId = showId;
     }
 
     @Override
     public final Object call() {
-        SeriesManager seriesManager = this.seriesManager;
-        long showId = this.showId;
         SeriesInfo seriesInfo = seriesManager.database.showDao().getShow(showId);
         if (seriesInfo != null) {
             // The follow flag is set only on the loaded object. Nothing here writes it back to the

@@ -21,19 +21,17 @@ import ru.ixtenix.oleg.series.time.room.SeriesDatabase;
  * Maps a show id to an Observable of Boolean: true at once when the stored info is recent enough,
  * otherwise the outcome of refreshing it.
  */
-public final class ShowAirChecker implements Function {
+public final class OutdatedShowRefresher implements Function {
     public final Calendar calendar;
     public final SeriesManager seriesManager;
 
-    public ShowAirChecker(Calendar calendar, SeriesManager seriesManager) {
+    public OutdatedShowRefresher(Calendar calendar, SeriesManager seriesManager) {
         this.calendar = calendar;
         this.seriesManager = seriesManager;
     }
 
     @Override
     public final Object apply(Object obj) {
-        Calendar calendar = this.calendar;
-        SeriesManager seriesManager = this.seriesManager;
         Long showId = (Long) obj;
         // creates the shared database on first use
         if (SeriesDatabase.instance == null) {
@@ -41,13 +39,12 @@ public final class ShowAirChecker implements Function {
                 if (SeriesDatabase.instance == null) {
                     RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
                     builder.fallbackToDestructiveMigration();
-                    SeriesDatabase.instance = (SeriesDatabase) builder.build();
+                    SeriesDatabase.instance = builder.build();
                 }
             }
         }
 
-        SeriesDatabase database = SeriesDatabase.instance;
-        SeriesInfo seriesInfo = database.showDao().getShow(showId);
+        SeriesInfo seriesInfo = SeriesDatabase.instance.showDao().getShow(showId);
         // A show with no stored info has neither an update time nor a language, so it is always
         // refreshed, in the search language.
         Date lastUpdate = seriesInfo == null ? null : seriesInfo.getUpdateDate();
@@ -59,10 +56,10 @@ public final class ShowAirChecker implements Function {
         // Refresh when the last update is earlier than the calendar's time; an update at exactly
         // that time counts as recent.
         if (lastUpdate == null || lastUpdate.before(calendar.getTime())) {
-            Observable<SeriesInfo> infoObservable = seriesManager.getSeriesInfoFromServer2(showId, language);
+            Observable<SeriesInfo> infoObservable = seriesManager.getSeriesInfoFromServer(showId, language);
             Scheduler io = Schedulers.io();
             // ShowUpdateTimestampSaver writes the current time for this show id and yields true.
-            Observable updated = Observable.zip(infoObservable.observeOn(io), seriesManager.getActorsFromServer2(showId).observeOn(io), SeriesInfoIdentity.instance).observeOn(io).flatMap(new SeriesLanguageApplier(seriesManager, language)).observeOn(io).map(new ShowUpdateTimestampSaver(showId));
+            Observable updated = Observable.zip(infoObservable.observeOn(io), seriesManager.getActorsFromServer(showId).observeOn(io), SeriesInfoIdentity.instance).observeOn(io).flatMap(new SeriesLanguageApplier(seriesManager, language)).observeOn(io).map(new ShowUpdateTimestampSaver(showId));
             // a failed update emits false instead of an error
             return updated.onErrorReturnItem(Boolean.FALSE);
         }

@@ -13,16 +13,15 @@ import ru.ixtenix.oleg.series.time.room.SeriesDatabase;
  * Saves a credits list for one show and returns the same list, so it can sit in the middle of a
  * chain.
  */
-public final class EpisodeListSaver implements Function {
+public final class CreditsListSaver implements Function {
     public final long showId;
 
-    public EpisodeListSaver(long showId) {
+    public CreditsListSaver(long showId) {
         this.showId = showId;
     }
 
     @Override
     public final Object apply(Object obj) {
-        long showId = this.showId;
         List list = (List) obj;
         // creates the shared database on first use
         if (SeriesDatabase.instance == null) {
@@ -30,14 +29,13 @@ public final class EpisodeListSaver implements Function {
                 if (SeriesDatabase.instance == null) {
                     RoomDatabase.Builder<SeriesDatabase> builder = Room.databaseBuilder(App.Companion.getInstance(), SeriesDatabase.class, "series_db");
                     builder.fallbackToDestructiveMigration();
-                    SeriesDatabase.instance = (SeriesDatabase) builder.build();
+                    SeriesDatabase.instance = builder.build();
                 }
             }
         }
-        SeriesDatabase database = SeriesDatabase.instance;
         // Every element is saved under the constructor's show id. An empty list is passed to
         // insertCredits like any other.
-        database.creditDao().insertCredits(showId, list);
+        SeriesDatabase.instance.creditDao().insertCredits(showId, list);
         return list;
     }
 }

@@ -9,21 +9,19 @@ import app.series.load.AdConsentManager;
  * Stateless factory for App.gdprManager; each invoke returns a fresh AdConsentManager, and the
  * Lazy keeps the shared one.
  */
-public final class ConfigManagerFactory extends Lambda<AdConsentManager> implements Function0<AdConsentManager> {
-    public static final ConfigManagerFactory INSTANCE;
+public final class AdConsentManagerFactory extends Lambda<AdConsentManager> implements Function0<AdConsentManager> {
+    public static final AdConsentManagerFactory INSTANCE;
 
-    public ConfigManagerFactory() {
+    public AdConsentManagerFactory() {
         super(0);
     }
 
     @Override
     public AdConsentManager invoke() {
-        AdConsentManager manager = new AdConsentManager();
-        return manager;
+        return new AdConsentManager();
     }
 
     static {
-        ConfigManagerFactory factory = new ConfigManagerFactory();
-        INSTANCE = factory;
+        INSTANCE = new AdConsentManagerFactory();
     }
 }

@@ -10,19 +10,17 @@ import ru.ixtenix.oleg.series.time.manager.SeriesManager;
 /**
  * Reads the stored credits for one show, ordered by Credits.COMPARATOR.
  */
-public final class EpisodesLoader implements Callable {
+public final class CachedCreditsLoader implements Callable {
     public final SeriesManager seriesManager;
     public final long showId;
 
-    public EpisodesLoader(SeriesManager seriesManager, long showId) {
+    public CachedCreditsLoader(SeriesManager seriesManager, long showId) {
         this.seriesManager = seriesManager;
         this.showId = showId;
     }
 
     @Override
     public final Object call() {
-        SeriesManager seriesManager = this.seriesManager;
-        long showId = this.showId;
         List stored = seriesManager.database.creditDao().getCredits(showId);
         List list = null;
         if (stored != null) {
