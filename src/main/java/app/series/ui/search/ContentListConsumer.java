@@ -12,7 +12,6 @@ public final class ContentListConsumer implements io.reactivex.functions.Consume
     public final void accept(Object obj) {
         final ActorsFragment2 owner = this.owner;
         List content = (List) obj;
-        final ActorsFragment2.Companion companion = ActorsFragment2.Companion;
         // The state is chosen after setActors, so isEmpty reflects the newly delivered list.
         owner.getAdapter().setActors(content);
         owner.setVisibleView2(owner.getAdapter().isEmpty() ? ListState.PROGRESS : ListState.CONTENT);

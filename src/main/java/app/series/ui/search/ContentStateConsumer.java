@@ -21,7 +21,6 @@ public final class ContentStateConsumer implements Consumer {
     public final void accept(Object obj) {
         SearchSeriesFragment searchSeriesFragment = this.fragment;
         SearchSeriesResponse searchSeriesResponse = (SearchSeriesResponse) obj;
-        int i = SearchSeriesFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(searchSeriesFragment, "this$0");
         searchSeriesFragment.mAdapter.setItems(searchSeriesResponse.getResults());
         SearchBarBinding searchBarBinding = searchSeriesFragment.mSearchLayout;

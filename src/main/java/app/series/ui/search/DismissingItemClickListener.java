@@ -23,7 +23,6 @@ public final class DismissingItemClickListener implements AdapterView.OnItemClic
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         ListPopupWindow popupWindow = this.window;
         AdapterView.OnItemClickListener onItemClickListener = this.itemListener;
-        int i = SearchSeriesFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(popupWindow, "$window");
         // The popup is dismissed before forwarding, so it closes even if the wrapped listener
         // throws.

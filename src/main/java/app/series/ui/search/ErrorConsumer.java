@@ -15,7 +15,6 @@ public final class ErrorConsumer implements io.reactivex.functions.Consumer {
     public final void accept(Object obj) {
         final ActorsFragment2 owner = this.owner;
         Throwable err = (Throwable) obj;
-        final ActorsFragment2.Companion companion = ActorsFragment2.Companion;
         err.printStackTrace();
         if (owner.getAdapter().isEmpty()) {
             owner.getBinding().setState(ListState.ERROR);

@@ -9,7 +9,6 @@ public final class ErrorPrintConsumer implements io.reactivex.functions.Consumer
     @Override
     public final void accept(Object value) {
         Throwable error = (Throwable) value;
-        int marker = SeriesInfoFragment.CLASS_MARKER;
         error.printStackTrace();
     }
 }

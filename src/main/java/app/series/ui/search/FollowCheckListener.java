@@ -26,7 +26,6 @@ public final class FollowCheckListener implements CompoundButton.OnCheckedChange
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         SeriesInfoFragment seriesInfoFragment = this.fragment;
-        int i = SeriesInfoFragment.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(seriesInfoFragment, "this$0");
         // Only touch-driven changes act; other changes to the switch are ignored.
         if (compoundButton.isPressed()) {

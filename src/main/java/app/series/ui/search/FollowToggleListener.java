@@ -29,7 +29,6 @@ public final class FollowToggleListener implements CompoundButton.OnCheckedChang
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         EpisodeInfoFragment episodeInfoFragment = this.owner;
-        EpisodeInfoFragment.Companion companion = EpisodeInfoFragment.Companion;
         Intrinsics.checkNotNullParameter(episodeInfoFragment, "this$0");
         // isPressed skips changes not made by a touch. With no episode loaded, nothing is changed
         // or stored.
@@ -44,7 +43,6 @@ public final class FollowToggleListener implements CompoundButton.OnCheckedChang
             int seasonNumber = episodeInfoFragment.getSeasonNumber();
             int episodeNumber = episodeInfoFragment.getEpisodeNumber();
             Objects.requireNonNull(manager);
-            Dispatchers dispatchers = Dispatchers.INSTANCE;
             // Stores the watched flag in the background
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateEpisodeWatchedTask(showId, seasonNumber, episodeNumber, isChecked, null));
         }

@@ -30,7 +30,6 @@ public final class LanguagePopupClickListener implements View.OnClickListener {
         SearchSeriesFragment searchSeriesFragment = this.fragment;
         SearchBarBinding searchBarBinding = this.searchView;
         ArrayAdapter arrayAdapter = this.adapter;
-        int i = SearchSeriesFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(searchSeriesFragment, "this$0");
         Intrinsics.checkNotNullParameter(searchBarBinding, "$this_apply");
         Intrinsics.checkNotNullParameter(arrayAdapter, "$adapter");

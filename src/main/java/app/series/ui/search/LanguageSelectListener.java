@@ -29,7 +29,6 @@ public final class LanguageSelectListener implements AdapterView.OnItemClickList
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         SearchSeriesFragment searchSeriesFragment = this.fragment;
         SearchBarBinding searchBarBinding = this.searchView;
-        int i = SearchSeriesFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(searchSeriesFragment, "this$0");
         Intrinsics.checkNotNullParameter(searchBarBinding, "$this_apply");
         // The position indexes the abbreviation array. That array must have the same order and

@@ -8,7 +8,5 @@ public final class LoadStartConsumer implements io.reactivex.functions.Consumer 
      */
     @Override
     public final void accept(Object value) {
-        io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) value;
-        int marker = SeriesInfoFragment.CLASS_MARKER;
     }
 }

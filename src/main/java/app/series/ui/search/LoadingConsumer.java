@@ -14,8 +14,6 @@ public final class LoadingConsumer implements io.reactivex.functions.Consumer {
     public final void accept(Object obj) {
         final ActorsFragment2 owner = this.owner;
         final boolean showProgress = this.showProgress;
-        io.reactivex.disposables.Disposable subs = (io.reactivex.disposables.Disposable) obj;
-        final ActorsFragment2.Companion companion = ActorsFragment2.Companion;
         // The full progress view replaces the list only when there is nothing to show and
         // showProgress is false. The swipe spinner is then hidden.
         if (owner.getAdapter().isEmpty() && !showProgress) {

@@ -1,7 +1,6 @@
 package app.series.ui.search;
 
 import app.ui.decoration.ListState;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,8 +21,6 @@ public final class LoadingStateConsumer implements Consumer {
     public final void accept(Object obj) {
         EpisodeInfoFragment episodeInfoFragment = this.owner;
         boolean silent = this.silentLoad;
-        Disposable disposable = (Disposable) obj;
-        EpisodeInfoFragment.Companion companion = EpisodeInfoFragment.Companion;
         Intrinsics.checkNotNullParameter(episodeInfoFragment, "this$0");
         // Progress shows only on a first, non-silent load. Refresh stays disabled until the result
         // or error consumer turns it back on. A shown episode stays visible during a reload.

@@ -12,7 +12,6 @@ public final class MainRefreshListener implements SwipeRefreshLayout.OnRefreshLi
     @Override
     public final void onRefresh() {
         final ActorsFragment2 owner = this.owner;
-        final ActorsFragment2.Companion companion = ActorsFragment2.Companion;
         owner.loadActors(false);
     }
 

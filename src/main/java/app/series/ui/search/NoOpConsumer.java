@@ -9,7 +9,5 @@ public final class NoOpConsumer implements io.reactivex.functions.Consumer {
 
     @Override
     public final void accept(Object o) {
-        io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) o;
-        int i = SeriesInfoFragment.DEFAULT_POSITION;
     }
 }

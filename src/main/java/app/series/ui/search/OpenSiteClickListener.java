@@ -12,7 +12,6 @@ public final class OpenSiteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = SeriesInfoFragment.DEFAULT_POSITION;
         try {
             Uri parse = Uri.parse("https://www.themoviedb.org");
 

@@ -8,7 +8,6 @@ public final class RefreshCompleteAction implements io.reactivex.functions.Actio
     @Override
     public final void run() {
         ActorsFragment2 fragment = this.fragment;
-        ActorsFragment2.Companion companion = ActorsFragment2.Companion;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.setVisibleView2(fragment.getAdapter().isEmpty() ? ListState.EMPTY : ListState.CONTENT);
         fragment.getBinding().refreshLayout.setRefreshing(false);

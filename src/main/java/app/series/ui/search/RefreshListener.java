@@ -18,7 +18,6 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
     @Override
     public final void onRefresh() {
         EpisodeInfoFragment episodeInfoFragment = this.owner;
-        EpisodeInfoFragment.Companion companion = EpisodeInfoFragment.Companion;
         Intrinsics.checkNotNullParameter(episodeInfoFragment, "this$0");
         episodeInfoFragment.loadEpisodeInfo(false);
     }

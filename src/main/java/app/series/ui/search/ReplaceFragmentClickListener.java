@@ -18,7 +18,6 @@ public final class ReplaceFragmentClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         MainFragment mainFragment = this.owner;
-        int i = MainFragment.DEFAULT_TAB;
         Intrinsics.checkNotNullParameter(mainFragment, "this$0");
         mainFragment.showFragment(new SearchSeriesFragment(), true);
     }

@@ -22,7 +22,6 @@ public final class SearchButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SearchBarBinding searchBarBinding = this.searchView;
         SearchSeriesFragment searchSeriesFragment = this.fragment;
-        int i = SearchSeriesFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(searchBarBinding, "$this_apply");
         Intrinsics.checkNotNullParameter(searchSeriesFragment, "this$0");
         CharSequence text = searchBarBinding.queryInput.getText();

@@ -19,7 +19,6 @@ public final class SearchErrorConsumer implements Consumer {
     public final void accept(Object obj) {
         EpisodeInfoFragment episodeInfoFragment = this.owner;
         Throwable throwable = (Throwable) obj;
-        EpisodeInfoFragment.Companion companion = EpisodeInfoFragment.Companion;
         Intrinsics.checkNotNullParameter(episodeInfoFragment, "this$0");
         throwable.printStackTrace();
         // With nothing shown yet, the whole screen switches to the error state. An episode already

@@ -23,7 +23,6 @@ public final class SearchErrorStateConsumer implements Consumer {
     public final void accept(Object obj) {
         SearchSeriesFragment searchSeriesFragment = this.fragment;
         Throwable throwable = (Throwable) obj;
-        int i = SearchSeriesFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(searchSeriesFragment, "this$0");
         // A 404 response means nothing was found
         if (!(throwable instanceof ApiException) || ((ApiException) throwable).statusCode != 404) {

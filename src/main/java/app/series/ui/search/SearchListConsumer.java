@@ -20,7 +20,6 @@ public final class SearchListConsumer implements Consumer {
     public final void accept(Object obj) {
         SeriesInfoFragment seriesInfoFragment = this.fragment;
         List list = (List) obj;
-        int i = SeriesInfoFragment.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(seriesInfoFragment, "this$0");
         seriesInfoFragment.actors.clear();
         List episodes = seriesInfoFragment.actors;

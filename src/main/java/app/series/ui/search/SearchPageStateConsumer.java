@@ -20,7 +20,6 @@ public final class SearchPageStateConsumer implements Consumer {
     public final void accept(Object obj) {
         SearchSeriesFragment searchSeriesFragment = this.fragment;
         Disposable disposable = (Disposable) obj;
-        int i = SearchSeriesFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(searchSeriesFragment, "this$0");
         searchSeriesFragment.searchJob = disposable;
     }

@@ -32,7 +32,6 @@ public final class SearchRequestFunction implements Function {
         SearchSeriesFragment searchSeriesFragment = this.fragment;
         String searchQuery = this.query;
         Integer num = (Integer) obj;
-        int i = SearchSeriesFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(searchSeriesFragment, "this$0");
         Intrinsics.checkNotNullParameter(searchQuery, "$query");
         Intrinsics.checkNotNullParameter(num, "it");

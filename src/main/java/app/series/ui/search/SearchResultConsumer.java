@@ -25,7 +25,6 @@ public final class SearchResultConsumer implements Consumer {
     public final void accept(Object obj) {
         EpisodeInfoFragment episodeInfoFragment = this.owner;
         Episode episode = (Episode) obj;
-        EpisodeInfoFragment.Companion companion = EpisodeInfoFragment.Companion;
         Intrinsics.checkNotNullParameter(episodeInfoFragment, "this$0");
         // An id of 0 counts as not loaded yet, so the screen stays on progress and nothing is
         // stored.

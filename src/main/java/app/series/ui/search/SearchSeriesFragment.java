@@ -47,8 +47,6 @@ import static android.app.Activity.RESULT_OK;
  * toggles and item clicks.
  */
 public final class SearchSeriesFragment extends BaseBindingFragment<SearchListBinding> implements TextWatcher, SeriesSearchAdapter.SeriesActionListener {
-    public static final int DEFAULT_STATE = 0;
-
     public final SeriesSearchAdapter mAdapter = new SeriesSearchAdapter();
     public String query = "";
     /**

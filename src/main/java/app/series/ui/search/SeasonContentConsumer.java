@@ -17,7 +17,6 @@ public final class SeasonContentConsumer implements io.reactivex.functions.Consu
         Season season = this.season;
         SeriesInfoFragment fragment = this.fragment;
         Collection episodes = (List) obj;
-        int i = SeriesInfoFragment.DEFAULT_POSITION;
         // The state is taken from the new list before replacing the episodes. An empty result sets
         // 3 and a non-empty one sets 2.
         season.setLoadState(!episodes.isEmpty() ? 2 : 3);

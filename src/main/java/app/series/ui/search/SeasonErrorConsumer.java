@@ -14,7 +14,6 @@ public final class SeasonErrorConsumer implements io.reactivex.functions.Consume
         Season season = this.season;
         SeriesInfoFragment fragment = this.fragment;
         Throwable err = (Throwable) obj;
-        int i = SeriesInfoFragment.DEFAULT_POSITION;
         err.printStackTrace();
         // Only the load state changes. Episodes already held by the season are kept.
         season.setLoadState(4);

@@ -12,7 +12,6 @@ public final class SeasonLoadErrorConsumer implements io.reactivex.functions.Con
     public final void accept(Object obj) {
         SeriesInfoFragment fragment = this.fragment;
         Throwable err = (Throwable) obj;
-        int i = SeriesInfoFragment.DEFAULT_POSITION;
         err.printStackTrace();
         SeriesInfo series = fragment.seriesInfo;
         // A null series or a series id of 0 is treated as nothing shown yet, so the whole screen

@@ -56,8 +56,6 @@ import ru.ixtenix.oleg.series.time.ui.view.LinearLayoutManagerWrapper;
  * new view reuses what this instance already loaded.
  */
 public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBindingBase> implements SeasonsAdapter.SeasonsListener, VideoAdapter.VideoClickListener {
-    public static final int CLASS_MARKER;
-    public static final int DEFAULT_POSITION = 0;
     public SeriesInfo seriesInfo;
     public final kotlin.Lazy seriesIdDelegate;
     public final kotlin.Lazy langDelegate;
@@ -66,10 +64,6 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
     public final SeasonsAdapter seasonsAdapter;
     public final VideoAdapter videoAdapter;
     public final List<VideoMeta> videos;
-
-    static {
-        CLASS_MARKER = 0;
-    }
 
     // Activity result callback: the series was unfollowed elsewhere
     @Override
