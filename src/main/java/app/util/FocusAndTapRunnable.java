@@ -15,7 +15,6 @@ public final class FocusAndTapRunnable implements Runnable {
 
     @Override
     public final void run() {
-        View view = this.view;
         // Focus comes first so the synthetic touches land on an already focused view.
         view.requestFocus();
 

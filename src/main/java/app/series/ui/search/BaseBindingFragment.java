@@ -170,7 +170,6 @@ public abstract class BaseBindingFragment<B extends ViewDataBinding> extends Fra
         Intrinsics.checkNotNullParameter(onSubscribe, "onSubscribe");
         Intrinsics.checkNotNullParameter(onNext, "onNext");
         Intrinsics.checkNotNullParameter(onError, "onError");
-        CompositeDisposable disposables = this.disposables;
         disposables.add(observable.subscribe(onNext, onError, Functions.EMPTY_ACTION, onSubscribe));
     }
 

@@ -10,7 +10,6 @@ public final class ContentListConsumer implements io.reactivex.functions.Consume
 
     @Override
     public final void accept(Object obj) {
-        final ActorsFragment2 owner = this.owner;
         List content = (List) obj;
         // The state is chosen after setActors, so isEmpty reflects the newly delivered list.
         owner.getAdapter().setActors(content);

@@ -19,21 +19,20 @@ public final class ContentStateConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        SearchSeriesFragment searchSeriesFragment = this.fragment;
         SearchSeriesResponse searchSeriesResponse = (SearchSeriesResponse) obj;
-        Intrinsics.checkNotNullParameter(searchSeriesFragment, "this$0");
-        searchSeriesFragment.mAdapter.setItems(searchSeriesResponse.getResults());
-        SearchBarBinding searchBarBinding = searchSeriesFragment.mSearchLayout;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.mAdapter.setItems(searchSeriesResponse.getResults());
+        SearchBarBinding searchBarBinding = fragment.mSearchLayout;
         Intrinsics.checkNotNull(searchBarBinding);
         searchBarBinding.setState(ListState.CONTENT);
         // Order matters. An empty list with an empty query shows the hint. An empty list with a
         // query shows the empty state. Any results show the content.
-        if (searchSeriesFragment.mAdapter.isEmpty() && searchSeriesFragment.query.length() == 0) {
-            searchSeriesFragment.setVisibleView2(ListState.HINT);
-        } else if (searchSeriesFragment.mAdapter.isEmpty()) {
-            searchSeriesFragment.setVisibleView2(ListState.EMPTY);
+        if (fragment.mAdapter.isEmpty() && fragment.query.length() == 0) {
+            fragment.setVisibleView2(ListState.HINT);
+        } else if (fragment.mAdapter.isEmpty()) {
+            fragment.setVisibleView2(ListState.EMPTY);
         } else {
-            searchSeriesFragment.setVisibleView2(ListState.CONTENT);
+            fragment.setVisibleView2(ListState.CONTENT);
         }
     }
 }

@@ -23,12 +23,9 @@ public final class DialogShowRunnable implements Runnable {
 
     @Override
     public final void run() {
-        EpisodesTableFragment episodesTableFragment = this.fragment;
-        DialogFragment dialogFragment = this.dialog;
-        String tag = this.message;
-        Intrinsics.checkNotNullParameter(episodesTableFragment, "this$0");
-        Intrinsics.checkNotNullParameter(dialogFragment, "$dialog");
-        Fragment parentFragment = episodesTableFragment.getParentFragment();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        Fragment parentFragment = fragment.getParentFragment();
         FragmentManager parentFragmentManager;
         if (parentFragment == null) {
             parentFragmentManager = null;
@@ -38,13 +35,13 @@ public final class DialogShowRunnable implements Runnable {
 
         // Falls back to the fragment's own manager when there is no parent
         if (parentFragmentManager == null) {
-            parentFragmentManager = episodesTableFragment.getFragmentManager();
+            parentFragmentManager = fragment.getFragmentManager();
         }
         // When neither manager exists, the dialog is not shown and no error is reported.
         if (parentFragmentManager != null) {
             try {
                 // Any exception while showing is only logged.
-                dialogFragment.show(parentFragmentManager, tag);
+                dialog.show(parentFragmentManager, message);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -21,16 +21,14 @@ public final class DismissingItemClickListener implements AdapterView.OnItemClic
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        ListPopupWindow popupWindow = this.window;
-        AdapterView.OnItemClickListener onItemClickListener = this.itemListener;
-        Intrinsics.checkNotNullParameter(popupWindow, "$window");
+        Intrinsics.checkNotNullParameter(window, "$window");
         // The popup is dismissed before forwarding, so it closes even if the wrapped listener
         // throws.
-        popupWindow.dismiss();
+        window.dismiss();
 
         // A null listener is allowed; the click then only closes the popup.
-        if (onItemClickListener != null) {
-            onItemClickListener.onItemClick(adapterView, view, position, id);
+        if (itemListener != null) {
+            itemListener.onItemClick(adapterView, view, position, id);
         }
     }
 }

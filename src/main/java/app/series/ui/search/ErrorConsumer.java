@@ -13,7 +13,6 @@ public final class ErrorConsumer implements io.reactivex.functions.Consumer {
 
     @Override
     public final void accept(Object obj) {
-        final ActorsFragment2 owner = this.owner;
         Throwable err = (Throwable) obj;
         err.printStackTrace();
         if (owner.getAdapter().isEmpty()) {

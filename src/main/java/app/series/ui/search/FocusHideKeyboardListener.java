@@ -15,7 +15,6 @@ public final class FocusHideKeyboardListener implements View.OnFocusChangeListen
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        Fragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Acts only when focus is lost and fragment.getActivity() is non-null. Gaining focus never touches
         // the keyboard.

@@ -25,15 +25,14 @@ public final class FollowCheckListener implements CompoundButton.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        SeriesInfoFragment seriesInfoFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(seriesInfoFragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only touch-driven changes act; other changes to the switch are ignored.
         if (compoundButton.isPressed()) {
             if (isChecked) {
                 // The current series and actors list are passed as they are, so the actors
                 // should already be loaded.
-                App.Companion.getSeriesManager().follow(seriesInfoFragment.getSeriesId(), seriesInfoFragment.seriesInfo, seriesInfoFragment.actors);
-                SeriesInfo series = seriesInfoFragment.seriesInfo;
+                App.Companion.getSeriesManager().follow(fragment.getSeriesId(), fragment.seriesInfo, fragment.actors);
+                SeriesInfo series = fragment.seriesInfo;
                 if (series != null) {
                     // A null series skips the local flag, but the follow call above has already
                     // run.
@@ -45,19 +44,19 @@ public final class FollowCheckListener implements CompoundButton.OnCheckedChange
 
                 Bundle bundle = new Bundle();
                 // The series id goes to the dialog under "ID" together with the texts.
-                bundle.putLong("ID", seriesInfoFragment.getSeriesId());
-                String title = seriesInfoFragment.getString(R.string.dlg_ttl_attention);
+                bundle.putLong("ID", fragment.getSeriesId());
+                String title = fragment.getString(R.string.dlg_ttl_attention);
                 Object[] args = new Object[1];
-                SeriesInfo series = seriesInfoFragment.seriesInfo;
+                SeriesInfo series = fragment.seriesInfo;
                 // Unfollowing requires a loaded series; its name fills the message.
                 Intrinsics.checkNotNull(series);
                 args[0] = series.getName();
 
-                Spanned htmlText = Html.fromHtml(seriesInfoFragment.getString(R.string.dlg_msg_stop_follow, args));
-                String okText = seriesInfoFragment.getString(R.string.btn_delete);
-                String cancelText = seriesInfoFragment.getString(R.string.btn_cancel);
+                Spanned htmlText = Html.fromHtml(fragment.getString(R.string.dlg_msg_stop_follow, args));
+                String okText = fragment.getString(R.string.btn_delete);
+                String cancelText = fragment.getString(R.string.btn_cancel);
 
-                Intrinsics.checkNotNullParameter(seriesInfoFragment, "target");
+                Intrinsics.checkNotNullParameter(fragment, "target");
                 ConfirmationDialogFragment confirmationDialogFragment = new ConfirmationDialogFragment();
                 Bundle bundle2 = new Bundle();
 
@@ -79,8 +78,8 @@ public final class FollowCheckListener implements CompoundButton.OnCheckedChange
                 bundle2.putAll(bundle);
                 confirmationDialogFragment.setArguments(bundle2);
                 // Result code 10002 with this fragment as target, so the answer comes back here.
-                confirmationDialogFragment.setTargetFragment(seriesInfoFragment, 10002);
-                seriesInfoFragment.showDialog(confirmationDialogFragment);
+                confirmationDialogFragment.setTargetFragment(fragment, 10002);
+                fragment.showDialog(confirmationDialogFragment);
             }
         }
     }

@@ -28,20 +28,19 @@ public final class FollowToggleListener implements CompoundButton.OnCheckedChang
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        EpisodeInfoFragment episodeInfoFragment = this.owner;
-        Intrinsics.checkNotNullParameter(episodeInfoFragment, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // isPressed skips changes not made by a touch. With no episode loaded, nothing is changed
         // or stored.
-        if (compoundButton.isPressed() && episodeInfoFragment.episode != null) {
-            Episode episode = episodeInfoFragment.episode;
+        if (compoundButton.isPressed() && owner.episode != null) {
+            Episode episode = owner.episode;
             Intrinsics.checkNotNull(episode);
             // The in-memory episode is updated too, so a later reload keeps this flag through the
             // result consumer.
             episode.setWatched(isChecked);
             SeriesManager manager = App.Companion.getSeriesManager();
-            long showId = episodeInfoFragment.getShowId();
-            int seasonNumber = episodeInfoFragment.getSeasonNumber();
-            int episodeNumber = episodeInfoFragment.getEpisodeNumber();
+            long showId = owner.getShowId();
+            int seasonNumber = owner.getSeasonNumber();
+            int episodeNumber = owner.getEpisodeNumber();
             Objects.requireNonNull(manager);
             // Stores the watched flag in the background
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateEpisodeWatchedTask(showId, seasonNumber, episodeNumber, isChecked, null));

@@ -15,9 +15,6 @@ public final class FragmentDelegateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Fragment owner = this.owner;
-        Fragment fragment = this.fragment;
-        boolean addToBackStack = this.addToBackStack;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(fragment, "$fragment");
         // The swap happens only when owner.getActivity() is a BaseActivity. Otherwise the fragment is never

@@ -27,15 +27,12 @@ public final class LanguagePopupClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SearchSeriesFragment searchSeriesFragment = this.fragment;
-        SearchBarBinding searchBarBinding = this.searchView;
-        ArrayAdapter arrayAdapter = this.adapter;
-        Intrinsics.checkNotNullParameter(searchSeriesFragment, "this$0");
-        Intrinsics.checkNotNullParameter(searchBarBinding, "$this_apply");
-        Intrinsics.checkNotNullParameter(arrayAdapter, "$adapter");
-        View anchor = searchBarBinding.languageText;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(searchView, "$this_apply");
+        Intrinsics.checkNotNullParameter(adapter, "$adapter");
+        View anchor = searchView.languageText;
         Intrinsics.checkNotNullExpressionValue(anchor, "searchLanguage");
-        LanguageSelectListener listener = new LanguageSelectListener(searchSeriesFragment, searchBarBinding);
+        LanguageSelectListener listener = new LanguageSelectListener(fragment, searchView);
 
         ListPopupWindow popupWindow = new ListPopupWindow(new ContextThemeWrapper(anchor.getContext(), R.style.AppTheme_PopupOverlay), null, R.attr.listPopupWindowStyle, 0);
         popupWindow.setModal(true);
@@ -46,10 +43,10 @@ public final class LanguagePopupClickListener implements View.OnClickListener {
         popupWindow.setWidth((int) DateFormatter.Helpers.dpToPx(150.0f));
 
         // The popup takes at most half of the screen height
-        int windowSize = searchSeriesFragment.getResources().getDisplayMetrics().heightPixels / 2;
+        int windowSize = fragment.getResources().getDisplayMetrics().heightPixels / 2;
         popupWindow.setHeight(windowSize);
 
-        popupWindow.setAdapter(arrayAdapter);
+        popupWindow.setAdapter(adapter);
         // The popup is anchored to the language label, not to the clicked view.
         popupWindow.setAnchorView(anchor);
         // Item clicks close the popup first and then pass on to the language listener.

@@ -27,21 +27,19 @@ public final class LanguageSelectListener implements AdapterView.OnItemClickList
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        SearchSeriesFragment searchSeriesFragment = this.fragment;
-        SearchBarBinding searchBarBinding = this.searchView;
-        Intrinsics.checkNotNullParameter(searchSeriesFragment, "this$0");
-        Intrinsics.checkNotNullParameter(searchBarBinding, "$this_apply");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(searchView, "$this_apply");
         // The position indexes the abbreviation array. That array must have the same order and
         // length as the adapter's list.
-        String language = searchSeriesFragment.getResources().getStringArray(R.array.languages_abbr)[position];
+        String language = fragment.getResources().getStringArray(R.array.languages_abbr)[position];
 
         // Compares against the stored value, defaulting to "en". Picking the current language does
         // nothing.
         if (!Intrinsics.areEqual(language, Hawk.get("SEARCH_LANGUAGE", "en"))) {
-            searchSeriesFragment.language = language;
+            fragment.language = language;
             Hawk.put("SEARCH_LANGUAGE", language);
 
-            TextView textView = searchBarBinding.languageText;
+            TextView textView = searchView.languageText;
             Intrinsics.checkNotNullExpressionValue(language, "language");
             Locale locale = Locale.getDefault();
             Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
@@ -52,8 +50,8 @@ public final class LanguageSelectListener implements AdapterView.OnItemClickList
             textView.setText(upperCase);
 
             // Search runs again only when there is a query.
-            if (searchSeriesFragment.query.length() > 0) {
-                searchSeriesFragment.search(searchSeriesFragment.query);
+            if (fragment.query.length() > 0) {
+                fragment.search(fragment.query);
             }
         }
     }

@@ -12,8 +12,6 @@ public final class LoadingConsumer implements io.reactivex.functions.Consumer {
 
     @Override
     public final void accept(Object obj) {
-        final ActorsFragment2 owner = this.owner;
-        final boolean showProgress = this.showProgress;
         // The full progress view replaces the list only when there is nothing to show and
         // showProgress is false. The swipe spinner is then hidden.
         if (owner.getAdapter().isEmpty() && !showProgress) {

@@ -19,15 +19,13 @@ public final class LoadingStateConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        EpisodeInfoFragment episodeInfoFragment = this.owner;
-        boolean silent = this.silentLoad;
-        Intrinsics.checkNotNullParameter(episodeInfoFragment, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // Progress shows only on a first, non-silent load. Refresh stays disabled until the result
         // or error consumer turns it back on. A shown episode stays visible during a reload.
-        if (episodeInfoFragment.episode == null && !silent) {
-            episodeInfoFragment.setVisibleView2(ListState.PROGRESS);
-            episodeInfoFragment.getBinding().refreshLayout.setRefreshing(false);
-            episodeInfoFragment.getBinding().refreshLayout.setEnabled(false);
+        if (owner.episode == null && !silentLoad) {
+            owner.setVisibleView2(ListState.PROGRESS);
+            owner.getBinding().refreshLayout.setRefreshing(false);
+            owner.getBinding().refreshLayout.setEnabled(false);
         }
     }
 }

@@ -11,7 +11,6 @@ public final class MainRefreshListener implements SwipeRefreshLayout.OnRefreshLi
 
     @Override
     public final void onRefresh() {
-        final ActorsFragment2 owner = this.owner;
         owner.loadActors(false);
     }
 

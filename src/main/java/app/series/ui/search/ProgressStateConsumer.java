@@ -5,15 +5,14 @@ import app.model.series.episode.SeriesInfo;
 import app.ui.decoration.ListState;
 
 public final class ProgressStateConsumer implements io.reactivex.functions.Consumer {
-    public final SeriesInfoFragment owner;
+    public final SeriesInfoFragment fragment;
 
     public ProgressStateConsumer(SeriesInfoFragment seriesInfoFragment) {
-        this.owner = seriesInfoFragment;
+        this.fragment = seriesInfoFragment;
     }
 
     @Override
     public final void accept(Object o) {
-        SeriesInfoFragment fragment = this.owner;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         SeriesInfo current = fragment.seriesInfo;
         // show progress only while nothing has been loaded yet

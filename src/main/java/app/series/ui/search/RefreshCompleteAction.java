@@ -7,7 +7,6 @@ public final class RefreshCompleteAction implements io.reactivex.functions.Actio
 
     @Override
     public final void run() {
-        ActorsFragment2 fragment = this.fragment;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.setVisibleView2(fragment.getAdapter().isEmpty() ? ListState.EMPTY : ListState.CONTENT);
         fragment.getBinding().refreshLayout.setRefreshing(false);

@@ -17,8 +17,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public final void onRefresh() {
-        EpisodeInfoFragment episodeInfoFragment = this.owner;
-        Intrinsics.checkNotNullParameter(episodeInfoFragment, "this$0");
-        episodeInfoFragment.loadEpisodeInfo(false);
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        owner.loadEpisodeInfo(false);
     }
 }

@@ -17,8 +17,7 @@ public final class ReplaceFragmentClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        MainFragment mainFragment = this.owner;
-        Intrinsics.checkNotNullParameter(mainFragment, "this$0");
-        mainFragment.showFragment(new SearchSeriesFragment(), true);
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        owner.showFragment(new SearchSeriesFragment(), true);
     }
 }

@@ -17,20 +17,19 @@ public final class SearchErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        EpisodeInfoFragment episodeInfoFragment = this.owner;
         Throwable throwable = (Throwable) obj;
-        Intrinsics.checkNotNullParameter(episodeInfoFragment, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         throwable.printStackTrace();
         // With nothing shown yet, the whole screen switches to the error state. An episode already
         // on screen stays, and the error is shown over it.
-        if (episodeInfoFragment.episode == null) {
-            episodeInfoFragment.setVisibleView2(ListState.ERROR);
+        if (owner.episode == null) {
+            owner.setVisibleView2(ListState.ERROR);
         } else {
             Intrinsics.checkNotNullExpressionValue(throwable, "it");
-            episodeInfoFragment.showError(throwable);
+            owner.showError(throwable);
         }
         // Refresh is re-enabled in both cases so the user can retry.
-        episodeInfoFragment.getBinding().refreshLayout.setRefreshing(false);
-        episodeInfoFragment.getBinding().refreshLayout.setEnabled(true);
+        owner.getBinding().refreshLayout.setRefreshing(false);
+        owner.getBinding().refreshLayout.setEnabled(true);
     }
 }

@@ -21,9 +21,8 @@ public final class SearchErrorStateConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        SearchSeriesFragment searchSeriesFragment = this.fragment;
         Throwable throwable = (Throwable) obj;
-        Intrinsics.checkNotNullParameter(searchSeriesFragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A 404 response means nothing was found
         if (!(throwable instanceof ApiException) || ((ApiException) throwable).statusCode != 404) {
             // A CancellationException changes nothing on screen.
@@ -31,22 +30,22 @@ public final class SearchErrorStateConsumer implements Consumer {
                 Intrinsics.checkNotNullExpressionValue(throwable, "it");
                 // The error message is shown, and both the bar and the list switch to the error
                 // state.
-                searchSeriesFragment.showError(throwable);
+                fragment.showError(throwable);
 
-                SearchBarBinding searchBarBinding = searchSeriesFragment.mSearchLayout;
+                SearchBarBinding searchBarBinding = fragment.mSearchLayout;
                 Intrinsics.checkNotNull(searchBarBinding);
                 searchBarBinding.setState(ListState.ERROR);
-                searchSeriesFragment.setVisibleView2(ListState.ERROR);
+                fragment.setVisibleView2(ListState.ERROR);
             }
         } else {
             // On 404, the bar returns to the content state and the list is emptied.
-            SearchBarBinding searchBarBinding2 = searchSeriesFragment.mSearchLayout;
+            SearchBarBinding searchBarBinding2 = fragment.mSearchLayout;
             Intrinsics.checkNotNull(searchBarBinding2);
             searchBarBinding2.setState(ListState.CONTENT);
 
             // Earlier results are removed so they don't stay under the empty state.
-            searchSeriesFragment.mAdapter.setItems(java.util.Collections.emptyList());
-            searchSeriesFragment.setVisibleView2(ListState.EMPTY);
+            fragment.mAdapter.setItems(java.util.Collections.emptyList());
+            fragment.setVisibleView2(ListState.EMPTY);
         }
     }
 }

@@ -18,14 +18,12 @@ public final class SearchListConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        SeriesInfoFragment seriesInfoFragment = this.fragment;
         List list = (List) obj;
-        Intrinsics.checkNotNullParameter(seriesInfoFragment, "this$0");
-        seriesInfoFragment.actors.clear();
-        List episodes = seriesInfoFragment.actors;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.actors.clear();
         Intrinsics.checkNotNullExpressionValue(list, "it");
-        episodes.addAll(list);
-        // Called after the list is filled, so it sees the new episodes.
-        seriesInfoFragment.showActors();
+        fragment.actors.addAll(list);
+        // Called after the list is filled, so it sees the new actors.
+        fragment.showActors();
     }
 }

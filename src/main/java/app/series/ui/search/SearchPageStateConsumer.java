@@ -18,9 +18,8 @@ public final class SearchPageStateConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        SearchSeriesFragment searchSeriesFragment = this.fragment;
         Disposable disposable = (Disposable) obj;
-        Intrinsics.checkNotNullParameter(searchSeriesFragment, "this$0");
-        searchSeriesFragment.searchJob = disposable;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.searchJob = disposable;
     }
 }

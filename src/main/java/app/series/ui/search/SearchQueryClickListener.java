@@ -20,11 +20,9 @@ public final class SearchQueryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SearchBarBinding searchBarBinding = this.searchView;
-        SearchSeriesFragment searchSeriesFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(searchBarBinding, "$this_apply");
-        Intrinsics.checkNotNullParameter(searchSeriesFragment, "this$0");
-        CharSequence text = searchBarBinding.queryInput.getText();
+        Intrinsics.checkNotNullParameter(searchView, "$this_apply");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        CharSequence text = searchView.queryInput.getText();
         Intrinsics.checkNotNullExpressionValue(text, "searchQuery.text");
 
         int length = text.length();
@@ -36,7 +34,7 @@ public final class SearchQueryClickListener implements View.OnClickListener {
 
         if (hasText) {
             // The text is read again from the field at click time.
-            searchSeriesFragment.search(searchBarBinding.queryInput.getText().toString());
+            fragment.search(searchView.queryInput.getText().toString());
         }
     }
 }

@@ -29,18 +29,16 @@ public final class SearchRequestFunction implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        SearchSeriesFragment searchSeriesFragment = this.fragment;
-        String searchQuery = this.query;
         Integer num = (Integer) obj;
-        Intrinsics.checkNotNullParameter(searchSeriesFragment, "this$0");
-        Intrinsics.checkNotNullParameter(searchQuery, "$query");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(query, "$query");
         Intrinsics.checkNotNullParameter(num, "it");
         // Full-screen progress only when no results are shown yet. Otherwise progress goes to the
         // search bar so the current results stay visible.
-        if (searchSeriesFragment.mAdapter.isEmpty()) {
-            searchSeriesFragment.setVisibleView2(ListState.PROGRESS);
+        if (fragment.mAdapter.isEmpty()) {
+            fragment.setVisibleView2(ListState.PROGRESS);
         } else {
-            SearchBarBinding searchBarBinding = searchSeriesFragment.mSearchLayout;
+            SearchBarBinding searchBarBinding = fragment.mSearchLayout;
             Intrinsics.checkNotNull(searchBarBinding);
             searchBarBinding.setState(ListState.PROGRESS);
         }
@@ -48,13 +46,13 @@ public final class SearchRequestFunction implements Function {
         ContextManager searchManager = (ContextManager) App.searchManager.getValue();
         // The language is read when the function runs, so a language picked after construction
         // applies to the next request.
-        String language = searchSeriesFragment.language;
+        String language = fragment.language;
         Objects.requireNonNull(searchManager);
-        Intrinsics.checkNotNullParameter(searchQuery, "query");
+        Intrinsics.checkNotNullParameter(query, "query");
         SearchApi api = (SearchApi) searchManager.value;
         Objects.requireNonNull(api);
-        Intrinsics.checkNotNullParameter(searchQuery, "query");
-        Single single = searchManager.toSingleOnIo(api.request(((SearchService) api.service).searchTv(language, null, searchQuery)));
+        Intrinsics.checkNotNullParameter(query, "query");
+        Single single = searchManager.toSingleOnIo(api.request(((SearchService) api.service).searchTv(language, null, query)));
         // Results are sorted and marked as followed once the request succeeds
         Single result = single.doOnSuccess(EpisodeSorter.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(result, "sendObservable(service.searchSeries(query = query, language = lang, page = page))\n            .doOnSuccess { response ->\n                response.results.forEach { it.follow = App.seriesManager.isFollowSeries(it.id) }\n                response.results.sortWith(SeriesSearchItem.Companion.ItemComparator)\n            }");

@@ -23,25 +23,24 @@ public final class SearchResultConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        EpisodeInfoFragment episodeInfoFragment = this.owner;
         Episode episode = (Episode) obj;
-        Intrinsics.checkNotNullParameter(episodeInfoFragment, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // An id of 0 counts as not loaded yet, so the screen stays on progress and nothing is
         // stored.
         if (episode.getId() != 0) {
             // Keep the watched flag of the episode that is already shown
-            Episode episode2 = episodeInfoFragment.episode;
+            Episode episode2 = owner.episode;
             Boolean isWatched = episode2 == null ? null : episode2.isWatched();
             // When no episode was shown before, the loaded episode's own flag is kept.
             episode.setWatched(isWatched == null ? episode.isWatched() : isWatched.booleanValue());
-            episodeInfoFragment.episode = episode;
-            episodeInfoFragment.getBinding().setEpisode(episodeInfoFragment.episode);
-            episodeInfoFragment.setVisibleView2(ListState.CONTENT);
-            episodeInfoFragment.getBinding().refreshLayout.setRefreshing(false);
-            episodeInfoFragment.getBinding().refreshLayout.setEnabled(true);
+            owner.episode = episode;
+            owner.getBinding().setEpisode(owner.episode);
+            owner.setVisibleView2(ListState.CONTENT);
+            owner.getBinding().refreshLayout.setRefreshing(false);
+            owner.getBinding().refreshLayout.setEnabled(true);
 
             ApiConfigRepository manager = App.Companion.getConfigManager();
-            Episode episode3 = episodeInfoFragment.episode;
+            Episode episode3 = owner.episode;
             String str = null;
             if (episode3 != null) {
                 str = episode3.getStillPath();
@@ -52,10 +51,10 @@ public final class SearchResultConsumer implements Consumer {
             // A null or empty URL skips the image load and leaves the poster view unchanged.
             boolean isEmpty = thumb == null || thumb.length() == 0;
             if (!isEmpty) {
-                Glide.with(episodeInfoFragment.getBinding().posterImage).load(thumb).apply(new RequestOptions().override(Integer.MIN_VALUE, Integer.MIN_VALUE)).listener(new ImageLoadListener2(episodeInfoFragment)).into(episodeInfoFragment.getBinding().posterImage);
+                Glide.with(owner.getBinding().posterImage).load(thumb).apply(new RequestOptions().override(Integer.MIN_VALUE, Integer.MIN_VALUE)).listener(new ImageLoadListener2(owner)).into(owner.getBinding().posterImage);
             }
         } else {
-            episodeInfoFragment.setVisibleView2(ListState.PROGRESS);
+            owner.setVisibleView2(ListState.PROGRESS);
         }
     }
 }

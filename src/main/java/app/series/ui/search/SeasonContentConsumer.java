@@ -14,8 +14,6 @@ public final class SeasonContentConsumer implements io.reactivex.functions.Consu
 
     @Override
     public final void accept(Object obj) {
-        Season season = this.season;
-        SeriesInfoFragment fragment = this.fragment;
         Collection episodes = (List) obj;
         // The state is taken from the new list before replacing the episodes. An empty result sets
         // 3 and a non-empty one sets 2.

@@ -11,8 +11,6 @@ public final class SeasonErrorConsumer implements io.reactivex.functions.Consume
 
     @Override
     public final void accept(Object obj) {
-        Season season = this.season;
-        SeriesInfoFragment fragment = this.fragment;
         Throwable err = (Throwable) obj;
         err.printStackTrace();
         // Only the load state changes. Episodes already held by the season are kept.

@@ -10,7 +10,6 @@ public final class SeasonLoadErrorConsumer implements io.reactivex.functions.Con
 
     @Override
     public final void accept(Object obj) {
-        SeriesInfoFragment fragment = this.fragment;
         Throwable err = (Throwable) obj;
         err.printStackTrace();
         SeriesInfo series = fragment.seriesInfo;

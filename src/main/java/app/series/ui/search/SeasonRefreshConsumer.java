@@ -13,8 +13,6 @@ public final class SeasonRefreshConsumer implements io.reactivex.functions.Consu
 
     @Override
     public final void accept(Object o) {
-        Season season = this.season;
-        SeriesInfoFragment fragment = this.fragment;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(season, "$season");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         season.setLoadState(1);

@@ -8,7 +8,6 @@ public final class SeasonRefreshListener implements SwipeRefreshLayout.OnRefresh
 
     @Override
     public final void onRefresh() {
-        final SeriesInfoFragment fragment = this.fragment;
         // A pull-down starts three separate loads from the server: series info, actors and
         // translations.
         fragment.loadSeriesInfo(false);

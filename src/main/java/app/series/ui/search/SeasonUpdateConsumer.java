@@ -1,21 +1,18 @@
 package app.series.ui.search;
 
-import androidx.appcompat.widget.SwitchCompat;
-
 import app.databinding.SeriesDetailBindingBase;
 import app.model.series.episode.SeriesInfo;
 import app.ui.decoration.ListState;
 
 public final class SeasonUpdateConsumer implements io.reactivex.functions.Consumer {
-    public final SeriesInfoFragment owner;
+    public final SeriesInfoFragment fragment;
 
     public SeasonUpdateConsumer(SeriesInfoFragment seriesInfoFragment) {
-        this.owner = seriesInfoFragment;
+        this.fragment = seriesInfoFragment;
     }
 
     @Override
     public final void accept(Object o) {
-        SeriesInfoFragment fragment = this.owner;
         SeriesInfo seriesInfo = (SeriesInfo) o;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Emissions with id 0 are ignored, in line with ProgressStateConsumer, which keeps
@@ -35,10 +32,9 @@ public final class SeasonUpdateConsumer implements io.reactivex.functions.Consum
             fragment.seriesInfo = seriesInfo;
             fragment.getBinding().setTitle(seriesInfo.getName());
             ((SeriesDetailBindingBase) fragment.getBinding()).watchSwitch.setVisibility(8);
-            SwitchCompat followSwitch = ((SeriesDetailBindingBase) fragment.getBinding()).watchSwitch;
             SeriesInfo updated = fragment.seriesInfo;
             kotlin.jvm.internal.Intrinsics.checkNotNull(updated);
-            followSwitch.setChecked(updated.follow);
+            ((SeriesDetailBindingBase) fragment.getBinding()).watchSwitch.setChecked(updated.follow);
             ((SeriesDetailBindingBase) fragment.getBinding()).watchSwitch.setVisibility(0);
             fragment.getBinding().setSeries(fragment.seriesInfo);
             ((SeriesDetailBindingBase) fragment.getBinding()).refreshLayout.setRefreshing(false);

@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -283,14 +282,12 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
         if (seasons.size() > 1) {
             CollectionsKt.sortWith(seasons, new SeasonNumberComparator<>());
         }
-        SeasonsAdapter seasonsAdapter = this.seasonsAdapter;
-        List<Season> adapterSeasons = this.seasons;
         Objects.requireNonNull(seasonsAdapter);
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapterSeasons, "seasons");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seasons, "seasons");
         // The adapter's own list is refilled from this.seasons, not shared with it. Later changes
         // to this.seasons need another updateSeasons call to show up.
         seasonsAdapter.seasons.clear();
-        seasonsAdapter.seasons.addAll(adapterSeasons);
+        seasonsAdapter.seasons.addAll(seasons);
         seasonsAdapter.updateItems();
         // The seasons section is hidden (8) when the adapter has no seasons.
         getBinding().actionsLayout.setVisibility(this.seasonsAdapter.isEmpty() ? 8 : 0);
@@ -375,7 +372,6 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
         } else {
             showActors();
         }
-        VideoAdapter videoAdapter = this.videoAdapter;
         Objects.requireNonNull(videoAdapter);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this, "listener");
         // The listener is set before the adapter is attached, so the first visible items already
@@ -383,13 +379,10 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
         videoAdapter.listener = this;
         getBinding().seasonList.setLayoutManager(new LinearLayoutManagerWrapper(getBinding().episodeList.getContext()));
         getBinding().seasonList.setAdapter(this.videoAdapter);
-        LinearLayout videosLayout = getBinding().emptyLayout;
-        boolean noVideos = this.videoAdapter.isEmpty();
-        videosLayout.setVisibility(noVideos ? 8 : 0);
+        getBinding().emptyLayout.setVisibility(this.videoAdapter.isEmpty() ? 8 : 0);
         if (videos.isEmpty()) {
             loadTranslations();
         }
-        SeasonsAdapter seasonsAdapter = this.seasonsAdapter;
         Objects.requireNonNull(seasonsAdapter);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this, "callback");
         seasonsAdapter.listener = this;
