@@ -1,6 +1,5 @@
 package app.series.ui.search;
 
-import app.databinding.ListBinding;
 import app.ui.decoration.ListState;
 
 /**
@@ -20,8 +19,8 @@ public final class ErrorConsumer implements io.reactivex.functions.Consumer {
         } else {
             owner.showError(err);
         }
-        ((ListBinding) owner.getBinding()).refreshLayout.setRefreshing(false);
-        ((ListBinding) owner.getBinding()).refreshLayout.setEnabled(true);
+        owner.getBinding().refreshLayout.setRefreshing(false);
+        owner.getBinding().refreshLayout.setEnabled(true);
     }
 
     public final ActorsFragment2 owner;

@@ -18,8 +18,7 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
 
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        Drawable drawable = (Drawable) resource;
-        this.fragment.getBinding().header.banner.setImageDrawable(drawable);
+        this.fragment.getBinding().header.banner.setImageDrawable(resource);
         this.fragment.getBinding().header.banner.setVisibility(0);
         this.fragment.getBinding().header.titlesLayout
                 .setBackgroundResource(ru.ixtenix.oleg.series.time.R.drawable.info_title_text_bg);

@@ -7,8 +7,6 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-import app.databinding.EpisodeInfoBaseBinding;
-
 public final class ImageLoadListener2 implements RequestListener<Drawable> {
     public final EpisodeInfoFragment fragment;
 
@@ -22,15 +20,14 @@ public final class ImageLoadListener2 implements RequestListener<Drawable> {
      */
     @Override
     public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
-        ((EpisodeInfoBaseBinding) this.fragment.getBinding()).overviewLayout.setVisibility(8);
+        this.fragment.getBinding().overviewLayout.setVisibility(8);
         return true;
     }
 
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        Drawable drawable = (Drawable) resource;
-        ((EpisodeInfoBaseBinding) this.fragment.getBinding()).posterImage.setImageDrawable(drawable);
-        ((EpisodeInfoBaseBinding) this.fragment.getBinding()).overviewLayout.setVisibility(0);
+        this.fragment.getBinding().posterImage.setImageDrawable(resource);
+        this.fragment.getBinding().overviewLayout.setVisibility(0);
         return true;
     }
 }

@@ -2,8 +2,6 @@ package app.series.ui.search;
 
 import java.util.List;
 
-import app.databinding.SeriesDetailBindingBase;
-
 public final class ListUpdateConsumer implements io.reactivex.functions.Consumer {
     public final SeriesInfoFragment fragment;
 
@@ -19,6 +17,6 @@ public final class ListUpdateConsumer implements io.reactivex.functions.Consumer
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "it");
         fragment.videos.addAll(list);
         fragment.videoAdapter.setItems(fragment.videos);
-        ((SeriesDetailBindingBase) fragment.getBinding()).emptyLayout.setVisibility(fragment.videoAdapter.isEmpty() ? 8 : 0);
+        fragment.getBinding().emptyLayout.setVisibility(fragment.videoAdapter.isEmpty() ? 8 : 0);
     }
 }

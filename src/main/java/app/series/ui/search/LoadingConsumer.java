@@ -1,6 +1,5 @@
 package app.series.ui.search;
 
-import app.databinding.ListBinding;
 import app.ui.decoration.ListState;
 
 public final class LoadingConsumer implements io.reactivex.functions.Consumer {
@@ -16,10 +15,10 @@ public final class LoadingConsumer implements io.reactivex.functions.Consumer {
         // showProgress is false. The swipe spinner is then hidden.
         if (owner.getAdapter().isEmpty() && !showProgress) {
             owner.getBinding().setState(ListState.PROGRESS);
-            ((ListBinding) owner.getBinding()).refreshLayout.setRefreshing(false);
+            owner.getBinding().refreshLayout.setRefreshing(false);
             owner.getBinding().executePendingBindings();
         }
-        ((ListBinding) owner.getBinding()).refreshLayout.setEnabled(false);
+        owner.getBinding().refreshLayout.setEnabled(false);
     }
 
     public final ActorsFragment2 owner;

@@ -11,7 +11,6 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-import app.databinding.SearchBinding;
 import ru.ixtenix.oleg.series.time.R;
 
 public final class PosterImageListener implements RequestListener<Drawable> {
@@ -20,17 +19,16 @@ public final class PosterImageListener implements RequestListener<Drawable> {
 
     @Override
     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-        ((SearchBinding) holder.getBinding()).searchField.banner.setVisibility(View.GONE);
-        ((SearchBinding) holder.getBinding()).searchField.titlesLayout.setBackgroundColor(Color.TRANSPARENT);
+        holder.getBinding().searchField.banner.setVisibility(View.GONE);
+        holder.getBinding().searchField.titlesLayout.setBackgroundColor(Color.TRANSPARENT);
         return true;
     }
 
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        Drawable drawable = (Drawable) resource;
-        ((SearchBinding) holder.getBinding()).searchField.banner.setImageDrawable(drawable);
-        ((SearchBinding) holder.getBinding()).searchField.banner.setVisibility(View.VISIBLE);
-        ((SearchBinding) holder.getBinding()).searchField.titlesLayout.setBackgroundResource(R.drawable.info_title_text_bg);
+        holder.getBinding().searchField.banner.setImageDrawable(resource);
+        holder.getBinding().searchField.banner.setVisibility(View.VISIBLE);
+        holder.getBinding().searchField.titlesLayout.setBackgroundResource(R.drawable.info_title_text_bg);
         return true;
     }
 

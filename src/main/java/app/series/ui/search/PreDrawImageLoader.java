@@ -5,7 +5,6 @@ import android.view.ViewTreeObserver;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
-import app.databinding.EpisodeInfoBaseBinding;
 import app.series.load.ApiConfigRepository;
 import app.model.series.episode.Episode;
 import ru.ixtenix.oleg.series.time.App;
@@ -19,7 +18,7 @@ public final class PreDrawImageLoader implements ViewTreeObserver.OnPreDrawListe
 
     @Override
     public boolean onPreDraw() {
-        ((EpisodeInfoBaseBinding) fragment.getBinding()).rootLayout.getViewTreeObserver().removeOnPreDrawListener(this);
+        fragment.getBinding().rootLayout.getViewTreeObserver().removeOnPreDrawListener(this);
         ApiConfigRepository repository = App.Companion.getConfigManager();
         Episode episode = fragment.episode;
         String path = episode == null ? null : episode.getStillPath();
@@ -28,10 +27,10 @@ public final class PreDrawImageLoader implements ViewTreeObserver.OnPreDrawListe
         String url = repository.configuration.getStillUrl(path, null, true);
         if (url != null && url.length() != 0) {
             // load at original size
-            Glide.with(((EpisodeInfoBaseBinding) fragment.getBinding()).posterImage).load(url)
+            Glide.with(fragment.getBinding().posterImage).load(url)
                     .apply(new RequestOptions().override(Integer.MIN_VALUE, Integer.MIN_VALUE))
                     .listener(new ImageRequestListener(fragment))
-                    .into(((EpisodeInfoBaseBinding) fragment.getBinding()).posterImage);
+                    .into(fragment.getBinding().posterImage);
         }
         // Returning true lets this frame draw.
         return true;

@@ -1,6 +1,5 @@
 package app.series.ui.search;
 
-import app.databinding.SeriesDetailBindingBase;
 import app.model.series.episode.SeriesInfo;
 import app.ui.decoration.ListState;
 
@@ -22,14 +21,14 @@ public final class ProgressStateConsumer implements io.reactivex.functions.Consu
             // only the swipe gesture is turned off.
             if (current.getId() == 0L) {
                 fragment.getBinding().setState(ListState.PROGRESS);
-                ((SeriesDetailBindingBase) fragment.getBinding()).refreshLayout.setRefreshing(false);
+                fragment.getBinding().refreshLayout.setRefreshing(false);
                 fragment.getBinding().executePendingBindings();
             }
         } else {
             fragment.getBinding().setState(ListState.PROGRESS);
-            ((SeriesDetailBindingBase) fragment.getBinding()).refreshLayout.setRefreshing(false);
+            fragment.getBinding().refreshLayout.setRefreshing(false);
             fragment.getBinding().executePendingBindings();
         }
-        ((SeriesDetailBindingBase) fragment.getBinding()).refreshLayout.setEnabled(false);
+        fragment.getBinding().refreshLayout.setEnabled(false);
     }
 }

@@ -3,7 +3,6 @@ package app.series.ui.search;
 import java.util.Objects;
 
 import app.api.SearchApi;
-import app.api.SearchService;
 import app.databinding.SearchBarBinding;
 import app.series.load.ContextManager;
 import app.series.load.EpisodeSorter;
@@ -43,16 +42,16 @@ public final class SearchRequestFunction implements Function {
             searchBarBinding.setState(ListState.PROGRESS);
         }
         Objects.requireNonNull(App.Companion);
-        ContextManager searchManager = (ContextManager) App.searchManager.getValue();
+        ContextManager searchManager = App.searchManager.getValue();
         // The language is read when the function runs, so a language picked after construction
         // applies to the next request.
         String language = fragment.language;
         Objects.requireNonNull(searchManager);
         Intrinsics.checkNotNullParameter(query, "query");
-        SearchApi api = (SearchApi) searchManager.value;
+        SearchApi api = searchManager.value;
         Objects.requireNonNull(api);
         Intrinsics.checkNotNullParameter(query, "query");
-        Single single = searchManager.toSingleOnIo(api.request(((SearchService) api.service).searchTv(language, null, query)));
+        Single single = searchManager.toSingleOnIo(api.request(api.service.searchTv(language, null, query)));
         // Results are sorted and marked as followed once the request succeeds
         Single result = single.doOnSuccess(EpisodeSorter.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(result, "sendObservable(service.searchSeries(query = query, language = lang, page = page))\n            .doOnSuccess { response ->\n                response.results.forEach { it.follow = App.seriesManager.isFollowSeries(it.id) }\n                response.results.sortWith(SeriesSearchItem.Companion.ItemComparator)\n            }");

@@ -1,6 +1,5 @@
 package app.series.ui.search;
 
-import app.databinding.SeriesDetailBindingBase;
 import app.model.series.episode.SeriesInfo;
 import app.ui.decoration.ListState;
 
@@ -24,8 +23,8 @@ public final class SeasonLoadErrorConsumer implements io.reactivex.functions.Con
         } else {
             fragment.getBinding().setState(ListState.ERROR);
         }
-        ((SeriesDetailBindingBase) fragment.getBinding()).refreshLayout.setRefreshing(false);
-        ((SeriesDetailBindingBase) fragment.getBinding()).refreshLayout.setEnabled(true);
+        fragment.getBinding().refreshLayout.setRefreshing(false);
+        fragment.getBinding().refreshLayout.setEnabled(true);
     }
 
     public final SeriesInfoFragment fragment;

@@ -1,6 +1,5 @@
 package app.series.ui.search;
 
-import app.databinding.SeriesDetailBindingBase;
 import app.model.series.episode.SeriesInfo;
 import app.ui.decoration.ListState;
 
@@ -31,14 +30,14 @@ public final class SeasonUpdateConsumer implements io.reactivex.functions.Consum
             }
             fragment.seriesInfo = seriesInfo;
             fragment.getBinding().setTitle(seriesInfo.getName());
-            ((SeriesDetailBindingBase) fragment.getBinding()).watchSwitch.setVisibility(8);
+            fragment.getBinding().watchSwitch.setVisibility(8);
             SeriesInfo updated = fragment.seriesInfo;
             kotlin.jvm.internal.Intrinsics.checkNotNull(updated);
-            ((SeriesDetailBindingBase) fragment.getBinding()).watchSwitch.setChecked(updated.follow);
-            ((SeriesDetailBindingBase) fragment.getBinding()).watchSwitch.setVisibility(0);
+            fragment.getBinding().watchSwitch.setChecked(updated.follow);
+            fragment.getBinding().watchSwitch.setVisibility(0);
             fragment.getBinding().setSeries(fragment.seriesInfo);
-            ((SeriesDetailBindingBase) fragment.getBinding()).refreshLayout.setRefreshing(false);
-            ((SeriesDetailBindingBase) fragment.getBinding()).refreshLayout.setEnabled(true);
+            fragment.getBinding().refreshLayout.setRefreshing(false);
+            fragment.getBinding().refreshLayout.setEnabled(true);
             fragment.getBinding().setState(ListState.CONTENT);
             fragment.getBinding().executePendingBindings();
             // Runs after executePendingBindings() has flushed the bindings, and only for a new

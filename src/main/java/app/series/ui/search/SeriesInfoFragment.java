@@ -23,7 +23,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import app.api.TvApi;
 import app.databinding.SeriesDetailBindingBase;
 import app.series.load.ApiConfigRepository;
 import app.series.load.EpisodeListExtractor;
@@ -156,9 +155,9 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
         Objects.requireNonNull(manager);
         // Merges the English videos with the localized ones unless the language is English
         Observable observable = (!kotlin.jvm.internal.Intrinsics.areEqual("en", lang)
-                ? Observable.zip(((TvApi) manager.value).fetchVideos(seriesId, "en").map(ShowListExtractor.INSTANCE),
-                ((TvApi) manager.value).fetchVideos(seriesId, lang).map(SeasonListExtractor.INSTANCE), LanguageListMerger.instance)
-                : ((TvApi) manager.value).fetchVideos(seriesId, "en").map(EpisodeListExtractor.INSTANCE)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                ? Observable.zip(manager.value.fetchVideos(seriesId, "en").map(ShowListExtractor.INSTANCE),
+                manager.value.fetchVideos(seriesId, lang).map(SeasonListExtractor.INSTANCE), LanguageListMerger.instance)
+                : manager.value.fetchVideos(seriesId, "en").map(EpisodeListExtractor.INSTANCE)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())");
         subscribe(observable, LoadStartConsumer.INSTANCE, new ListUpdateConsumer(this), ErrorPrintConsumer.INSTANCE);
     }
@@ -181,8 +180,7 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
                 // behind the text.
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                    Drawable drawable = (Drawable) resource;
-                    SeriesInfoFragment.this.getBinding().posterImage.setImageDrawable(drawable);
+                    SeriesInfoFragment.this.getBinding().posterImage.setImageDrawable(resource);
                     SeriesInfoFragment.this.getBinding().posterImage.setVisibility(0);
                     SeriesInfoFragment.this.getBinding().mainLayout
                             .setBackgroundResource(ru.ixtenix.oleg.series.time.R.drawable.info_title_text_bg);
