@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.ixtenix.oleg.series.time.App
 import ru.ixtenix.oleg.series.time.R
-import ru.ixtenix.oleg.series.time.ui.view.LinearLayoutManagerWrapper
+import ru.ixtenix.oleg.series.time.ui.view.NonScrollingLinearLayoutManager
 
 class ActorsFragment : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
 
@@ -136,7 +136,7 @@ class ActorsFragment : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
                 isEnabled = false
             }
             seriesList.run {
-                layoutManager = LinearLayoutManagerWrapper(view.context)
+                layoutManager = NonScrollingLinearLayoutManager(view.context)
                 adapter = actorAdapter
                 addItemDecoration(SpacingItemDecoration(DateFormatter.Helpers.dpToPx(8f).toInt()))
             }

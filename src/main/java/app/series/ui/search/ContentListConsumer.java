@@ -6,7 +6,7 @@ import app.ui.decoration.ListState;
 
 public final class ContentListConsumer implements io.reactivex.functions.Consumer {
 
-    public ContentListConsumer(ActorsFragment2 owner) { this.owner = owner; }
+    public ContentListConsumer(SeriesActorsFragment owner) { this.owner = owner; }
 
     @Override
     public final void accept(Object obj) {
@@ -16,5 +16,5 @@ public final class ContentListConsumer implements io.reactivex.functions.Consume
         owner.setVisibleView2(owner.getAdapter().isEmpty() ? ListState.PROGRESS : ListState.CONTENT);
     }
 
-    public final ActorsFragment2 owner;
+    public final SeriesActorsFragment owner;
 }

@@ -140,7 +140,7 @@ class EpisodeInfoFragment : BaseBindingFragment<EpisodeInfoBaseBinding>(R.layout
         binding.setTitle(showName)
         binding.setEpisode(episode)
         // The watched flag follows the switch state.
-        binding.watchedSwitch.setOnCheckedChangeListener(FollowToggleListener(this))
+        binding.watchedSwitch.setOnCheckedChangeListener(WatchedToggleListener(this))
         // Opens the episode's guest stars with the banner.
         binding.headerLabelView.setOnClickListener(ShowActorsClickListener(this))
         // Without an episode argument it must be fetched. Otherwise the argument is bound

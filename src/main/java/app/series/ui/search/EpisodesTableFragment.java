@@ -158,7 +158,7 @@ public final class EpisodesTableFragment extends BaseBindingFragment<ButtonListB
                         fragment.requireArguments().putLong("ID", id);
                         break;
                     case "view_actors":
-                        fragment = new ActorsFragment2();
+                        fragment = new SeriesActorsFragment();
                         fragment.requireArguments().putLong("ID", id);
                         break;
                     // Opens a confirmation instead of navigating, so it returns early. Its 10002

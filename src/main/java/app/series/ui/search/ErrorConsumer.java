@@ -8,7 +8,7 @@ import app.ui.decoration.ListState;
  */
 public final class ErrorConsumer implements io.reactivex.functions.Consumer {
 
-    public ErrorConsumer(ActorsFragment2 owner) { this.owner = owner; }
+    public ErrorConsumer(SeriesActorsFragment owner) { this.owner = owner; }
 
     @Override
     public final void accept(Object obj) {
@@ -23,5 +23,5 @@ public final class ErrorConsumer implements io.reactivex.functions.Consumer {
         owner.getBinding().refreshLayout.setEnabled(true);
     }
 
-    public final ActorsFragment2 owner;
+    public final SeriesActorsFragment owner;
 }

@@ -4,7 +4,7 @@ import app.ui.decoration.ListState;
 
 public final class LoadingConsumer implements io.reactivex.functions.Consumer {
 
-    public LoadingConsumer(ActorsFragment2 owner, boolean showProgress) {
+    public LoadingConsumer(SeriesActorsFragment owner, boolean showProgress) {
         this.owner = owner;
         this.showProgress = showProgress;
     }
@@ -21,6 +21,6 @@ public final class LoadingConsumer implements io.reactivex.functions.Consumer {
         owner.getBinding().refreshLayout.setEnabled(false);
     }
 
-    public final ActorsFragment2 owner;
+    public final SeriesActorsFragment owner;
     public final boolean showProgress;
 }

@@ -87,7 +87,7 @@ public final class MainFragment extends BaseBindingFragment<ListBinding2> {
 
     public final void setupViewPager() {
         ((ListBinding2) getBinding()).pager.setOffscreenPageLimit(3);
-        ((ListBinding2) getBinding()).pager.setPageTransformer(NoOpPageChangeListener.INSTANCE);
+        ((ListBinding2) getBinding()).pager.setPageTransformer(NoOpPageTransformer.INSTANCE);
         ((ListBinding2) getBinding()).pager.setAdapter(new MainPagerAdapter(this));
         // attach the tabs to the pager
         new TabLayoutMediator(((ListBinding2) getBinding()).tabs,

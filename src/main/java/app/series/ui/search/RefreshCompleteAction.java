@@ -3,7 +3,7 @@ package app.series.ui.search;
 import app.ui.decoration.ListState;
 
 public final class RefreshCompleteAction implements io.reactivex.functions.Action {
-    public final ActorsFragment2 fragment;
+    public final SeriesActorsFragment fragment;
 
     @Override
     public final void run() {
@@ -13,7 +13,7 @@ public final class RefreshCompleteAction implements io.reactivex.functions.Actio
         fragment.getBinding().refreshLayout.setEnabled(true);
     }
 
-    public RefreshCompleteAction(ActorsFragment2 fragment) {
+    public RefreshCompleteAction(SeriesActorsFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 import ru.ixtenix.oleg.series.time.App
 import ru.ixtenix.oleg.series.time.R
 import ru.ixtenix.oleg.series.time.room.SeriesDatabase
-import ru.ixtenix.oleg.series.time.ui.view.LinearLayoutManagerWrapper
+import ru.ixtenix.oleg.series.time.ui.view.NonScrollingLinearLayoutManager
 import kotlin.math.roundToInt
 
 class SeasonsFragment : BaseBindingFragment<SearchBinding>(R.layout.fmt_seasons),
@@ -252,7 +252,7 @@ class SeasonsFragment : BaseBindingFragment<SearchBinding>(R.layout.fmt_seasons)
         }
 
         val list: RecyclerView = binding.recyclerView
-        list.layoutManager = LinearLayoutManagerWrapper(view.context)
+        list.layoutManager = NonScrollingLinearLayoutManager(view.context)
         list.adapter = adapter
 
         // A zero add duration makes inserted rows, such as episodes shown when a season expands,

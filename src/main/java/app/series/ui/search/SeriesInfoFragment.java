@@ -46,7 +46,7 @@ import jp.wasabeef.glide.transformations.BlurTransformation;
 import kotlin.collections.CollectionsKt;
 import ru.ixtenix.oleg.series.time.App;
 import ru.ixtenix.oleg.series.time.manager.SeriesManager;
-import ru.ixtenix.oleg.series.time.ui.view.LinearLayoutManagerWrapper;
+import ru.ixtenix.oleg.series.time.ui.view.NonScrollingLinearLayoutManager;
 
 /**
  * Shows one series: details, poster, actors, videos and seasons. The lists are created once per
@@ -83,7 +83,7 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
 
     /**
      * With cached true, the observable from getActors is subscribed as returned. Only the server
-     * path gets the extra scheduling chain. Results reach SearchListConsumer either way.
+     * path gets the extra scheduling chain. Results reach ActorsListConsumer either way.
      */
     public final void loadActors(boolean cached) {
         Observable observable;
@@ -93,7 +93,7 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
             observable = App.Companion.getSeriesManager().getActorsFromServer2(getSeriesId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "observable");
-        subscribe(observable, NoOpConsumer.INSTANCE, new SearchListConsumer(this), ErrorLogConsumer.INSTANCE);
+        subscribe(observable, NoOpConsumer.INSTANCE, new ActorsListConsumer(this), ErrorLogConsumer.INSTANCE);
     }
 
     /**
@@ -120,7 +120,7 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "observable");
         // The same consumers handle the cached and the server emission, so each must cope with
         // being called twice.
-        subscribe(observable, new ProgressStateConsumer(this), new SeasonUpdateConsumer(this), new SeasonLoadErrorConsumer(this));
+        subscribe(observable, new ProgressStateConsumer(this), new SeriesInfoConsumer(this), new SeriesInfoErrorConsumer(this));
     }
 
     @Override
@@ -255,7 +255,7 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
                 }
             }
             // Adds the listed seasons that are still missing
-            for (Iterator sortedIterator = CollectionsKt.sortedWith(numbered, new EpisodeNumberComparator<>()).iterator(); sortedIterator.hasNext();) {
+            for (Iterator sortedIterator = CollectionsKt.sortedWith(numbered, new SeasonSummaryNumberComparator<>()).iterator(); sortedIterator.hasNext();) {
                 SeriesInfo.SeasonSummary summary = (SeriesInfo.SeasonSummary) sortedIterator.next();
                 Season existing = null;
                 for (Season season : this.seasons) {
@@ -350,7 +350,7 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
                 ru.ixtenix.oleg.series.time.R.color.progress_green,
                 ru.ixtenix.oleg.series.time.R.color.progress_bordo, ru.ixtenix.oleg.series.time.R.color.progress_red,
                 ru.ixtenix.oleg.series.time.R.color.progress_blue);
-        getBinding().refreshLayout.setOnRefreshListener(new SeasonRefreshListener(this));
+        getBinding().refreshLayout.setOnRefreshListener(new SeriesInfoRefreshListener(this));
         SeriesInfo seriesInfo = this.seriesInfo;
         if (seriesInfo != null) {
             kotlin.jvm.internal.Intrinsics.checkNotNull(seriesInfo);
@@ -375,7 +375,7 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
         // The listener is set before the adapter is attached, so the first visible items already
         // route clicks to onItemClick.
         videoAdapter.listener = this;
-        getBinding().seasonList.setLayoutManager(new LinearLayoutManagerWrapper(getBinding().episodeList.getContext()));
+        getBinding().seasonList.setLayoutManager(new NonScrollingLinearLayoutManager(getBinding().episodeList.getContext()));
         getBinding().seasonList.setAdapter(this.videoAdapter);
         getBinding().emptyLayout.setVisibility(this.videoAdapter.isEmpty() ? 8 : 0);
         if (videos.isEmpty()) {
@@ -384,7 +384,7 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
         Objects.requireNonNull(seasonsAdapter);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this, "callback");
         seasonsAdapter.listener = this;
-        getBinding().episodeList.setLayoutManager(new LinearLayoutManagerWrapper(getBinding().episodeList.getContext()));
+        getBinding().episodeList.setLayoutManager(new NonScrollingLinearLayoutManager(getBinding().episodeList.getContext()));
         getBinding().episodeList.setAdapter(this.seasonsAdapter);
         getBinding().actionsLayout.setVisibility(!this.seasonsAdapter.isEmpty() ? 0 : 8);
         SeriesInfo info = this.seriesInfo;
@@ -429,7 +429,7 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
     }
 
     /**
-     * Actors without a name are dropped before joining, so SeasonTitleMapper never gets a null
+     * Actors without a name are dropped before joining, so ActorNameMapper never gets a null
      * name.
      */
     public final void showActors() {
@@ -440,10 +440,10 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
                 named.add(credits);
             }
         }
-        binding.sizeText.setText(CollectionsKt.joinToString(named, ", ", "", "", -1, "...", SeasonTitleMapper.INSTANCE));
+        binding.sizeText.setText(CollectionsKt.joinToString(named, ", ", "", "", -1, "...", ActorNameMapper.INSTANCE));
         // The click listener is attached once, so repeated showActors calls don't replace it.
         if (!getBinding().sizeText.hasOnClickListeners()) {
-            getBinding().sizeText.setOnClickListener(new ShowBannerClickListener(this));
+            getBinding().sizeText.setOnClickListener(new SeriesActorsClickListener(this));
         }
     }
 

@@ -19,7 +19,7 @@ import ru.ixtenix.oleg.series.time.R;
 import ru.ixtenix.oleg.series.time.StandIn;
 import ru.ixtenix.oleg.series.time.ui.activity.MainActivity;
 
-/** Job: a show's cast (ActorsFragment2) and an episode's guest stars (ActorsFragment). */
+/** Job: a show's cast (SeriesActorsFragment) and an episode's guest stars (ActorsFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class ActorsFragmentTest {
 
@@ -41,7 +41,7 @@ public class ActorsFragmentTest {
 
             // the cast line opens the cast: most episodes first, each with its characters
             info.getBinding().sizeText.performClick();
-            ActorsFragment2 cast = Screens.awaitShown(activity, ActorsFragment2.class);
+            SeriesActorsFragment cast = Screens.awaitShown(activity, SeriesActorsFragment.class);
             String rows = Screens.texts(Screens.layout(cast.getBinding().seriesList));
             assertInOrder(rows, "Mira Castellane", "Elsie Rook", "Tomas Vey", "Harbourmaster Pell", "Greta Holm",
                     "Widow Grane", "Young Grane");
@@ -72,10 +72,10 @@ public class ActorsFragmentTest {
             MainActivity activity = controller.get();
             SearchSeriesFragment search = Screens.awaitShown(activity, SearchSeriesFragment.class);
             // a show the API does not know: its cast request fails
-            ActorsFragment2 cast = new ActorsFragment2();
+            SeriesActorsFragment cast = new SeriesActorsFragment();
             cast.requireArguments().putLong("ID", 919999L);
             search.showFragment(cast, true);
-            Screens.awaitShown(activity, ActorsFragment2.class);
+            Screens.awaitShown(activity, SeriesActorsFragment.class);
             // the first answer can land within the screen's entry transition: pull to refresh once it is over
             long end = System.currentTimeMillis() + 1000;
             Screens.await(() -> System.currentTimeMillis() > end && !cast.getBinding().refreshLayout.isRefreshing());

@@ -215,7 +215,7 @@ public class FollowedShowsTest {
         try {
             // the cast and the seasons look up the show's banner, the notes screen the stored note
             quickActions(page("f0"), "Quiet Harbour Bells").detailOne.performClick();
-            turnAtOnce(ActorsFragment2.class);
+            turnAtOnce(SeriesActorsFragment.class);
             EpisodesTableFragment table = page("f0");
             binding(row(table, index(table, "Quiet Harbour Bells")), HeaderBindingBase.class).posterView.performClick();
             turnAtOnce(SeasonsFragment.class);

@@ -7,7 +7,7 @@ import java.util.Comparator;
  * Orders season summaries by season number. The caller drops summaries with a null number
  * beforehand.
  */
-public final class EpisodeNumberComparator<T> implements Comparator<T> {
+public final class SeasonSummaryNumberComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
         return kotlin.comparisons.ComparisonsKt.compareValues(((SeriesInfo.SeasonSummary) first).getSeasonNumber(), ((SeriesInfo.SeasonSummary) second).getSeasonNumber());

@@ -13,11 +13,11 @@ import ru.ixtenix.oleg.series.time.App;
 /**
  * Applies a loaded episode to the screen.
  */
-public final class SearchResultConsumer implements Consumer {
+public final class EpisodeResultConsumer implements Consumer {
 
     public final EpisodeInfoFragment owner;
 
-    public SearchResultConsumer(EpisodeInfoFragment owner) {
+    public EpisodeResultConsumer(EpisodeInfoFragment owner) {
         this.owner = owner;
     }
 
@@ -51,7 +51,7 @@ public final class SearchResultConsumer implements Consumer {
             // A null or empty URL skips the image load and leaves the poster view unchanged.
             boolean isEmpty = thumb == null || thumb.length() == 0;
             if (!isEmpty) {
-                Glide.with(owner.getBinding().posterImage).load(thumb).apply(new RequestOptions().override(Integer.MIN_VALUE, Integer.MIN_VALUE)).listener(new ImageLoadListener2(owner)).into(owner.getBinding().posterImage);
+                Glide.with(owner.getBinding().posterImage).load(thumb).apply(new RequestOptions().override(Integer.MIN_VALUE, Integer.MIN_VALUE)).listener(new EpisodeStillListener(owner)).into(owner.getBinding().posterImage);
             }
         } else {
             owner.setVisibleView2(ListState.PROGRESS);

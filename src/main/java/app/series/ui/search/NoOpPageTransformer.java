@@ -7,9 +7,9 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * Shared instance. It changes nothing, so every page keeps its default transform.
  */
-public final class NoOpPageChangeListener implements ViewPager2.PageTransformer {
+public final class NoOpPageTransformer implements ViewPager2.PageTransformer {
 
-    public static final NoOpPageChangeListener INSTANCE = new NoOpPageChangeListener();
+    public static final NoOpPageTransformer INSTANCE = new NoOpPageTransformer();
 
     @Override
     public void transformPage(View page, float position) {

@@ -7,10 +7,10 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-public final class ImageLoadListener2 implements RequestListener<Drawable> {
+public final class EpisodeStillListener implements RequestListener<Drawable> {
     public final EpisodeInfoFragment fragment;
 
-    public ImageLoadListener2(EpisodeInfoFragment episodeInfoFragment) {
+    public EpisodeStillListener(EpisodeInfoFragment episodeInfoFragment) {
         this.fragment = episodeInfoFragment;
     }
 

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
  * A vertical, non-reversed layout with its own vertical scrolling disabled, so the RecyclerView
  * never scrolls by itself.
  */
-public final class LinearLayoutManagerWrapper extends LinearLayoutManager {
+public final class NonScrollingLinearLayoutManager extends LinearLayoutManager {
 
-    public LinearLayoutManagerWrapper(Context context) {
+    public NonScrollingLinearLayoutManager(Context context) {
         super(context, VERTICAL, false);
     }
 

@@ -31,13 +31,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.ixtenix.oleg.series.time.App
 import ru.ixtenix.oleg.series.time.R
-import ru.ixtenix.oleg.series.time.ui.view.LinearLayoutManagerWrapper
+import ru.ixtenix.oleg.series.time.ui.view.NonScrollingLinearLayoutManager
 
 /**
  * Cast list for one show under a blurred banner header. The arguments can supply the banner and
  * the actor list, so no fetch is needed when both are given.
  */
-class ActorsFragment2 : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
+class SeriesActorsFragment : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
     var showId: Long = 0
 
     var banner: SeriesBanner? = null
@@ -120,8 +120,8 @@ class ActorsFragment2 : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
 
         // start list initialize
         binding.seriesList.run {
-            layoutManager = LinearLayoutManagerWrapper(view.context)
-            adapter = this@ActorsFragment2.adapter
+            layoutManager = NonScrollingLinearLayoutManager(view.context)
+            adapter = this@SeriesActorsFragment.adapter
             addItemDecoration(
                 SpacingItemDecoration(
                     DateFormatter.Helpers.dpToPx(8f).toInt()

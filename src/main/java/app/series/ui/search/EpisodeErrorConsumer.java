@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Error handler for episode loading. The error is printed to the log in every case.
  */
-public final class SearchErrorConsumer implements Consumer {
+public final class EpisodeErrorConsumer implements Consumer {
 
     public final EpisodeInfoFragment owner;
 
-    public SearchErrorConsumer(EpisodeInfoFragment owner) {
+    public EpisodeErrorConsumer(EpisodeInfoFragment owner) {
         this.owner = owner;
     }
 

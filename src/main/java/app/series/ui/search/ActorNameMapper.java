@@ -3,8 +3,8 @@ package app.series.ui.search;
 import app.model.series.episode.Credits;
 
 // Maps an actor to the name used in the joined list
-public final class SeasonTitleMapper extends kotlin.jvm.internal.Lambda<CharSequence> implements kotlin.jvm.functions.Function1<Credits, CharSequence> {
-    public static final SeasonTitleMapper INSTANCE = new SeasonTitleMapper();
+public final class ActorNameMapper extends kotlin.jvm.internal.Lambda<CharSequence> implements kotlin.jvm.functions.Function1<Credits, CharSequence> {
+    public static final ActorNameMapper INSTANCE = new ActorNameMapper();
 
     @Override
     public CharSequence invoke(Credits credits) {
@@ -14,7 +14,7 @@ public final class SeasonTitleMapper extends kotlin.jvm.internal.Lambda<CharSequ
         return name;
     }
 
-    public SeasonTitleMapper() {
+    public ActorNameMapper() {
         super(1);
     }
 }

@@ -3,10 +3,10 @@ package app.series.ui.search;
 import app.model.series.episode.SeriesInfo;
 import app.ui.decoration.ListState;
 
-public final class SeasonUpdateConsumer implements io.reactivex.functions.Consumer {
+public final class SeriesInfoConsumer implements io.reactivex.functions.Consumer {
     public final SeriesInfoFragment fragment;
 
-    public SeasonUpdateConsumer(SeriesInfoFragment seriesInfoFragment) {
+    public SeriesInfoConsumer(SeriesInfoFragment seriesInfoFragment) {
         this.fragment = seriesInfoFragment;
     }
 

@@ -3,7 +3,7 @@ package app.series.ui.search
 import android.view.View
 import app.model.series.SeriesBanner
 
-class ShowBannerClickListener(private val fragment: SeriesInfoFragment) : View.OnClickListener {
+class SeriesActorsClickListener(private val fragment: SeriesInfoFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         val seriesId = fragment.seriesId
         val actors = fragment.actors
@@ -11,7 +11,7 @@ class ShowBannerClickListener(private val fragment: SeriesInfoFragment) : View.O
         // The banner is always built, even with a null series, so "banner" is always put. "actors"
         // is put only when actors exist.
         val banner = SeriesBanner(fragment.seriesId, series?.name, series?.backdropPath)
-        fragment.showFragment(ActorsFragment2().apply {
+        fragment.showFragment(SeriesActorsFragment().apply {
             with(requireArguments()) {
                 putLong("ID", seriesId)
                 actors?.let {

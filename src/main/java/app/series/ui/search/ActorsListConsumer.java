@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Replaces the episodes list contents in place, keeping the same list object.
  */
-public final class SearchListConsumer implements Consumer {
+public final class ActorsListConsumer implements Consumer {
 
     public final SeriesInfoFragment fragment;
 
-    public SearchListConsumer(SeriesInfoFragment seriesInfoFragment) {
+    public ActorsListConsumer(SeriesInfoFragment seriesInfoFragment) {
         this.fragment = seriesInfoFragment;
     }
 

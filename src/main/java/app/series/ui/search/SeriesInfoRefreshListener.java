@@ -2,9 +2,9 @@ package app.series.ui.search;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class SeasonRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+public final class SeriesInfoRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
-    public SeasonRefreshListener(SeriesInfoFragment fragment) { this.fragment = fragment; }
+    public SeriesInfoRefreshListener(SeriesInfoFragment fragment) { this.fragment = fragment; }
 
     @Override
     public final void onRefresh() {

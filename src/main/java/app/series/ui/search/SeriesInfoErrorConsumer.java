@@ -3,9 +3,9 @@ package app.series.ui.search;
 import app.model.series.episode.SeriesInfo;
 import app.ui.decoration.ListState;
 
-public final class SeasonLoadErrorConsumer implements io.reactivex.functions.Consumer {
+public final class SeriesInfoErrorConsumer implements io.reactivex.functions.Consumer {
 
-    public SeasonLoadErrorConsumer(SeriesInfoFragment fragment) { this.fragment = fragment; }
+    public SeriesInfoErrorConsumer(SeriesInfoFragment fragment) { this.fragment = fragment; }
 
     @Override
     public final void accept(Object obj) {

@@ -18,11 +18,11 @@ import ru.ixtenix.oleg.series.time.manager.SeriesManager;
 /**
  * Handles the watched switch on the episode screen.
  */
-public final class FollowToggleListener implements CompoundButton.OnCheckedChangeListener {
+public final class WatchedToggleListener implements CompoundButton.OnCheckedChangeListener {
 
     public final EpisodeInfoFragment owner;
 
-    public FollowToggleListener(EpisodeInfoFragment owner) {
+    public WatchedToggleListener(EpisodeInfoFragment owner) {
         this.owner = owner;
     }
 
