@@ -28,10 +28,10 @@ public final class DateFormatter {
 
     public static final class Helpers {
 
-        public static final float dpToPx(float f) {
+        public static final float dpToPx(float dp) {
             // Unit 1 is COMPLEX_UNIT_DIP: 8f at density 2.0 gives 16f pixels. Throws if
             // App.onCreate has not run yet.
-            return TypedValue.applyDimension(1, f, App.Companion.getInstance().getResources().getDisplayMetrics());
+            return TypedValue.applyDimension(1, dp, App.Companion.getInstance().getResources().getDisplayMetrics());
         }
 
         public static final String formatDateOrDash(Date date) {

@@ -30,7 +30,7 @@ import ru.ixtenix.oleg.series.time.ui.view.NonScrollingLinearLayoutManager
 
 class ActorsFragment : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
 
-    private var episodeId: Long = 0
+    private var seriesId: Long = 0
     private var banner: SeriesBanner? = null
     private var episodeName: String? = null
 
@@ -40,7 +40,7 @@ class ActorsFragment : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        episodeId = requireArguments().getLong("ID")
+        seriesId = requireArguments().getLong("ID")
         episodeName = requireArguments().getString("episode_name")
         banner = requireArguments().getSerializable("banner") as SeriesBanner?
         banner?.run {
@@ -115,7 +115,7 @@ class ActorsFragment : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
         // thread, and the view is updated back on Main.
         if (banner == null) {
             bannerJob = CoroutineScope(Dispatchers.Default).launch {
-                val found = App.seriesManager.value.getActorsFromCache2(episodeId)
+                val found = App.seriesManager.value.getActorsFromCache2(seriesId)
                 withContext(Dispatchers.Main) {
                     banner = found
                     actorAdapter.updateBanner(banner, episodeName)
@@ -141,7 +141,7 @@ class ActorsFragment : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
                 addItemDecoration(SpacingItemDecoration(DateFormatter.Helpers.dpToPx(8f).toInt()))
             }
             // Decided once at view creation: no actor rows means the empty state is shown.
-            setVisibleView2(if (actorAdapter.isEmpty()) ListState.EMPTY else ListState.CONTENT)
+            setVisibleView(if (actorAdapter.isEmpty()) ListState.EMPTY else ListState.CONTENT)
         }
     }
 

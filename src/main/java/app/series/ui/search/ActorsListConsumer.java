@@ -17,8 +17,8 @@ public final class ActorsListConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        List list = (List) obj;
+    public final void accept(Object value) {
+        List list = (List) value;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.actors.clear();
         Intrinsics.checkNotNullExpressionValue(list, "it");

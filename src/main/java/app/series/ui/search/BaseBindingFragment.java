@@ -116,7 +116,7 @@ public abstract class BaseBindingFragment<B extends ViewDataBinding> extends Fra
         // A state set before the view existed is applied to the new binding; the first creation
         // defaults to CONTENT.
         ListState state = this.visibleView;
-        setVisibleView2(state == null ? ListState.CONTENT : state);
+        setVisibleView(state == null ? ListState.CONTENT : state);
         View root = getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
@@ -132,7 +132,7 @@ public abstract class BaseBindingFragment<B extends ViewDataBinding> extends Fra
      * The state is stored even when there is no binding yet; the failure is swallowed and
      * onCreateView applies the stored value later.
      */
-    public final void setVisibleView2(ListState listState) {
+    public final void setVisibleView(ListState listState) {
         Intrinsics.checkNotNullParameter(listState, "visibleView");
         this.visibleView = listState;
         try {

@@ -9,11 +9,11 @@ public final class ContentListConsumer implements io.reactivex.functions.Consume
     public ContentListConsumer(SeriesActorsFragment owner) { this.owner = owner; }
 
     @Override
-    public final void accept(Object obj) {
-        List content = (List) obj;
+    public final void accept(Object value) {
+        List content = (List) value;
         // The state is chosen after setActors, so isEmpty reflects the newly delivered list.
         owner.getAdapter().setActors(content);
-        owner.setVisibleView2(owner.getAdapter().isEmpty() ? ListState.PROGRESS : ListState.CONTENT);
+        owner.setVisibleView(owner.getAdapter().isEmpty() ? ListState.PROGRESS : ListState.CONTENT);
     }
 
     public final SeriesActorsFragment owner;

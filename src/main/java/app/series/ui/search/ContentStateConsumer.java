@@ -18,8 +18,8 @@ public final class ContentStateConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        SearchSeriesResponse searchSeriesResponse = (SearchSeriesResponse) obj;
+    public final void accept(Object value) {
+        SearchSeriesResponse searchSeriesResponse = (SearchSeriesResponse) value;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.mAdapter.setItems(searchSeriesResponse.getResults());
         SearchBarBinding searchBarBinding = fragment.mSearchLayout;
@@ -28,11 +28,11 @@ public final class ContentStateConsumer implements Consumer {
         // Order matters. An empty list with an empty query shows the hint. An empty list with a
         // query shows the empty state. Any results show the content.
         if (fragment.mAdapter.isEmpty() && fragment.query.length() == 0) {
-            fragment.setVisibleView2(ListState.HINT);
+            fragment.setVisibleView(ListState.HINT);
         } else if (fragment.mAdapter.isEmpty()) {
-            fragment.setVisibleView2(ListState.EMPTY);
+            fragment.setVisibleView(ListState.EMPTY);
         } else {
-            fragment.setVisibleView2(ListState.CONTENT);
+            fragment.setVisibleView(ListState.CONTENT);
         }
     }
 }

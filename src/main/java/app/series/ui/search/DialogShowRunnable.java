@@ -13,12 +13,12 @@ public final class DialogShowRunnable implements Runnable {
 
     public final EpisodesTableFragment fragment;
     public final DialogFragment dialog;
-    public final String message;
+    public final String tag;
 
-    public DialogShowRunnable(EpisodesTableFragment episodesTableFragment, DialogFragment dialog, String message) {
+    public DialogShowRunnable(EpisodesTableFragment episodesTableFragment, DialogFragment dialog, String tag) {
         this.fragment = episodesTableFragment;
         this.dialog = dialog;
-        this.message = message;
+        this.tag = tag;
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class DialogShowRunnable implements Runnable {
         if (parentFragmentManager != null) {
             try {
                 // Any exception while showing is only logged.
-                dialog.show(parentFragmentManager, message);
+                dialog.show(parentFragmentManager, tag);
             } catch (Exception e) {
                 e.printStackTrace();
             }

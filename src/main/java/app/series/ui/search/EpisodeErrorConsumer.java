@@ -16,14 +16,14 @@ public final class EpisodeErrorConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        Throwable throwable = (Throwable) obj;
+    public final void accept(Object value) {
+        Throwable throwable = (Throwable) value;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         throwable.printStackTrace();
         // With nothing shown yet, the whole screen switches to the error state. An episode already
         // on screen stays, and the error is shown over it.
         if (owner.episode == null) {
-            owner.setVisibleView2(ListState.ERROR);
+            owner.setVisibleView(ListState.ERROR);
         } else {
             Intrinsics.checkNotNullExpressionValue(throwable, "it");
             owner.showError(throwable);

@@ -66,9 +66,9 @@ class EpisodeInfoFragment : BaseBindingFragment<EpisodeInfoBaseBinding>(R.layout
      * true is used for the first load, delayed 150 ms. false is used by pull-to-refresh and forces
      * the server call. Both run on io and deliver on main.
      */
-    fun loadEpisodeInfo(fromServer: Boolean) {
+    fun loadEpisodeInfo(withCache: Boolean) {
         subscribe(
-            (if (fromServer) {
+            (if (withCache) {
                 App.seriesManager.value.getEpisodeInfo(showId, seasonNumber, episodeNumber, language).delay(150, TimeUnit.MILLISECONDS)
             }
             else App.seriesManager.value.getEpisodeInfoFromServer2(showId, seasonNumber, episodeNumber, language, null))
@@ -169,13 +169,13 @@ class EpisodeInfoFragment : BaseBindingFragment<EpisodeInfoBaseBinding>(R.layout
     @SuppressLint("CheckResult")
     fun showBanner() {
         App.configManager.value.configuration.getBackdropUrl(banner?.banner, 794, true)?.let {
-            val w = DateFormatter.Helpers.dpToPx(794f).toInt()
+            val size = DateFormatter.Helpers.dpToPx(794f).toInt()
             // Same 25 dp blur as the actors header.
             val blurRadius = DateFormatter.Helpers.dpToPx(25f).toInt()
             Glide.with(this).load(it)
                 .apply(
                     RequestOptions()
-                        .override(w, w)
+                        .override(size, size)
                         .transform(BlurTransformation(blurRadius))
                 )
                 .listener(object : RequestListener<Drawable> {

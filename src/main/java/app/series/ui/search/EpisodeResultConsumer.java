@@ -35,7 +35,7 @@ public final class EpisodeResultConsumer implements Consumer {
             episode.setWatched(isWatched == null ? episode.isWatched() : isWatched.booleanValue());
             owner.episode = episode;
             owner.getBinding().setEpisode(owner.episode);
-            owner.setVisibleView2(ListState.CONTENT);
+            owner.setVisibleView(ListState.CONTENT);
             owner.getBinding().refreshLayout.setRefreshing(false);
             owner.getBinding().refreshLayout.setEnabled(true);
 
@@ -54,7 +54,7 @@ public final class EpisodeResultConsumer implements Consumer {
                 Glide.with(owner.getBinding().posterImage).load(thumb).apply(new RequestOptions().override(Integer.MIN_VALUE, Integer.MIN_VALUE)).listener(new EpisodeStillListener(owner)).into(owner.getBinding().posterImage);
             }
         } else {
-            owner.setVisibleView2(ListState.PROGRESS);
+            owner.setVisibleView(ListState.PROGRESS);
         }
     }
 }

@@ -28,7 +28,7 @@ import ru.ixtenix.oleg.series.time.R;
 public final class EpisodesFragment extends BaseBindingFragment<ButtonListBinding> implements Observer, EpisodeAdapter.EpisodeClickListener {
     public EpisodeAdapter adapter;
     public LiveData<List<EpisodeItem>> episodes;
-    public boolean showUpcoming = true;
+    public boolean showRecent = true;
 
     public EpisodesFragment() {
         super(R.layout.fmt_episodes_table);
@@ -39,8 +39,8 @@ public final class EpisodesFragment extends BaseBindingFragment<ButtonListBindin
      * to CONTENT otherwise.
      */
     @Override
-    public void onChanged(Object o) {
-        List list = (List) o;
+    public void onChanged(Object value) {
+        List list = (List) value;
         EpisodeAdapter episodeAdapter = this.adapter;
         if (episodeAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
@@ -49,7 +49,7 @@ public final class EpisodesFragment extends BaseBindingFragment<ButtonListBindin
         episodeAdapter.setItems(list);
         EpisodeAdapter episodeAdapter2 = this.adapter;
         if (episodeAdapter2 != null) {
-            setVisibleView2(episodeAdapter2.isEmpty() ? ListState.EMPTY : ListState.CONTENT);
+            setVisibleView(episodeAdapter2.isEmpty() ? ListState.EMPTY : ListState.CONTENT);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
@@ -120,14 +120,14 @@ public final class EpisodesFragment extends BaseBindingFragment<ButtonListBindin
         Bundle arguments = getArguments();
         // Arguments must be present; only the "type" key has a default, true.
         Intrinsics.checkNotNull(arguments);
-        boolean upcoming = arguments.getBoolean("type", true);
-        this.showUpcoming = upcoming;
-        EpisodeAdapter episodeAdapter = new EpisodeAdapter(upcoming);
+        boolean recent = arguments.getBoolean("type", true);
+        this.showRecent = recent;
+        EpisodeAdapter episodeAdapter = new EpisodeAdapter(recent);
         this.adapter = episodeAdapter;
         if (episodeAdapter != null) {
             Intrinsics.checkNotNullParameter(this, "listener");
             episodeAdapter.listener = this;
-            if (this.showUpcoming) {
+            if (this.showRecent) {
                 BaseRepository seriesRepository = App.Companion.getSeriesManager();
                 Objects.requireNonNull(seriesRepository);
                 // Both bounds come from one instant: 1209600000 ms = 14 days × 86,400,000 ms.

@@ -88,7 +88,7 @@ public final class EpisodesTableFragment extends BaseBindingFragment<ButtonListB
                 state = ListState.EMPTY_QUERY;
                 break;
         }
-        setVisibleView2(state);
+        setVisibleView(state);
     }
 
 

@@ -11,8 +11,8 @@ public final class ErrorConsumer implements io.reactivex.functions.Consumer {
     public ErrorConsumer(SeriesActorsFragment owner) { this.owner = owner; }
 
     @Override
-    public final void accept(Object obj) {
-        Throwable err = (Throwable) obj;
+    public final void accept(Object value) {
+        Throwable err = (Throwable) value;
         err.printStackTrace();
         if (owner.getAdapter().isEmpty()) {
             owner.getBinding().setState(ListState.ERROR);

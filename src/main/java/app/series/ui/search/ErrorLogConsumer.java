@@ -8,8 +8,8 @@ public final class ErrorLogConsumer implements io.reactivex.functions.Consumer {
     public static final ErrorLogConsumer INSTANCE = new ErrorLogConsumer();
 
     @Override
-    public final void accept(Object o) {
-        Throwable error = (Throwable) o;
+    public final void accept(Object value) {
+        Throwable error = (Throwable) value;
         error.printStackTrace();
     }
 }

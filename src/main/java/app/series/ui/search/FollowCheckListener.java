@@ -58,25 +58,25 @@ public final class FollowCheckListener implements CompoundButton.OnCheckedChange
 
                 Intrinsics.checkNotNullParameter(fragment, "target");
                 ConfirmationDialogFragment confirmationDialogFragment = new ConfirmationDialogFragment();
-                Bundle bundle2 = new Bundle();
+                Bundle dialogArgs = new Bundle();
 
                 // Empty texts are left out of the arguments rather than stored as empty.
                 if (!TextUtils.isEmpty(title)) {
-                    bundle2.putCharSequence("title", title);
+                    dialogArgs.putCharSequence("title", title);
                 }
                 if (!TextUtils.isEmpty(htmlText)) {
-                    bundle2.putCharSequence("message", htmlText);
+                    dialogArgs.putCharSequence("message", htmlText);
                 }
                 if (!TextUtils.isEmpty(okText)) {
-                    bundle2.putCharSequence("ok_text", okText);
+                    dialogArgs.putCharSequence("ok_text", okText);
                 }
                 if (!TextUtils.isEmpty(cancelText)) {
-                    bundle2.putCharSequence("cancel_text", cancelText);
+                    dialogArgs.putCharSequence("cancel_text", cancelText);
                 }
 
                 // Added after the texts; the only key here is "ID", so nothing is replaced.
-                bundle2.putAll(bundle);
-                confirmationDialogFragment.setArguments(bundle2);
+                dialogArgs.putAll(bundle);
+                confirmationDialogFragment.setArguments(dialogArgs);
                 // Result code 10002 with this fragment as target, so the answer comes back here.
                 confirmationDialogFragment.setTargetFragment(fragment, 10002);
                 fragment.showDialog(confirmationDialogFragment);

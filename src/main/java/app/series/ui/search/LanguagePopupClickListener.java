@@ -16,23 +16,23 @@ import ru.ixtenix.oleg.series.time.R;
 public final class LanguagePopupClickListener implements View.OnClickListener {
 
     public final SearchSeriesFragment fragment;
-    public final SearchBarBinding searchView;
+    public final SearchBarBinding searchBar;
     public final ArrayAdapter adapter;
 
     public LanguagePopupClickListener(SearchSeriesFragment fragment, SearchBarBinding searchBarBinding, ArrayAdapter adapter) {
         this.fragment = fragment;
-        this.searchView = searchBarBinding;
+        this.searchBar = searchBarBinding;
         this.adapter = adapter;
     }
 
     @Override
     public final void onClick(View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullParameter(searchView, "$this_apply");
+        Intrinsics.checkNotNullParameter(searchBar, "$this_apply");
         Intrinsics.checkNotNullParameter(adapter, "$adapter");
-        View anchor = searchView.languageText;
+        View anchor = searchBar.languageText;
         Intrinsics.checkNotNullExpressionValue(anchor, "searchLanguage");
-        LanguageSelectListener listener = new LanguageSelectListener(fragment, searchView);
+        LanguageSelectListener listener = new LanguageSelectListener(fragment, searchBar);
 
         ListPopupWindow popupWindow = new ListPopupWindow(new ContextThemeWrapper(anchor.getContext(), R.style.AppTheme_PopupOverlay), null, R.attr.listPopupWindowStyle, 0);
         popupWindow.setModal(true);

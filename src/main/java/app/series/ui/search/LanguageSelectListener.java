@@ -18,17 +18,17 @@ import ru.ixtenix.oleg.series.time.R;
 public final class LanguageSelectListener implements AdapterView.OnItemClickListener {
 
     public final SearchSeriesFragment fragment;
-    public final SearchBarBinding searchView;
+    public final SearchBarBinding searchBar;
 
     public LanguageSelectListener(SearchSeriesFragment searchSeriesFragment, SearchBarBinding searchBarBinding) {
         this.fragment = searchSeriesFragment;
-        this.searchView = searchBarBinding;
+        this.searchBar = searchBarBinding;
     }
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullParameter(searchView, "$this_apply");
+        Intrinsics.checkNotNullParameter(searchBar, "$this_apply");
         // The position indexes the abbreviation array. That array must have the same order and
         // length as the adapter's list.
         String language = fragment.getResources().getStringArray(R.array.languages_abbr)[position];
@@ -39,7 +39,7 @@ public final class LanguageSelectListener implements AdapterView.OnItemClickList
             fragment.language = language;
             Hawk.put("SEARCH_LANGUAGE", language);
 
-            TextView textView = searchView.languageText;
+            TextView textView = searchBar.languageText;
             Intrinsics.checkNotNullExpressionValue(language, "language");
             Locale locale = Locale.getDefault();
             Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");

@@ -10,8 +10,8 @@ public final class ListUpdateConsumer implements io.reactivex.functions.Consumer
     }
 
     @Override
-    public final void accept(Object o) {
-        List list = (List) o;
+    public final void accept(Object value) {
+        List list = (List) value;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.videos.clear();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "it");

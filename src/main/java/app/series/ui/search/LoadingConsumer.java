@@ -4,16 +4,16 @@ import app.ui.decoration.ListState;
 
 public final class LoadingConsumer implements io.reactivex.functions.Consumer {
 
-    public LoadingConsumer(SeriesActorsFragment owner, boolean showProgress) {
+    public LoadingConsumer(SeriesActorsFragment owner, boolean silentLoad) {
         this.owner = owner;
-        this.showProgress = showProgress;
+        this.silentLoad = silentLoad;
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         // The full progress view replaces the list only when there is nothing to show and
-        // showProgress is false. The swipe spinner is then hidden.
-        if (owner.getAdapter().isEmpty() && !showProgress) {
+        // silentLoad is false. The swipe spinner is then hidden.
+        if (owner.getAdapter().isEmpty() && !silentLoad) {
             owner.getBinding().setState(ListState.PROGRESS);
             owner.getBinding().refreshLayout.setRefreshing(false);
             owner.getBinding().executePendingBindings();
@@ -22,5 +22,5 @@ public final class LoadingConsumer implements io.reactivex.functions.Consumer {
     }
 
     public final SeriesActorsFragment owner;
-    public final boolean showProgress;
+    public final boolean silentLoad;
 }

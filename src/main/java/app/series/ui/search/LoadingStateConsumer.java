@@ -18,12 +18,12 @@ public final class LoadingStateConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // Progress shows only on a first, non-silent load. Refresh stays disabled until the result
         // or error consumer turns it back on. A shown episode stays visible during a reload.
         if (owner.episode == null && !silentLoad) {
-            owner.setVisibleView2(ListState.PROGRESS);
+            owner.setVisibleView(ListState.PROGRESS);
             owner.getBinding().refreshLayout.setRefreshing(false);
             owner.getBinding().refreshLayout.setEnabled(false);
         }

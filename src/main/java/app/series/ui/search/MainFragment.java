@@ -65,13 +65,13 @@ public final class MainFragment extends BaseBindingFragment<ListBinding2> {
                 showFragment(new SearchSeriesFragment(), true);
             } else {
                 setupViewPager();
-                setVisibleView2(ListState.CONTENT);
+                setVisibleView(ListState.CONTENT);
             }
         } else if (!App.Companion.getSeriesManager().hasFollowing()) {
-            setVisibleView2(ListState.HINT);
+            setVisibleView(ListState.HINT);
         } else {
             setupViewPager();
-            setVisibleView2(ListState.CONTENT);
+            setVisibleView(ListState.CONTENT);
         }
         getBinding().actionButton.setOnClickListener(new ReplaceFragmentClickListener(this));
     }

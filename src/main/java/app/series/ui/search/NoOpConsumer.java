@@ -8,6 +8,6 @@ public final class NoOpConsumer implements io.reactivex.functions.Consumer {
     public static final NoOpConsumer INSTANCE = new NoOpConsumer();
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object value) {
     }
 }

@@ -11,7 +11,7 @@ public final class ProgressStateConsumer implements io.reactivex.functions.Consu
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object value) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         SeriesInfo current = fragment.seriesInfo;
         // show progress only while nothing has been loaded yet

@@ -8,7 +8,7 @@ public final class RefreshCompleteAction implements io.reactivex.functions.Actio
     @Override
     public final void run() {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.setVisibleView2(fragment.getAdapter().isEmpty() ? ListState.EMPTY : ListState.CONTENT);
+        fragment.setVisibleView(fragment.getAdapter().isEmpty() ? ListState.EMPTY : ListState.CONTENT);
         fragment.getBinding().refreshLayout.setRefreshing(false);
         fragment.getBinding().refreshLayout.setEnabled(true);
     }

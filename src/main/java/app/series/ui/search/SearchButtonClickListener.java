@@ -10,19 +10,19 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SearchButtonClickListener implements View.OnClickListener {
 
-    public final SearchBarBinding searchView;
+    public final SearchBarBinding searchBar;
     public final SearchSeriesFragment fragment;
 
     public SearchButtonClickListener(SearchBarBinding searchBarBinding, SearchSeriesFragment searchSeriesFragment) {
-        this.searchView = searchBarBinding;
+        this.searchBar = searchBarBinding;
         this.fragment = searchSeriesFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        Intrinsics.checkNotNullParameter(searchView, "$this_apply");
+        Intrinsics.checkNotNullParameter(searchBar, "$this_apply");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        CharSequence text = searchView.queryInput.getText();
+        CharSequence text = searchBar.queryInput.getText();
         Intrinsics.checkNotNullExpressionValue(text, "searchQuery.text");
         int length = text.length();
         boolean hasText = false;
@@ -33,7 +33,7 @@ public final class SearchButtonClickListener implements View.OnClickListener {
         }
         if (hasText) {
             // The text is read again from the field at click time.
-            fragment.search(searchView.queryInput.getText().toString());
+            fragment.search(searchBar.queryInput.getText().toString());
         }
     }
 }

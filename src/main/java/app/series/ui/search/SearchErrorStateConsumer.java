@@ -20,8 +20,8 @@ public final class SearchErrorStateConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        Throwable throwable = (Throwable) obj;
+    public final void accept(Object value) {
+        Throwable throwable = (Throwable) value;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A 404 response means nothing was found
         if (!(throwable instanceof ApiException) || ((ApiException) throwable).statusCode != 404) {
@@ -35,17 +35,17 @@ public final class SearchErrorStateConsumer implements Consumer {
                 SearchBarBinding searchBarBinding = fragment.mSearchLayout;
                 Intrinsics.checkNotNull(searchBarBinding);
                 searchBarBinding.setState(ListState.ERROR);
-                fragment.setVisibleView2(ListState.ERROR);
+                fragment.setVisibleView(ListState.ERROR);
             }
         } else {
             // On 404, the bar returns to the content state and the list is emptied.
-            SearchBarBinding searchBarBinding2 = fragment.mSearchLayout;
-            Intrinsics.checkNotNull(searchBarBinding2);
-            searchBarBinding2.setState(ListState.CONTENT);
+            SearchBarBinding searchBarBinding = fragment.mSearchLayout;
+            Intrinsics.checkNotNull(searchBarBinding);
+            searchBarBinding.setState(ListState.CONTENT);
 
             // Earlier results are removed so they don't stay under the empty state.
             fragment.mAdapter.setItems(java.util.Collections.emptyList());
-            fragment.setVisibleView2(ListState.EMPTY);
+            fragment.setVisibleView(ListState.EMPTY);
         }
     }
 }

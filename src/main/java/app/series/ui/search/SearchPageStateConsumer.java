@@ -17,8 +17,8 @@ public final class SearchPageStateConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        Disposable disposable = (Disposable) obj;
+    public final void accept(Object value) {
+        Disposable disposable = (Disposable) value;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.searchJob = disposable;
     }

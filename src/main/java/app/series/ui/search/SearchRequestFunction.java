@@ -27,15 +27,15 @@ public final class SearchRequestFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        Integer num = (Integer) obj;
+    public final Object apply(Object value) {
+        Integer num = (Integer) value;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(query, "$query");
         Intrinsics.checkNotNullParameter(num, "it");
         // Full-screen progress only when no results are shown yet. Otherwise progress goes to the
         // search bar so the current results stay visible.
         if (fragment.mAdapter.isEmpty()) {
-            fragment.setVisibleView2(ListState.PROGRESS);
+            fragment.setVisibleView(ListState.PROGRESS);
         } else {
             SearchBarBinding searchBarBinding = fragment.mSearchLayout;
             Intrinsics.checkNotNull(searchBarBinding);

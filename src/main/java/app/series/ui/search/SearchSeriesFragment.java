@@ -119,9 +119,9 @@ public final class SearchSeriesFragment extends BaseBindingFragment<SearchListBi
                 mSearchLayout.setState(ListState.CONTENT);
             // No results yet shows the hint; otherwise the previous results stay visible.
             if (mAdapter.isEmpty())
-                setVisibleView2(ListState.HINT);
+                setVisibleView(ListState.HINT);
             else
-                setVisibleView2(ListState.CONTENT);
+                setVisibleView(ListState.CONTENT);
         }
     }
 

@@ -13,8 +13,8 @@ public final class SeasonContentConsumer implements io.reactivex.functions.Consu
     }
 
     @Override
-    public final void accept(Object obj) {
-        Collection episodes = (List) obj;
+    public final void accept(Object value) {
+        Collection episodes = (List) value;
         // The state is taken from the new list before replacing the episodes. An empty result sets
         // 3 and a non-empty one sets 2.
         season.setLoadState(!episodes.isEmpty() ? 2 : 3);

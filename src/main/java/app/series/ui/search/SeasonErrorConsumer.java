@@ -10,8 +10,8 @@ public final class SeasonErrorConsumer implements io.reactivex.functions.Consume
     }
 
     @Override
-    public final void accept(Object obj) {
-        Throwable err = (Throwable) obj;
+    public final void accept(Object value) {
+        Throwable err = (Throwable) value;
         err.printStackTrace();
         // Only the load state changes. Episodes already held by the season are kept.
         season.setLoadState(4);

@@ -12,7 +12,7 @@ public final class SeasonRefreshConsumer implements io.reactivex.functions.Consu
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object value) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(season, "$season");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         season.setLoadState(1);

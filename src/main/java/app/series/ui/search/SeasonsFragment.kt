@@ -39,7 +39,7 @@ class SeasonsFragment : BaseBindingFragment<SearchBinding>(R.layout.fmt_seasons)
     private var seriesId = 0L
 
     private val adapter = SeriesListAdapter()
-    private var seasonPoster: SeriesBanner? = null
+    private var seriesBanner: SeriesBanner? = null
     // The poster lookup of the current view, cancelled when the view is destroyed.
     private var posterJob: Job? = null
     private lateinit var episodes: LiveData<List<EpisodeItem>>
@@ -155,7 +155,7 @@ class SeasonsFragment : BaseBindingFragment<SearchBinding>(R.layout.fmt_seasons)
 
         // The poster lookup runs once per fragment instance, again only when a destroyed view
         // cancelled it. A recreated view reuses the banner already stored on the adapter.
-        if (seasonPoster == null) {
+        if (seriesBanner == null) {
             posterJob = GlobalScope.launch {
                 val found = App.seriesManager.value.getActorsFromCache2(seriesId)
 
@@ -180,24 +180,24 @@ class SeasonsFragment : BaseBindingFragment<SearchBinding>(R.layout.fmt_seasons)
                     posters.add(it)
 
                     if (posters.size > 1)
-                        posters.sortBy { ses -> ses.subType }
+                        posters.sortBy { poster -> poster.subType }
                 }
 
                 // Adapter and view changes must run on the main thread; the lookups above run in
                 // the background coroutine.
                 withContext(Dispatchers.Main) {
-                    seasonPoster = found
-                    adapter.banner = seasonPoster
+                    seriesBanner = found
+                    adapter.banner = seriesBanner
                     // The banner row is added here only when rows already exist. If episodes have
                     // not loaded yet, only adapter.banner is set.
                     if (adapter.items.isNotEmpty()) {
                         if (adapter.items[0].type == 0) {
-                            adapter.items[0].banner = seasonPoster
+                            adapter.items[0].banner = seriesBanner
                             adapter.notifyItemChanged(0)
 
                         } else {
-                            val i = SeriesListAdapter.Item(0, null, null, seasonPoster)
-                            adapter.items.add(0, i)
+                            val bannerItem = SeriesListAdapter.Item(0, null, null, seriesBanner)
+                            adapter.items.add(0, bannerItem)
                             adapter.notifyItemInserted(0)
                         }
                     }
@@ -232,8 +232,8 @@ class SeasonsFragment : BaseBindingFragment<SearchBinding>(R.layout.fmt_seasons)
                         diff.dispatchUpdatesTo(adapter)
                     }
 
-                    binding.setQuery(seasonPoster?.seriesName)
-                    val url = App.configManager.value.configuration.getBackdropUrl(seasonPoster?.banner, 794, true)
+                    binding.setQuery(seriesBanner?.seriesName)
+                    val url = App.configManager.value.configuration.getBackdropUrl(seriesBanner?.banner, 794, true)
 
                     url?.let {
                         // The image is requested as a square of 794dp converted to pixels,

@@ -66,14 +66,14 @@ class SeriesActorsFragment : BaseBindingFragment<ListBinding>(R.layout.fmt_actor
      * The first load on an empty list passes true. Pull-to-refresh passes false, and only that
      * branch gets the io/main schedulers here.
      */
-    fun loadActors(fromServer: Boolean) {
+    fun loadActors(withCache: Boolean) {
         subscribe(
-            (if (fromServer) App.seriesManager.value.getActors2(showId)
+            (if (withCache) App.seriesManager.value.getActors2(showId)
             else App.seriesManager.value.getActorsFromServer2(showId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()))
                 .doOnComplete {
                     // Runs only on completion, not on error, so the empty/content choice reflects
                     // the final list.
-                    setVisibleView2(if (adapter.isEmpty()) ListState.EMPTY else ListState.CONTENT)
+                    setVisibleView(if (adapter.isEmpty()) ListState.EMPTY else ListState.CONTENT)
                     binding.refreshLayout.isRefreshing = false
                     // Re-enabled here, so the user can refresh again after a load finishes.
                     binding.refreshLayout.isEnabled = true
@@ -130,7 +130,7 @@ class SeriesActorsFragment : BaseBindingFragment<ListBinding>(R.layout.fmt_actor
         }
         // Loads only when neither the arguments nor an earlier load filled the list.
         if(adapter.isEmpty()) loadActors(true)
-        else setVisibleView2(ListState.CONTENT)
+        else setVisibleView(ListState.CONTENT)
     }
 
     @SuppressLint("CheckResult")
@@ -139,13 +139,13 @@ class SeriesActorsFragment : BaseBindingFragment<ListBinding>(R.layout.fmt_actor
         App.configManager.value.configuration.getBackdropUrl(banner?.banner, 794, true)?.let {
             // Square target of 794 dp converted to pixels, matching the width asked of
             // getBackdropUrl.
-            val w = DateFormatter.Helpers.dpToPx(794f).toInt()
+            val size = DateFormatter.Helpers.dpToPx(794f).toInt()
             val blurRadius = DateFormatter.Helpers.dpToPx(BLUR_DEFAULT_DP).toInt()
             Glide.with(this)
                 .load(it)
                 .apply(
                     RequestOptions()
-                        .override(w, w)
+                        .override(size, size)
                         .transform(BlurTransformation(blurRadius))
                 )
                 .listener(object : RequestListener<Drawable> {

@@ -11,8 +11,8 @@ public final class SeriesInfoConsumer implements io.reactivex.functions.Consumer
     }
 
     @Override
-    public final void accept(Object o) {
-        SeriesInfo seriesInfo = (SeriesInfo) o;
+    public final void accept(Object value) {
+        SeriesInfo seriesInfo = (SeriesInfo) value;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Emissions with id 0 are ignored, in line with ProgressStateConsumer, which keeps
         // progress shown for that value.

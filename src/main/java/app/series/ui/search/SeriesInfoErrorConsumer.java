@@ -8,8 +8,8 @@ public final class SeriesInfoErrorConsumer implements io.reactivex.functions.Con
     public SeriesInfoErrorConsumer(SeriesInfoFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public final void accept(Object obj) {
-        Throwable err = (Throwable) obj;
+    public final void accept(Object value) {
+        Throwable err = (Throwable) value;
         err.printStackTrace();
         SeriesInfo series = fragment.seriesInfo;
         // A null series or a series id of 0 is treated as nothing shown yet, so the whole screen

@@ -138,8 +138,8 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is required because the intent starts
                 // from the application context rather than an activity.
                 App.Companion.getInstance().startActivity(new Intent("android.intent.action.VIEW", uri).addFlags(268435456));
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

@@ -27,12 +27,12 @@ import androidx.room.Room
 /**
  * A series id of 0 means no id was passed, and nothing is saved on exit.
  */
-private const val ZERO_VALUE = 0
+private const val NO_SERIES_ID = 0
 
 class SeriesNotesFragment :
     BaseBindingFragment<NotesBindingBase>(R.layout.fmt_series_notes) {
 
-    private var seriesId: Long = ZERO_VALUE.toLong()
+    private var seriesId: Long = NO_SERIES_ID.toLong()
     private var note: SeriesNotesItem? = null
     // The note load of the current view, cancelled when the view is destroyed.
     private var loadJob: Job? = null
@@ -63,7 +63,7 @@ class SeriesNotesFragment :
                 .into(binding.header.banner)
         }
         binding.notesText.onFocusChangeListener = FocusHideKeyboardListener(this)
-        setVisibleView2(ListState.CONTENT)
+        setVisibleView(ListState.CONTENT)
         attachTouchListeners(binding.root)
     }
 
@@ -71,7 +71,7 @@ class SeriesNotesFragment :
         loadJob?.cancel()
         // Notes are saved only for a real id, and only once the stored note is shown, so a field
         // left before the load ends does not replace it. A missing "ID" argument leaves 0 here.
-        if (seriesId != ZERO_VALUE.toLong() && note != null) {
+        if (seriesId != NO_SERIES_ID.toLong() && note != null) {
             App.seriesManager.value.saveNotes(
                 seriesId, binding.notesText.text?.toString()
             )
@@ -84,7 +84,7 @@ class SeriesNotesFragment :
         if (note == null) {
             loadJob = CoroutineScope(Dispatchers.IO).launch {
                 withContext(Dispatchers.Main) {
-                    setVisibleView2(ListState.PROGRESS)
+                    setVisibleView(ListState.PROGRESS)
                 }
                 // Creates the shared database instance on first use
                 if (SeriesDatabase.instance == null) {

@@ -18,8 +18,8 @@ public class BoundedRelativeLayout extends RelativeLayout {
         super(context, attributeSet);
         TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, R.styleable.BoundedRelativeLayout);
         // index 1 holds the maximum width, index 0 the maximum height
-        maxWidth = typedArray.getDimensionPixelSize(1, DEFAULT_STATE);
-        maxHeight = typedArray.getDimensionPixelSize(0, DEFAULT_STATE);
+        maxWidth = typedArray.getDimensionPixelSize(1, NO_LIMIT);
+        maxHeight = typedArray.getDimensionPixelSize(0, NO_LIMIT);
         // Both values are copied into final fields before the array is recycled.
         typedArray.recycle();
     }
@@ -29,19 +29,19 @@ public class BoundedRelativeLayout extends RelativeLayout {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int maxWidthSpec = View.MeasureSpec.getSize(widthMeasureSpec);
-        int maxHeightSpec = View.MeasureSpec.getSize(heightMeasureSpec);
+        int widthSize = View.MeasureSpec.getSize(widthMeasureSpec);
+        int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
         int useWidthSpec = widthMeasureSpec;
         int useHeightSpec = heightMeasureSpec;
         // Only the size is lowered and the parent's mode is kept, so EXACTLY 800 px with maxWidth
         // 600 becomes EXACTLY 600. A spec size of 0, as UNSPECIFIED often gives, never triggers
         // the cap.
-        if (maxWidth > 0 && maxWidth < maxWidthSpec)
+        if (maxWidth > 0 && maxWidth < widthSize)
             useWidthSpec = View.MeasureSpec.makeMeasureSpec(
                     maxWidth,
                     View.MeasureSpec.getMode(widthMeasureSpec)
             );
-        if (maxHeight > 0 && maxHeight < maxHeightSpec)
+        if (maxHeight > 0 && maxHeight < heightSize)
             useHeightSpec = View.MeasureSpec.makeMeasureSpec(
                     maxHeight,
                     View.MeasureSpec.getMode(heightMeasureSpec)
@@ -49,5 +49,5 @@ public class BoundedRelativeLayout extends RelativeLayout {
         super.onMeasure(useWidthSpec, useHeightSpec);
     }
 
-    private static final int DEFAULT_STATE = 0;
+    private static final int NO_LIMIT = 0;
 }
