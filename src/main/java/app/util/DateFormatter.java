@@ -31,7 +31,7 @@ public final class DateFormatter {
         public static final float dpToPx(float dp) {
             // Unit 1 is COMPLEX_UNIT_DIP: 8f at density 2.0 gives 16f pixels. Throws if
             // App.onCreate has not run yet.
-            return TypedValue.applyDimension(1, dp, App.Companion.getInstance().getResources().getDisplayMetrics());
+            return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, App.Companion.getInstance().getResources().getDisplayMetrics());
         }
 
         public static final String formatDateOrDash(Date date) {

@@ -1,6 +1,7 @@
 package app.series.ui.search;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -20,14 +21,14 @@ public final class EpisodeStillListener implements RequestListener<Drawable> {
      */
     @Override
     public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
-        this.fragment.getBinding().overviewLayout.setVisibility(8);
+        this.fragment.getBinding().overviewLayout.setVisibility(View.GONE);
         return true;
     }
 
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         this.fragment.getBinding().posterImage.setImageDrawable(resource);
-        this.fragment.getBinding().overviewLayout.setVisibility(0);
+        this.fragment.getBinding().overviewLayout.setVisibility(View.VISIBLE);
         return true;
     }
 }

@@ -1,5 +1,6 @@
 package app.series.ui.search;
 
+import android.content.Context;
 import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
@@ -30,7 +31,7 @@ public final class FocusHideKeyboardListener implements View.OnFocusChangeListen
                 // Without a focused view there is no window token to hide the keyboard from, so
                 // nothing happens.
                 if (currentFocus != null) {
-                    InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+                    InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     // getSystemService may return null. In that case the keyboard is left as it
                     // is.
                     if (inputMethodManager != null) {

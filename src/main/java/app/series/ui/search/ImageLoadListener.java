@@ -1,6 +1,8 @@
 package app.series.ui.search;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 
@@ -19,7 +21,7 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         this.fragment.getBinding().header.banner.setImageDrawable(resource);
-        this.fragment.getBinding().header.banner.setVisibility(0);
+        this.fragment.getBinding().header.banner.setVisibility(View.VISIBLE);
         this.fragment.getBinding().header.titlesLayout
                 .setBackgroundResource(ru.ixtenix.oleg.series.time.R.drawable.info_title_text_bg);
         return true;
@@ -35,8 +37,8 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
      */
     @Override
     public boolean onLoadFailed(@Nullable GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
-        fragment.getBinding().header.banner.setVisibility(8);
-        fragment.getBinding().header.titlesLayout.setBackgroundColor(0);
+        fragment.getBinding().header.banner.setVisibility(View.GONE);
+        fragment.getBinding().header.titlesLayout.setBackgroundColor(Color.TRANSPARENT);
         return true;
     }
 }

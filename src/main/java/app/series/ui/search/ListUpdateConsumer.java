@@ -1,5 +1,7 @@
 package app.series.ui.search;
 
+import android.view.View;
+
 import java.util.List;
 
 public final class ListUpdateConsumer implements io.reactivex.functions.Consumer {
@@ -17,6 +19,6 @@ public final class ListUpdateConsumer implements io.reactivex.functions.Consumer
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "it");
         fragment.videos.addAll(list);
         fragment.videoAdapter.setItems(fragment.videos);
-        fragment.getBinding().emptyLayout.setVisibility(fragment.videoAdapter.isEmpty() ? 8 : 0);
+        fragment.getBinding().emptyLayout.setVisibility(fragment.videoAdapter.isEmpty() ? View.GONE : View.VISIBLE);
     }
 }

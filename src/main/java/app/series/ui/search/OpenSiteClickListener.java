@@ -18,7 +18,7 @@ public final class OpenSiteClickListener implements View.OnClickListener {
             App app = App.Companion.getInstance();
             // The new-task flag is needed because the activity starts from the application
             // context.
-            Intent intent = new Intent("android.intent.action.VIEW", parse).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Intent intent = new Intent(Intent.ACTION_VIEW, parse).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             app.startActivity(intent);
         } catch (Exception e) {

@@ -1,5 +1,7 @@
 package app.series.ui.search;
 
+import android.view.View;
+
 import app.model.series.episode.SeriesInfo;
 import app.ui.decoration.ListState;
 
@@ -30,11 +32,11 @@ public final class SeriesInfoConsumer implements io.reactivex.functions.Consumer
             }
             fragment.seriesInfo = seriesInfo;
             fragment.getBinding().setTitle(seriesInfo.getName());
-            fragment.getBinding().watchSwitch.setVisibility(8);
+            fragment.getBinding().watchSwitch.setVisibility(View.GONE);
             SeriesInfo updated = fragment.seriesInfo;
             kotlin.jvm.internal.Intrinsics.checkNotNull(updated);
             fragment.getBinding().watchSwitch.setChecked(updated.follow);
-            fragment.getBinding().watchSwitch.setVisibility(0);
+            fragment.getBinding().watchSwitch.setVisibility(View.VISIBLE);
             fragment.getBinding().setSeries(fragment.seriesInfo);
             fragment.getBinding().refreshLayout.setRefreshing(false);
             fragment.getBinding().refreshLayout.setEnabled(true);

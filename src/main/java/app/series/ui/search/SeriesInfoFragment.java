@@ -1,6 +1,7 @@
 package app.series.ui.search;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -48,6 +49,8 @@ import ru.ixtenix.oleg.series.time.App;
 import ru.ixtenix.oleg.series.time.manager.SeriesManager;
 import ru.ixtenix.oleg.series.time.ui.view.NonScrollingLinearLayoutManager;
 
+import static android.app.Activity.RESULT_OK;
+
 /**
  * Shows one series: details, poster, actors, videos and seasons. The lists are created once per
  * instance, and onViewCreated reloads actors and videos only while their lists are empty, so a
@@ -69,7 +72,7 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 10002 with RESULT_OK (-1) and non-null data is handled. The unfollowed
         // id comes from the "ID" extra, or 0 when it is missing.
-        if (resultCode == -1 && requestCode == 10002 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == 10002 && data != null) {
             getBinding().watchSwitch.setChecked(false);
             App.Companion.getSeriesManager().unfollow(data.getLongExtra("ID", 0L));
             SeriesInfo seriesInfo = this.seriesInfo;
@@ -135,9 +138,9 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
         if (url != null && url.length() != 0) {
             try {
                 Uri uri = Uri.parse(url);
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is required because the intent starts
+                // FLAG_ACTIVITY_NEW_TASK is required because the intent starts
                 // from the application context rather than an activity.
-                App.Companion.getInstance().startActivity(new Intent("android.intent.action.VIEW", uri).addFlags(268435456));
+                App.Companion.getInstance().startActivity(new Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -181,7 +184,7 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     SeriesInfoFragment.this.getBinding().posterImage.setImageDrawable(resource);
-                    SeriesInfoFragment.this.getBinding().posterImage.setVisibility(0);
+                    SeriesInfoFragment.this.getBinding().posterImage.setVisibility(View.VISIBLE);
                     SeriesInfoFragment.this.getBinding().mainLayout
                             .setBackgroundResource(ru.ixtenix.oleg.series.time.R.drawable.info_title_text_bg);
                     return true;
@@ -191,8 +194,8 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
                 public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // On failure the poster is removed (8 is GONE) and the layout background is
                     // made transparent (0).
-                    SeriesInfoFragment.this.getBinding().posterImage.setVisibility(8);
-                    SeriesInfoFragment.this.getBinding().mainLayout.setBackgroundColor(0);
+                    SeriesInfoFragment.this.getBinding().posterImage.setVisibility(View.GONE);
+                    SeriesInfoFragment.this.getBinding().mainLayout.setBackgroundColor(Color.TRANSPARENT);
                     return true;
                 }
             }).into(getBinding().posterImage);
@@ -288,7 +291,7 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
         seasonsAdapter.seasons.addAll(seasons);
         seasonsAdapter.updateItems();
         // The seasons section is hidden (8) when the adapter has no seasons.
-        getBinding().actionsLayout.setVisibility(this.seasonsAdapter.isEmpty() ? 8 : 0);
+        getBinding().actionsLayout.setVisibility(this.seasonsAdapter.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -377,7 +380,7 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
         videoAdapter.listener = this;
         getBinding().seasonList.setLayoutManager(new NonScrollingLinearLayoutManager(getBinding().episodeList.getContext()));
         getBinding().seasonList.setAdapter(this.videoAdapter);
-        getBinding().emptyLayout.setVisibility(this.videoAdapter.isEmpty() ? 8 : 0);
+        getBinding().emptyLayout.setVisibility(this.videoAdapter.isEmpty() ? View.GONE : View.VISIBLE);
         if (videos.isEmpty()) {
             loadTranslations();
         }
@@ -386,7 +389,7 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
         seasonsAdapter.listener = this;
         getBinding().episodeList.setLayoutManager(new NonScrollingLinearLayoutManager(getBinding().episodeList.getContext()));
         getBinding().episodeList.setAdapter(this.seasonsAdapter);
-        getBinding().actionsLayout.setVisibility(!this.seasonsAdapter.isEmpty() ? 0 : 8);
+        getBinding().actionsLayout.setVisibility(!this.seasonsAdapter.isEmpty() ? View.VISIBLE : View.GONE);
         SeriesInfo info = this.seriesInfo;
         // Seasons from the current info are merged in. A null info passes null, which just shows
         // the kept seasons.

@@ -18,8 +18,8 @@ public class BoundedRelativeLayout extends RelativeLayout {
         super(context, attributeSet);
         TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, R.styleable.BoundedRelativeLayout);
         // index 1 holds the maximum width, index 0 the maximum height
-        maxWidth = typedArray.getDimensionPixelSize(1, NO_LIMIT);
-        maxHeight = typedArray.getDimensionPixelSize(0, NO_LIMIT);
+        maxWidth = typedArray.getDimensionPixelSize(R.styleable.BoundedRelativeLayout_boundedMaxWidth, NO_LIMIT);
+        maxHeight = typedArray.getDimensionPixelSize(R.styleable.BoundedRelativeLayout_boundedMaxHeight, NO_LIMIT);
         // Both values are copied into final fields before the array is recycled.
         typedArray.recycle();
     }
