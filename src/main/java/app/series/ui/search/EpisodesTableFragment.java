@@ -302,7 +302,6 @@ public final class EpisodesTableFragment extends BaseBindingFragment<ButtonListB
 
         dismissDialogByTag(tag);
 
-        DialogShowRunnable task = new DialogShowRunnable(this, dialog, tag);
-        getFragmentTransactionHandler().post(task);
+        getFragmentTransactionHandler().post(new DialogShowRunnable(this, dialog, tag));
     }
 }

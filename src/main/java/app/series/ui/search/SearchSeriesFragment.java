@@ -239,11 +239,10 @@ public final class SearchSeriesFragment extends BaseBindingFragment<SearchListBi
         }
 
         long id = item.getId();
-        String lang = language;
         SeriesInfoFragment fragment = new SeriesInfoFragment();
         Bundle args = fragment.getArguments();
         args.putLong("series_id", id);
-        args.putString("language", lang);
+        args.putString("language", language);
         showFragment(fragment, true);
     }
 }
