@@ -92,7 +92,7 @@ public final class MainFragment extends BaseBindingFragment<ListBinding2> {
         // attach the tabs to the pager
         new TabLayoutMediator(((ListBinding2) getBinding()).tabs,
                 ((ListBinding2) getBinding()).pager,
-                new TabSelectionListener(this)).attach();
+                new TabTitleStrategy(this)).attach();
         ((ListBinding2) getBinding()).pager.setCurrentItem(selectedTab, false);
     }
 

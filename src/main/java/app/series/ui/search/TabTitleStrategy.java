@@ -8,10 +8,10 @@ import ru.ixtenix.oleg.series.time.R;
 /**
  * Holds the owning MainFragment for tab selection.
  */
-public final class TabSelectionListener implements TabLayoutMediator.TabConfigurationStrategy {
+public final class TabTitleStrategy implements TabLayoutMediator.TabConfigurationStrategy {
     public final MainFragment owner;
 
-    public TabSelectionListener(MainFragment owner) {
+    public TabTitleStrategy(MainFragment owner) {
         this.owner = owner;
     }
 
