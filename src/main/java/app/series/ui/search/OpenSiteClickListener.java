@@ -13,12 +13,12 @@ public final class OpenSiteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         try {
-            Uri parse = Uri.parse("https://www.themoviedb.org");
+            Uri uri = Uri.parse("https://www.themoviedb.org");
 
             App app = App.Companion.getInstance();
             // The new-task flag is needed because the activity starts from the application
             // context.
-            Intent intent = new Intent(Intent.ACTION_VIEW, parse).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             app.startActivity(intent);
         } catch (Exception e) {

@@ -169,9 +169,9 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
      * When the URL is null, no load starts and the poster views keep their current state.
      */
     public final void loadPoster() {
-        ApiConfigRepository urlBuilder = App.Companion.getConfigManager();
+        ApiConfigRepository configRepository = App.Companion.getConfigManager();
         SeriesInfo seriesInfo = this.seriesInfo;
-        String url = urlBuilder.configuration.getBackdropUrl(seriesInfo == null ? null : seriesInfo.getBackdropPath(), 794, true);
+        String url = configRepository.configuration.getBackdropUrl(seriesInfo == null ? null : seriesInfo.getBackdropPath(), 794, true);
         if (url != null) {
             // The request size and blur radius go through dpToPx, so they follow screen density:
             // 794 and 25 in dp.

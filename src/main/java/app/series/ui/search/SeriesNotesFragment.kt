@@ -51,14 +51,14 @@ class SeriesNotesFragment :
         if (imageUrl != null) {
             // The same value is passed for both sides of override, so the poster is loaded as a
             // square.
-            val height = DateFormatter.Helpers.dpToPx(width.toFloat()).toInt()
+            val size = DateFormatter.Helpers.dpToPx(width.toFloat()).toInt()
             val blurRadius = DateFormatter.Helpers.dpToPx(25f).toInt()
-            val transform = RequestOptions()
-                .override(height, height)
+            val options = RequestOptions()
+                .override(size, size)
                 .transform(BlurTransformation(blurRadius))
             Glide.with(this)
                 .load(imageUrl)
-                .apply(transform)
+                .apply(options)
                 .listener(ImageLoadListener(this))
                 .into(binding.header.banner)
         }
