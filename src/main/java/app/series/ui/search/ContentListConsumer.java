@@ -6,17 +6,15 @@ import app.ui.decoration.ListState;
 
 public final class ContentListConsumer implements io.reactivex.functions.Consumer {
 
-    public ContentListConsumer(ActorsFragment2 owner) { this.owner = owner; }
+    public ContentListConsumer(SeriesActorsFragment owner) { this.owner = owner; }
 
     @Override
-    public final void accept(Object obj) {
-        final ActorsFragment2 owner = this.owner;
-        List content = (List) obj;
-        final ActorsFragment2.Companion companion = ActorsFragment2.Companion;
+    public final void accept(Object value) {
+        List content = (List) value;
         // The state is chosen after setActors, so isEmpty reflects the newly delivered list.
         owner.getAdapter().setActors(content);
-        owner.setVisibleView2(owner.getAdapter().isEmpty() ? ListState.PROGRESS : ListState.CONTENT);
+        owner.setVisibleView(owner.getAdapter().isEmpty() ? ListState.PROGRESS : ListState.CONTENT);
     }
 
-    public final ActorsFragment2 owner;
+    public final SeriesActorsFragment owner;
 }

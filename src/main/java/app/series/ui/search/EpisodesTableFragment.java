@@ -88,7 +88,7 @@ public final class EpisodesTableFragment extends BaseBindingFragment<ButtonListB
                 state = ListState.EMPTY_QUERY;
                 break;
         }
-        setVisibleView2(state);
+        setVisibleView(state);
     }
 
 
@@ -158,7 +158,7 @@ public final class EpisodesTableFragment extends BaseBindingFragment<ButtonListB
                         fragment.requireArguments().putLong("ID", id);
                         break;
                     case "view_actors":
-                        fragment = new ActorsFragment2();
+                        fragment = new SeriesActorsFragment();
                         fragment.requireArguments().putLong("ID", id);
                         break;
                     // Opens a confirmation instead of navigating, so it returns early. Its 10002
@@ -302,7 +302,6 @@ public final class EpisodesTableFragment extends BaseBindingFragment<ButtonListB
 
         dismissDialogByTag(tag);
 
-        DialogShowRunnable task = new DialogShowRunnable(this, dialog, tag);
-        getFragmentTransactionHandler().post(task);
+        getFragmentTransactionHandler().post(new DialogShowRunnable(this, dialog, tag));
     }
 }

@@ -1,6 +1,5 @@
 package app.series.ui.search;
 
-import app.databinding.ListBinding;
 import app.ui.decoration.ListState;
 
 /**
@@ -9,22 +8,20 @@ import app.ui.decoration.ListState;
  */
 public final class ErrorConsumer implements io.reactivex.functions.Consumer {
 
-    public ErrorConsumer(ActorsFragment2 owner) { this.owner = owner; }
+    public ErrorConsumer(SeriesActorsFragment owner) { this.owner = owner; }
 
     @Override
-    public final void accept(Object obj) {
-        final ActorsFragment2 owner = this.owner;
-        Throwable err = (Throwable) obj;
-        final ActorsFragment2.Companion companion = ActorsFragment2.Companion;
+    public final void accept(Object value) {
+        Throwable err = (Throwable) value;
         err.printStackTrace();
         if (owner.getAdapter().isEmpty()) {
             owner.getBinding().setState(ListState.ERROR);
         } else {
             owner.showError(err);
         }
-        ((ListBinding) owner.getBinding()).refreshLayout.setRefreshing(false);
-        ((ListBinding) owner.getBinding()).refreshLayout.setEnabled(true);
+        owner.getBinding().refreshLayout.setRefreshing(false);
+        owner.getBinding().refreshLayout.setEnabled(true);
     }
 
-    public final ActorsFragment2 owner;
+    public final SeriesActorsFragment owner;
 }

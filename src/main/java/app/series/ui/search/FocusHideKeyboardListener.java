@@ -1,10 +1,10 @@
 package app.series.ui.search;
 
+import android.content.Context;
 import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +15,6 @@ public final class FocusHideKeyboardListener implements View.OnFocusChangeListen
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        Fragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Acts only when focus is lost and fragment.getActivity() is non-null. Gaining focus never touches
         // the keyboard.
@@ -31,7 +30,7 @@ public final class FocusHideKeyboardListener implements View.OnFocusChangeListen
                 // Without a focused view there is no window token to hide the keyboard from, so
                 // nothing happens.
                 if (currentFocus != null) {
-                    InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+                    InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     // getSystemService may return null. In that case the keyboard is left as it
                     // is.
                     if (inputMethodManager != null) {

@@ -1,26 +1,24 @@
 package app.series.ui.search;
 
+import android.view.View;
+
 import java.util.List;
 
-import app.databinding.SeriesDetailBindingBase;
-
 public final class ListUpdateConsumer implements io.reactivex.functions.Consumer {
-    public final SeriesInfoFragment owner;
+    public final SeriesInfoFragment fragment;
 
     public ListUpdateConsumer(SeriesInfoFragment seriesInfoFragment) {
-        this.owner = seriesInfoFragment;
+        this.fragment = seriesInfoFragment;
     }
 
     @Override
-    public final void accept(Object o) {
-        SeriesInfoFragment fragment = this.owner;
-        List list = (List) o;
+    public final void accept(Object value) {
+        List list = (List) value;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.videos.clear();
-        List items = fragment.videos;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "it");
-        items.addAll(list);
+        fragment.videos.addAll(list);
         fragment.videoAdapter.setItems(fragment.videos);
-        ((SeriesDetailBindingBase) fragment.getBinding()).videosLayout.setVisibility(fragment.videoAdapter.isEmpty() ? 8 : 0);
+        fragment.getBinding().videosLayout.setVisibility(fragment.videoAdapter.isEmpty() ? View.GONE : View.VISIBLE);
     }
 }

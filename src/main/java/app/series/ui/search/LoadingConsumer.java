@@ -1,31 +1,26 @@
 package app.series.ui.search;
 
-import app.databinding.ListBinding;
 import app.ui.decoration.ListState;
 
 public final class LoadingConsumer implements io.reactivex.functions.Consumer {
 
-    public LoadingConsumer(ActorsFragment2 owner, boolean showProgress) {
+    public LoadingConsumer(SeriesActorsFragment owner, boolean silentLoad) {
         this.owner = owner;
-        this.showProgress = showProgress;
+        this.silentLoad = silentLoad;
     }
 
     @Override
-    public final void accept(Object obj) {
-        final ActorsFragment2 owner = this.owner;
-        final boolean showProgress = this.showProgress;
-        io.reactivex.disposables.Disposable subs = (io.reactivex.disposables.Disposable) obj;
-        final ActorsFragment2.Companion companion = ActorsFragment2.Companion;
+    public final void accept(Object value) {
         // The full progress view replaces the list only when there is nothing to show and
-        // showProgress is false. The swipe spinner is then hidden.
-        if (owner.getAdapter().isEmpty() && !showProgress) {
+        // silentLoad is false. The swipe spinner is then hidden.
+        if (owner.getAdapter().isEmpty() && !silentLoad) {
             owner.getBinding().setState(ListState.PROGRESS);
-            ((ListBinding) owner.getBinding()).refreshLayout.setRefreshing(false);
+            owner.getBinding().refreshLayout.setRefreshing(false);
             owner.getBinding().executePendingBindings();
         }
-        ((ListBinding) owner.getBinding()).refreshLayout.setEnabled(false);
+        owner.getBinding().refreshLayout.setEnabled(false);
     }
 
-    public final ActorsFragment2 owner;
-    public final boolean showProgress;
+    public final SeriesActorsFragment owner;
+    public final boolean silentLoad;
 }

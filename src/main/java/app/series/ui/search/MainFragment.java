@@ -65,13 +65,13 @@ public final class MainFragment extends BaseBindingFragment<TabbedListBindingBas
                 showFragment(new SearchSeriesFragment(), true);
             } else {
                 setupViewPager();
-                setVisibleView2(ListState.CONTENT);
+                setVisibleView(ListState.CONTENT);
             }
         } else if (!App.Companion.getSeriesManager().hasFollowing()) {
-            setVisibleView2(ListState.HINT);
+            setVisibleView(ListState.HINT);
         } else {
             setupViewPager();
-            setVisibleView2(ListState.CONTENT);
+            setVisibleView(ListState.CONTENT);
         }
         getBinding().actionButton.setOnClickListener(new ReplaceFragmentClickListener(this));
     }
@@ -86,14 +86,13 @@ public final class MainFragment extends BaseBindingFragment<TabbedListBindingBas
     }
 
     public final void setupViewPager() {
-        final NoOpPageChangeListener pageTransformer = NoOpPageChangeListener.INSTANCE;
         ((TabbedListBindingBase) getBinding()).pager.setOffscreenPageLimit(3);
-        ((TabbedListBindingBase) getBinding()).pager.setPageTransformer(pageTransformer);
+        ((TabbedListBindingBase) getBinding()).pager.setPageTransformer(NoOpPageTransformer.INSTANCE);
         ((TabbedListBindingBase) getBinding()).pager.setAdapter(new MainPagerAdapter(this));
         // attach the tabs to the pager
         new TabLayoutMediator(((TabbedListBindingBase) getBinding()).tabs,
                 ((TabbedListBindingBase) getBinding()).pager,
-                new TabSelectionListener(this)).attach();
+                new TabTitleStrategy(this)).attach();
         ((TabbedListBindingBase) getBinding()).pager.setCurrentItem(selectedTab, false);
     }
 

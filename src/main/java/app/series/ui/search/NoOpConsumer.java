@@ -8,8 +8,6 @@ public final class NoOpConsumer implements io.reactivex.functions.Consumer {
     public static final NoOpConsumer INSTANCE = new NoOpConsumer();
 
     @Override
-    public final void accept(Object o) {
-        io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) o;
-        int i = SeriesInfoFragment.DEFAULT_POSITION;
+    public final void accept(Object value) {
     }
 }

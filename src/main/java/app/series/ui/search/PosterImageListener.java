@@ -11,7 +11,6 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-import app.databinding.SeasonsBindingBase;
 import ru.ixtenix.oleg.series.time.R;
 
 public final class PosterImageListener implements RequestListener<Drawable> {
@@ -20,17 +19,16 @@ public final class PosterImageListener implements RequestListener<Drawable> {
 
     @Override
     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-        ((SeasonsBindingBase) holder.getBinding()).header.banner.setVisibility(View.GONE);
-        ((SeasonsBindingBase) holder.getBinding()).header.titlesLayout.setBackgroundColor(Color.TRANSPARENT);
+        holder.getBinding().header.banner.setVisibility(View.GONE);
+        holder.getBinding().header.titlesLayout.setBackgroundColor(Color.TRANSPARENT);
         return true;
     }
 
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        Drawable drawable = (Drawable) resource;
-        ((SeasonsBindingBase) holder.getBinding()).header.banner.setImageDrawable(drawable);
-        ((SeasonsBindingBase) holder.getBinding()).header.banner.setVisibility(View.VISIBLE);
-        ((SeasonsBindingBase) holder.getBinding()).header.titlesLayout.setBackgroundResource(R.drawable.info_title_text_bg);
+        holder.getBinding().header.banner.setImageDrawable(resource);
+        holder.getBinding().header.banner.setVisibility(View.VISIBLE);
+        holder.getBinding().header.titlesLayout.setBackgroundResource(R.drawable.info_title_text_bg);
         return true;
     }
 

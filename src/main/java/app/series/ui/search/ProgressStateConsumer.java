@@ -1,19 +1,17 @@
 package app.series.ui.search;
 
-import app.databinding.SeriesDetailBindingBase;
 import app.model.series.episode.SeriesInfo;
 import app.ui.decoration.ListState;
 
 public final class ProgressStateConsumer implements io.reactivex.functions.Consumer {
-    public final SeriesInfoFragment owner;
+    public final SeriesInfoFragment fragment;
 
     public ProgressStateConsumer(SeriesInfoFragment seriesInfoFragment) {
-        this.owner = seriesInfoFragment;
+        this.fragment = seriesInfoFragment;
     }
 
     @Override
-    public final void accept(Object o) {
-        SeriesInfoFragment fragment = this.owner;
+    public final void accept(Object value) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         SeriesInfo current = fragment.seriesInfo;
         // show progress only while nothing has been loaded yet
@@ -23,14 +21,14 @@ public final class ProgressStateConsumer implements io.reactivex.functions.Consu
             // only the swipe gesture is turned off.
             if (current.getId() == 0L) {
                 fragment.getBinding().setState(ListState.PROGRESS);
-                ((SeriesDetailBindingBase) fragment.getBinding()).refreshLayout.setRefreshing(false);
+                fragment.getBinding().refreshLayout.setRefreshing(false);
                 fragment.getBinding().executePendingBindings();
             }
         } else {
             fragment.getBinding().setState(ListState.PROGRESS);
-            ((SeriesDetailBindingBase) fragment.getBinding()).refreshLayout.setRefreshing(false);
+            fragment.getBinding().refreshLayout.setRefreshing(false);
             fragment.getBinding().executePendingBindings();
         }
-        ((SeriesDetailBindingBase) fragment.getBinding()).refreshLayout.setEnabled(false);
+        fragment.getBinding().refreshLayout.setEnabled(false);
     }
 }

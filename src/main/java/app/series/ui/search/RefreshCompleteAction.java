@@ -3,19 +3,17 @@ package app.series.ui.search;
 import app.ui.decoration.ListState;
 
 public final class RefreshCompleteAction implements io.reactivex.functions.Action {
-    public final ActorsFragment2 fragment;
+    public final SeriesActorsFragment fragment;
 
     @Override
     public final void run() {
-        ActorsFragment2 fragment = this.fragment;
-        ActorsFragment2.Companion companion = ActorsFragment2.Companion;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.setVisibleView2(fragment.getAdapter().isEmpty() ? ListState.EMPTY : ListState.CONTENT);
+        fragment.setVisibleView(fragment.getAdapter().isEmpty() ? ListState.EMPTY : ListState.CONTENT);
         fragment.getBinding().refreshLayout.setRefreshing(false);
         fragment.getBinding().refreshLayout.setEnabled(true);
     }
 
-    public RefreshCompleteAction(ActorsFragment2 fragment) {
+    public RefreshCompleteAction(SeriesActorsFragment fragment) {
         this.fragment = fragment;
     }
 }

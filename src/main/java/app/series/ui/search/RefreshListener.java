@@ -17,9 +17,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public final void onRefresh() {
-        EpisodeInfoFragment episodeInfoFragment = this.owner;
-        EpisodeInfoFragment.Companion companion = EpisodeInfoFragment.Companion;
-        Intrinsics.checkNotNullParameter(episodeInfoFragment, "this$0");
-        episodeInfoFragment.loadEpisodeInfo(false);
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        owner.loadEpisodeInfo(false);
     }
 }

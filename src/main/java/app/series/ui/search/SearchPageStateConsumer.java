@@ -17,11 +17,9 @@ public final class SearchPageStateConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        SearchSeriesFragment searchSeriesFragment = this.fragment;
-        Disposable disposable = (Disposable) obj;
-        int i = SearchSeriesFragment.DEFAULT_STATE;
-        Intrinsics.checkNotNullParameter(searchSeriesFragment, "this$0");
-        searchSeriesFragment.searchJob = disposable;
+    public final void accept(Object value) {
+        Disposable disposable = (Disposable) value;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.searchJob = disposable;
     }
 }

@@ -47,8 +47,6 @@ import static android.app.Activity.RESULT_OK;
  * toggles and item clicks.
  */
 public final class SearchSeriesFragment extends BaseBindingFragment<SearchListBinding> implements TextWatcher, SeriesSearchAdapter.SeriesActionListener {
-    public static final int DEFAULT_STATE = 0;
-
     public final SeriesSearchAdapter mAdapter = new SeriesSearchAdapter();
     public String query = "";
     /**
@@ -121,9 +119,9 @@ public final class SearchSeriesFragment extends BaseBindingFragment<SearchListBi
                 mSearchLayout.setState(ListState.CONTENT);
             // No results yet shows the hint; otherwise the previous results stay visible.
             if (mAdapter.isEmpty())
-                setVisibleView2(ListState.HINT);
+                setVisibleView(ListState.HINT);
             else
-                setVisibleView2(ListState.CONTENT);
+                setVisibleView(ListState.CONTENT);
         }
     }
 
@@ -241,11 +239,10 @@ public final class SearchSeriesFragment extends BaseBindingFragment<SearchListBi
         }
 
         long id = item.getId();
-        String lang = language;
         SeriesInfoFragment fragment = new SeriesInfoFragment();
         Bundle args = fragment.getArguments();
         args.putLong("series_id", id);
-        args.putString("language", lang);
+        args.putString("language", language);
         showFragment(fragment, true);
     }
 }

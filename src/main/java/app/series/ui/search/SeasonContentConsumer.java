@@ -13,11 +13,8 @@ public final class SeasonContentConsumer implements io.reactivex.functions.Consu
     }
 
     @Override
-    public final void accept(Object obj) {
-        Season season = this.season;
-        SeriesInfoFragment fragment = this.fragment;
-        Collection episodes = (List) obj;
-        int i = SeriesInfoFragment.DEFAULT_POSITION;
+    public final void accept(Object value) {
+        Collection episodes = (List) value;
         // The state is taken from the new list before replacing the episodes. An empty result sets
         // 3 and a non-empty one sets 2.
         season.setLoadState(!episodes.isEmpty() ? 2 : 3);

@@ -10,11 +10,8 @@ public final class SeasonErrorConsumer implements io.reactivex.functions.Consume
     }
 
     @Override
-    public final void accept(Object obj) {
-        Season season = this.season;
-        SeriesInfoFragment fragment = this.fragment;
-        Throwable err = (Throwable) obj;
-        int i = SeriesInfoFragment.DEFAULT_POSITION;
+    public final void accept(Object value) {
+        Throwable err = (Throwable) value;
         err.printStackTrace();
         // Only the load state changes. Episodes already held by the season are kept.
         season.setLoadState(4);

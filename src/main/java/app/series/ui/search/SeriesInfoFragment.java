@@ -1,11 +1,11 @@
 package app.series.ui.search;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -24,7 +24,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import app.api.TvApi;
 import app.databinding.SeriesDetailBindingBase;
 import app.series.load.ApiConfigRepository;
 import app.series.load.CachedSeriesInfoCallable;
@@ -48,7 +47,9 @@ import jp.wasabeef.glide.transformations.BlurTransformation;
 import kotlin.collections.CollectionsKt;
 import ru.ixtenix.oleg.series.time.App;
 import ru.ixtenix.oleg.series.time.manager.SeriesManager;
-import ru.ixtenix.oleg.series.time.ui.view.LinearLayoutManagerWrapper;
+import ru.ixtenix.oleg.series.time.ui.view.NonScrollingLinearLayoutManager;
+
+import static android.app.Activity.RESULT_OK;
 
 /**
  * Shows one series: details, poster, actors, videos and seasons. The lists are created once per
@@ -56,8 +57,6 @@ import ru.ixtenix.oleg.series.time.ui.view.LinearLayoutManagerWrapper;
  * new view reuses what this instance already loaded.
  */
 public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBindingBase> implements SeasonsAdapter.SeasonsListener, VideoAdapter.VideoClickListener {
-    public static final int CLASS_MARKER;
-    public static final int DEFAULT_POSITION = 0;
     public SeriesInfo seriesInfo;
     public final kotlin.Lazy seriesIdDelegate;
     public final kotlin.Lazy langDelegate;
@@ -67,17 +66,13 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
     public final VideoAdapter videoAdapter;
     public final List<VideoMeta> videos;
 
-    static {
-        CLASS_MARKER = 0;
-    }
-
     // Activity result callback: the series was unfollowed elsewhere
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 10002 with RESULT_OK (-1) and non-null data is handled. The unfollowed
         // id comes from the "ID" extra, or 0 when it is missing.
-        if (resultCode == -1 && requestCode == 10002 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == 10002 && data != null) {
             getBinding().followSwitch.setChecked(false);
             App.Companion.getSeriesManager().unfollow(data.getLongExtra("ID", 0L));
             SeriesInfo seriesInfo = this.seriesInfo;
@@ -91,7 +86,7 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
 
     /**
      * With cached true, the observable from getActors is subscribed as returned. Only the server
-     * path gets the extra scheduling chain. Results reach SearchListConsumer either way.
+     * path gets the extra scheduling chain. Results reach ActorsListConsumer either way.
      */
     public final void loadActors(boolean cached) {
         Observable observable;
@@ -101,7 +96,7 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
             observable = App.Companion.getSeriesManager().getActorsFromServer(getSeriesId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "observable");
-        subscribe(observable, NoOpConsumer.INSTANCE, new SearchListConsumer(this), ErrorLogConsumer.INSTANCE);
+        subscribe(observable, NoOpConsumer.INSTANCE, new ActorsListConsumer(this), ErrorLogConsumer.INSTANCE);
     }
 
     /**
@@ -128,7 +123,7 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "observable");
         // The same consumers handle the cached and the server emission, so each must cope with
         // being called twice.
-        subscribe(observable, new ProgressStateConsumer(this), new SeasonUpdateConsumer(this), new SeasonLoadErrorConsumer(this));
+        subscribe(observable, new ProgressStateConsumer(this), new SeriesInfoConsumer(this), new SeriesInfoErrorConsumer(this));
     }
 
     @Override
@@ -143,11 +138,11 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
         if (url != null && url.length() != 0) {
             try {
                 Uri uri = Uri.parse(url);
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is required because the intent starts
+                // FLAG_ACTIVITY_NEW_TASK is required because the intent starts
                 // from the application context rather than an activity.
-                App.Companion.getInstance().startActivity(new Intent("android.intent.action.VIEW", uri).addFlags(268435456));
-            } catch (Exception e2) {
-                e2.printStackTrace();
+                App.Companion.getInstance().startActivity(new Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -163,9 +158,9 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
         Objects.requireNonNull(manager);
         // Merges the English videos with the localized ones unless the language is English
         Observable observable = (!kotlin.jvm.internal.Intrinsics.areEqual("en", lang)
-                ? Observable.zip(((TvApi) manager.value).fetchVideos(seriesId, "en").map(EnglishVideoExtractor.INSTANCE),
-                ((TvApi) manager.value).fetchVideos(seriesId, lang).map(LocalizedVideoExtractor.INSTANCE), LanguageListMerger.instance)
-                : ((TvApi) manager.value).fetchVideos(seriesId, "en").map(VideoExtractor.INSTANCE)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                ? Observable.zip(manager.value.fetchVideos(seriesId, "en").map(EnglishVideoExtractor.INSTANCE),
+                manager.value.fetchVideos(seriesId, lang).map(LocalizedVideoExtractor.INSTANCE), LanguageListMerger.instance)
+                : manager.value.fetchVideos(seriesId, "en").map(VideoExtractor.INSTANCE)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())");
         subscribe(observable, LoadStartConsumer.INSTANCE, new ListUpdateConsumer(this), ErrorPrintConsumer.INSTANCE);
     }
@@ -174,9 +169,9 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
      * When the URL is null, no load starts and the poster views keep their current state.
      */
     public final void loadPoster() {
-        ApiConfigRepository urlBuilder = App.Companion.getConfigManager();
+        ApiConfigRepository configRepository = App.Companion.getConfigManager();
         SeriesInfo seriesInfo = this.seriesInfo;
-        String url = urlBuilder.configuration.getBackdropUrl(seriesInfo == null ? null : seriesInfo.getBackdropPath(), 794, true);
+        String url = configRepository.configuration.getBackdropUrl(seriesInfo == null ? null : seriesInfo.getBackdropPath(), 794, true);
         if (url != null) {
             // The request size and blur radius go through dpToPx, so they follow screen density:
             // 794 and 25 in dp.
@@ -188,9 +183,8 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
                 // behind the text.
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                    Drawable drawable = (Drawable) resource;
-                    SeriesInfoFragment.this.getBinding().bannerImage.setImageDrawable(drawable);
-                    SeriesInfoFragment.this.getBinding().bannerImage.setVisibility(0);
+                    SeriesInfoFragment.this.getBinding().bannerImage.setImageDrawable(resource);
+                    SeriesInfoFragment.this.getBinding().bannerImage.setVisibility(View.VISIBLE);
                     SeriesInfoFragment.this.getBinding().titleLayout
                             .setBackgroundResource(ru.ixtenix.oleg.series.time.R.drawable.info_title_text_bg);
                     return true;
@@ -200,8 +194,8 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
                 public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // On failure the poster is removed (8 is GONE) and the layout background is
                     // made transparent (0).
-                    SeriesInfoFragment.this.getBinding().bannerImage.setVisibility(8);
-                    SeriesInfoFragment.this.getBinding().titleLayout.setBackgroundColor(0);
+                    SeriesInfoFragment.this.getBinding().bannerImage.setVisibility(View.GONE);
+                    SeriesInfoFragment.this.getBinding().titleLayout.setBackgroundColor(Color.TRANSPARENT);
                     return true;
                 }
             }).into(getBinding().bannerImage);
@@ -264,7 +258,7 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
                 }
             }
             // Adds the listed seasons that are still missing
-            for (Iterator sortedIterator = CollectionsKt.sortedWith(numbered, new EpisodeNumberComparator<>()).iterator(); sortedIterator.hasNext();) {
+            for (Iterator sortedIterator = CollectionsKt.sortedWith(numbered, new SeasonSummaryNumberComparator<>()).iterator(); sortedIterator.hasNext();) {
                 SeriesInfo.SeasonSummary summary = (SeriesInfo.SeasonSummary) sortedIterator.next();
                 Season existing = null;
                 for (Season season : this.seasons) {
@@ -289,17 +283,15 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
         if (seasons.size() > 1) {
             CollectionsKt.sortWith(seasons, new SeasonNumberComparator<>());
         }
-        SeasonsAdapter seasonsAdapter = this.seasonsAdapter;
-        List<Season> adapterSeasons = this.seasons;
         Objects.requireNonNull(seasonsAdapter);
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapterSeasons, "seasons");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seasons, "seasons");
         // The adapter's own list is refilled from this.seasons, not shared with it. Later changes
         // to this.seasons need another updateSeasons call to show up.
         seasonsAdapter.seasons.clear();
-        seasonsAdapter.seasons.addAll(adapterSeasons);
+        seasonsAdapter.seasons.addAll(seasons);
         seasonsAdapter.updateItems();
         // The seasons section is hidden (8) when the adapter has no seasons.
-        getBinding().seasonsLayout.setVisibility(this.seasonsAdapter.isEmpty() ? 8 : 0);
+        getBinding().seasonsLayout.setVisibility(this.seasonsAdapter.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -361,7 +353,7 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
                 ru.ixtenix.oleg.series.time.R.color.progress_green,
                 ru.ixtenix.oleg.series.time.R.color.progress_bordo, ru.ixtenix.oleg.series.time.R.color.progress_red,
                 ru.ixtenix.oleg.series.time.R.color.progress_blue);
-        getBinding().refreshLayout.setOnRefreshListener(new SeasonRefreshListener(this));
+        getBinding().refreshLayout.setOnRefreshListener(new SeriesInfoRefreshListener(this));
         SeriesInfo seriesInfo = this.seriesInfo;
         if (seriesInfo != null) {
             kotlin.jvm.internal.Intrinsics.checkNotNull(seriesInfo);
@@ -381,27 +373,23 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
         } else {
             showActors();
         }
-        VideoAdapter videoAdapter = this.videoAdapter;
         Objects.requireNonNull(videoAdapter);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this, "listener");
         // The listener is set before the adapter is attached, so the first visible items already
         // route clicks to onItemClick.
         videoAdapter.listener = this;
-        getBinding().videosList.setLayoutManager(new LinearLayoutManagerWrapper(getBinding().seasonsList.getContext()));
+        getBinding().videosList.setLayoutManager(new NonScrollingLinearLayoutManager(getBinding().seasonsList.getContext()));
         getBinding().videosList.setAdapter(this.videoAdapter);
-        LinearLayout videosLayout = getBinding().videosLayout;
-        boolean noVideos = this.videoAdapter.isEmpty();
-        videosLayout.setVisibility(noVideos ? 8 : 0);
+        getBinding().videosLayout.setVisibility(this.videoAdapter.isEmpty() ? View.GONE : View.VISIBLE);
         if (videos.isEmpty()) {
             loadTranslations();
         }
-        SeasonsAdapter seasonsAdapter = this.seasonsAdapter;
         Objects.requireNonNull(seasonsAdapter);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this, "callback");
         seasonsAdapter.listener = this;
-        getBinding().seasonsList.setLayoutManager(new LinearLayoutManagerWrapper(getBinding().seasonsList.getContext()));
+        getBinding().seasonsList.setLayoutManager(new NonScrollingLinearLayoutManager(getBinding().seasonsList.getContext()));
         getBinding().seasonsList.setAdapter(this.seasonsAdapter);
-        getBinding().seasonsLayout.setVisibility(!this.seasonsAdapter.isEmpty() ? 0 : 8);
+        getBinding().seasonsLayout.setVisibility(!this.seasonsAdapter.isEmpty() ? View.VISIBLE : View.GONE);
         SeriesInfo info = this.seriesInfo;
         // Seasons from the current info are merged in. A null info passes null, which just shows
         // the kept seasons.
@@ -444,7 +432,7 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
     }
 
     /**
-     * Actors without a name are dropped before joining, so SeasonTitleMapper never gets a null
+     * Actors without a name are dropped before joining, so ActorNameMapper never gets a null
      * name.
      */
     public final void showActors() {
@@ -455,10 +443,10 @@ public final class SeriesInfoFragment extends BaseBindingFragment<SeriesDetailBi
                 named.add(credits);
             }
         }
-        binding.castText.setText(CollectionsKt.joinToString(named, ", ", "", "", -1, "...", SeasonTitleMapper.INSTANCE));
+        binding.castText.setText(CollectionsKt.joinToString(named, ", ", "", "", -1, "...", ActorNameMapper.INSTANCE));
         // The click listener is attached once, so repeated showActors calls don't replace it.
         if (!getBinding().castText.hasOnClickListeners()) {
-            getBinding().castText.setOnClickListener(new ShowBannerClickListener(this));
+            getBinding().castText.setOnClickListener(new SeriesActorsClickListener(this));
         }
     }
 

@@ -1,18 +1,15 @@
 package app.series.ui.search;
 
-import app.databinding.SeriesDetailBindingBase;
 import app.model.series.episode.SeriesInfo;
 import app.ui.decoration.ListState;
 
-public final class SeasonLoadErrorConsumer implements io.reactivex.functions.Consumer {
+public final class SeriesInfoErrorConsumer implements io.reactivex.functions.Consumer {
 
-    public SeasonLoadErrorConsumer(SeriesInfoFragment fragment) { this.fragment = fragment; }
+    public SeriesInfoErrorConsumer(SeriesInfoFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public final void accept(Object obj) {
-        SeriesInfoFragment fragment = this.fragment;
-        Throwable err = (Throwable) obj;
-        int i = SeriesInfoFragment.DEFAULT_POSITION;
+    public final void accept(Object value) {
+        Throwable err = (Throwable) value;
         err.printStackTrace();
         SeriesInfo series = fragment.seriesInfo;
         // A null series or a series id of 0 is treated as nothing shown yet, so the whole screen
@@ -26,8 +23,8 @@ public final class SeasonLoadErrorConsumer implements io.reactivex.functions.Con
         } else {
             fragment.getBinding().setState(ListState.ERROR);
         }
-        ((SeriesDetailBindingBase) fragment.getBinding()).refreshLayout.setRefreshing(false);
-        ((SeriesDetailBindingBase) fragment.getBinding()).refreshLayout.setEnabled(true);
+        fragment.getBinding().refreshLayout.setRefreshing(false);
+        fragment.getBinding().refreshLayout.setEnabled(true);
     }
 
     public final SeriesInfoFragment fragment;

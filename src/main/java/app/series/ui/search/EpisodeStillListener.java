@@ -1,18 +1,17 @@
 package app.series.ui.search;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-import app.databinding.EpisodeInfoBaseBinding;
-
-public final class ImageLoadListener2 implements RequestListener<Drawable> {
+public final class EpisodeStillListener implements RequestListener<Drawable> {
     public final EpisodeInfoFragment fragment;
 
-    public ImageLoadListener2(EpisodeInfoFragment episodeInfoFragment) {
+    public EpisodeStillListener(EpisodeInfoFragment episodeInfoFragment) {
         this.fragment = episodeInfoFragment;
     }
 
@@ -22,15 +21,14 @@ public final class ImageLoadListener2 implements RequestListener<Drawable> {
      */
     @Override
     public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
-        ((EpisodeInfoBaseBinding) this.fragment.getBinding()).stillLayout.setVisibility(8);
+        this.fragment.getBinding().stillLayout.setVisibility(View.GONE);
         return true;
     }
 
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        Drawable drawable = (Drawable) resource;
-        ((EpisodeInfoBaseBinding) this.fragment.getBinding()).stillImage.setImageDrawable(drawable);
-        ((EpisodeInfoBaseBinding) this.fragment.getBinding()).stillLayout.setVisibility(0);
+        this.fragment.getBinding().stillImage.setImageDrawable(resource);
+        this.fragment.getBinding().stillLayout.setVisibility(View.VISIBLE);
         return true;
     }
 }

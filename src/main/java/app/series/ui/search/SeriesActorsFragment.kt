@@ -31,13 +31,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.ixtenix.oleg.series.time.App
 import ru.ixtenix.oleg.series.time.R
-import ru.ixtenix.oleg.series.time.ui.view.LinearLayoutManagerWrapper
+import ru.ixtenix.oleg.series.time.ui.view.NonScrollingLinearLayoutManager
 
 /**
  * Cast list for one show under a blurred banner header. The arguments can supply the banner and
  * the actor list, so no fetch is needed when both are given.
  */
-class ActorsFragment2 : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
+class SeriesActorsFragment : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
     var showId: Long = 0
 
     var banner: SeriesBanner? = null
@@ -66,14 +66,14 @@ class ActorsFragment2 : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
      * The first load on an empty list passes true. Pull-to-refresh passes false, and only that
      * branch gets the io/main schedulers here.
      */
-    fun loadActors(fromServer: Boolean) {
+    fun loadActors(withCache: Boolean) {
         subscribe(
-            (if (fromServer) App.seriesManager.value.getActors(showId)
+            (if (withCache) App.seriesManager.value.getActors(showId)
             else App.seriesManager.value.getActorsFromServer(showId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()))
                 .doOnComplete {
                     // Runs only on completion, not on error, so the empty/content choice reflects
                     // the final list.
-                    setVisibleView2(if (adapter.isEmpty()) ListState.EMPTY else ListState.CONTENT)
+                    setVisibleView(if (adapter.isEmpty()) ListState.EMPTY else ListState.CONTENT)
                     binding.refreshLayout.isRefreshing = false
                     // Re-enabled here, so the user can refresh again after a load finishes.
                     binding.refreshLayout.isEnabled = true
@@ -120,8 +120,8 @@ class ActorsFragment2 : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
 
         // start list initialize
         binding.actorsList.run {
-            layoutManager = LinearLayoutManagerWrapper(view.context)
-            adapter = this@ActorsFragment2.adapter
+            layoutManager = NonScrollingLinearLayoutManager(view.context)
+            adapter = this@SeriesActorsFragment.adapter
             addItemDecoration(
                 SpacingItemDecoration(
                     DateFormatter.Helpers.dpToPx(8f).toInt()
@@ -130,7 +130,7 @@ class ActorsFragment2 : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
         }
         // Loads only when neither the arguments nor an earlier load filled the list.
         if(adapter.isEmpty()) loadActors(true)
-        else setVisibleView2(ListState.CONTENT)
+        else setVisibleView(ListState.CONTENT)
     }
 
     @SuppressLint("CheckResult")
@@ -139,13 +139,13 @@ class ActorsFragment2 : BaseBindingFragment<ListBinding>(R.layout.fmt_actors) {
         App.configManager.value.configuration.getBackdropUrl(banner?.banner, 794, true)?.let {
             // Square target of 794 dp converted to pixels, matching the width asked of
             // getBackdropUrl.
-            val w = DateFormatter.Helpers.dpToPx(794f).toInt()
+            val size = DateFormatter.Helpers.dpToPx(794f).toInt()
             val blurRadius = DateFormatter.Helpers.dpToPx(BLUR_DEFAULT_DP).toInt()
             Glide.with(this)
                 .load(it)
                 .apply(
                     RequestOptions()
-                        .override(w, w)
+                        .override(size, size)
                         .transform(BlurTransformation(blurRadius))
                 )
                 .listener(object : RequestListener<Drawable> {

@@ -1,22 +1,20 @@
 package app.series.ui.search;
 
-import androidx.appcompat.widget.SwitchCompat;
+import android.view.View;
 
-import app.databinding.SeriesDetailBindingBase;
 import app.model.series.episode.SeriesInfo;
 import app.ui.decoration.ListState;
 
-public final class SeasonUpdateConsumer implements io.reactivex.functions.Consumer {
-    public final SeriesInfoFragment owner;
+public final class SeriesInfoConsumer implements io.reactivex.functions.Consumer {
+    public final SeriesInfoFragment fragment;
 
-    public SeasonUpdateConsumer(SeriesInfoFragment seriesInfoFragment) {
-        this.owner = seriesInfoFragment;
+    public SeriesInfoConsumer(SeriesInfoFragment seriesInfoFragment) {
+        this.fragment = seriesInfoFragment;
     }
 
     @Override
-    public final void accept(Object o) {
-        SeriesInfoFragment fragment = this.owner;
-        SeriesInfo seriesInfo = (SeriesInfo) o;
+    public final void accept(Object value) {
+        SeriesInfo seriesInfo = (SeriesInfo) value;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Emissions with id 0 are ignored, in line with ProgressStateConsumer, which keeps
         // progress shown for that value.
@@ -34,15 +32,14 @@ public final class SeasonUpdateConsumer implements io.reactivex.functions.Consum
             }
             fragment.seriesInfo = seriesInfo;
             fragment.getBinding().setTitle(seriesInfo.getName());
-            ((SeriesDetailBindingBase) fragment.getBinding()).followSwitch.setVisibility(8);
-            SwitchCompat followSwitch = ((SeriesDetailBindingBase) fragment.getBinding()).followSwitch;
+            fragment.getBinding().followSwitch.setVisibility(View.GONE);
             SeriesInfo updated = fragment.seriesInfo;
             kotlin.jvm.internal.Intrinsics.checkNotNull(updated);
-            followSwitch.setChecked(updated.follow);
-            ((SeriesDetailBindingBase) fragment.getBinding()).followSwitch.setVisibility(0);
+            fragment.getBinding().followSwitch.setChecked(updated.follow);
+            fragment.getBinding().followSwitch.setVisibility(View.VISIBLE);
             fragment.getBinding().setSeries(fragment.seriesInfo);
-            ((SeriesDetailBindingBase) fragment.getBinding()).refreshLayout.setRefreshing(false);
-            ((SeriesDetailBindingBase) fragment.getBinding()).refreshLayout.setEnabled(true);
+            fragment.getBinding().refreshLayout.setRefreshing(false);
+            fragment.getBinding().refreshLayout.setEnabled(true);
             fragment.getBinding().setState(ListState.CONTENT);
             fragment.getBinding().executePendingBindings();
             // Runs after executePendingBindings() has flushed the bindings, and only for a new

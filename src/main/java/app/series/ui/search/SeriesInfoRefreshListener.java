@@ -2,14 +2,12 @@ package app.series.ui.search;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class SeasonRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+public final class SeriesInfoRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
-    public SeasonRefreshListener(SeriesInfoFragment fragment) { this.fragment = fragment; }
+    public SeriesInfoRefreshListener(SeriesInfoFragment fragment) { this.fragment = fragment; }
 
     @Override
     public final void onRefresh() {
-        final SeriesInfoFragment fragment = this.fragment;
-        final int i = SeriesInfoFragment.DEFAULT_POSITION;
         // A pull-down starts three separate loads from the server: series info, actors and
         // translations.
         fragment.loadSeriesInfo(false);
