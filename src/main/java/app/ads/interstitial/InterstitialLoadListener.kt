@@ -14,7 +14,7 @@ class InterstitialLoadListener(
   private val activity: MainActivity
 ) : InterstitialAdLoadCallback() {
   override fun onAdLoaded(interstitialAd: InterstitialAd) {
-    activity.interestitialAd = interstitialAd
+    activity.interstitialAd = interstitialAd
   }
 
   override fun onAdFailedToLoad(adError: LoadAdError) {

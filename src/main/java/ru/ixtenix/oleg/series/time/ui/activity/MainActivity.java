@@ -159,7 +159,7 @@ public final class MainActivity extends BaseActivity implements FragmentManager.
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         adView.loadAd(buildAdRequest());
 
-        // Until a loaded ad is stored in interestitialAd, onBackStackChanged shows no
+        // Until a loaded ad is stored in interstitialAd, onBackStackChanged shows no
         // interstitial.
         InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", buildAdRequest(), new InterstitialLoadListener(this));
     }
@@ -196,9 +196,9 @@ public final class MainActivity extends BaseActivity implements FragmentManager.
      * Starting four minutes in the past against a five-minute gap allows the first interstitial
      * one minute after creation (300000 - 240000 = 60000 ms).
      */
-    public long lastInterestitialTime = System.currentTimeMillis() - 240_000;
+    public long lastInterstitialTime = System.currentTimeMillis() - 240_000;
 
-    public InterstitialAd interestitialAd;
+    public InterstitialAd interstitialAd;
     public AdView adView;
 
     // ---------------------------------------------------------------------------------------------
@@ -266,21 +266,21 @@ public final class MainActivity extends BaseActivity implements FragmentManager.
             }
         }
         // show the interstitial only if the last one was shown more than 5 minutes ago
-        InterstitialAd ad = interestitialAd;
-        if (ad != null && System.currentTimeMillis() > lastInterestitialTime + 300000) {
+        InterstitialAd ad = interstitialAd;
+        if (ad != null && System.currentTimeMillis() > lastInterstitialTime + 300000) {
             // On dismissal the used ad is dropped and a new one is loaded, so each ad is shown at
             // most once.
             ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
-                    interestitialAd = null;
+                    interstitialAd = null;
                     InterstitialAd.load(MainActivity.this, "YOUR_INTERSTITIAL_AD_UNIT_ID", buildAdRequest(),
                             new InterstitialLoadListener(MainActivity.this));
                 }
             });
             ad.show(this);
             // Time is taken when showing starts, not on dismissal, so the gap counts from display.
-            lastInterestitialTime = System.currentTimeMillis();
+            lastInterstitialTime = System.currentTimeMillis();
         }
     }
 
