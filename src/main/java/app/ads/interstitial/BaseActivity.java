@@ -74,11 +74,11 @@ class BaseActivity extends AppCompatActivity {
         if (PermissionManager.instance == null) {
             PermissionManager.instance = new PermissionManager();
         }
-        PermissionManager permission = PermissionManager.instance;
-        Intrinsics.checkNotNull(permission);
+        PermissionManager permissionManager = PermissionManager.instance;
+        Intrinsics.checkNotNull(permissionManager);
 
         // The superclass sees the result only when the manager reports it as not handled.
-        if (!permission.handlePermissionResult(requestCode, data)) {
+        if (!permissionManager.handlePermissionResult(requestCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -88,14 +88,14 @@ class BaseActivity extends AppCompatActivity {
         if (PermissionManager.instance == null) {
             PermissionManager.instance = new PermissionManager();
         }
-        PermissionManager permission = PermissionManager.instance;
-        Intrinsics.checkNotNull(permission);
+        PermissionManager permissionManager = PermissionManager.instance;
+        Intrinsics.checkNotNull(permissionManager);
         boolean handled = false;
 
         // Only this request code, with a registered callback, counts as handled. Anything else
         // goes to the superclass.
         if (requestCode == 0x2715) {
-            PermissionManager.PermissionCallback callback = permission.mCallback;
+            PermissionManager.PermissionCallback callback = permissionManager.mCallback;
             if (callback != null) {
                 // An empty permissions array reports the current states to the callback unchanged,
                 // without calling processPermissionStates.
@@ -110,36 +110,36 @@ class BaseActivity extends AppCompatActivity {
                             // grantResults is read at the same index, so it must be at least as
                             // long as permissions.
                             String name = permissions[i];
-                            ArrayList<PermissionManager.Permission> result = new ArrayList<>();
+                            ArrayList<PermissionManager.Permission> matchingPermissions = new ArrayList<>();
                             // Every enum constant whose permissionName matches is collected, so
                             // one platform permission can update several entries.
-                            for (PermissionManager.Permission permission1 : PermissionManager.Permission.values()) {
-                                if (Intrinsics.areEqual(permission1.permissionName, name)) {
-                                    result.add(permission1);
+                            for (PermissionManager.Permission candidate : PermissionManager.Permission.values()) {
+                                if (Intrinsics.areEqual(candidate.permissionName, name)) {
+                                    matchingPermissions.add(candidate);
                                 }
                             }
-                            for (PermissionManager.Permission requestedPermission : result) {
+                            for (PermissionManager.Permission requestedPermission : matchingPermissions) {
                                 // Only permissions already tracked in permissionStates are
                                 // updated. Unknown names are ignored.
-                                if (permission.permissionStates.containsKey(requestedPermission)) {
+                                if (permissionManager.permissionStates.containsKey(requestedPermission)) {
                                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                                        permission.permissionStates.put(requestedPermission, PermissionManager.PermissionState.GRANTED);
+                                        permissionManager.permissionStates.put(requestedPermission, PermissionManager.PermissionState.GRANTED);
                                         continue;
                                     }
-                                    PermissionManager.PermissionCallback callback2 = permission.mCallback;
+                                    PermissionManager.PermissionCallback currentCallback = permissionManager.mCallback;
                                     // The callback field is read again here and must still be set,
                                     // or this throws in the middle of the loop.
-                                    Intrinsics.checkNotNull(callback2);
-                                    Activity requestingActivity = callback2.getCurrentActivity();
-                                    String name1 = requestedPermission.permissionName;
+                                    Intrinsics.checkNotNull(currentCallback);
+                                    Activity requestingActivity = currentCallback.getCurrentActivity();
+                                    String requestedName = requestedPermission.permissionName;
                                     // Below API 23 no rationale is ever shown, so a denial always
                                     // leads to SHOW_GO_TO_SETTINGS.
                                     boolean showRationale = Build.VERSION.SDK_INT >= 23
-                                            ? requestingActivity.shouldShowRequestPermissionRationale(name1) : false;
+                                            ? requestingActivity.shouldShowRequestPermissionRationale(requestedName) : false;
                                     // A denial changes only entries still in NOT_GRANTED. Entries
                                     // already in an explanation or settings state keep it.
-                                    if (PermissionManager.PermissionState.NOT_GRANTED == permission.permissionStates.get(requestedPermission)) {
-                                        permission.permissionStates.put(requestedPermission, showRationale
+                                    if (PermissionManager.PermissionState.NOT_GRANTED == permissionManager.permissionStates.get(requestedPermission)) {
+                                        permissionManager.permissionStates.put(requestedPermission, showRationale
                                                 ? PermissionManager.PermissionState.SHOW_EXPLANATION
                                                 : PermissionManager.PermissionState.SHOW_GO_TO_SETTINGS);
                                     }
@@ -148,10 +148,10 @@ class BaseActivity extends AppCompatActivity {
                         } while (index <= lastIndex);
                     }
                     // Runs once, after every returned permission has been written.
-                    permission.processPermissionStates();
+                    permissionManager.processPermissionStates();
                 } else {
                     Intrinsics.checkNotNull(callback);
-                    callback.onPermissionsChecked(permission.permissionStates);
+                    callback.onPermissionsChecked(permissionManager.permissionStates);
                 }
                 handled = true;
             }

@@ -24,10 +24,10 @@ public abstract class AnimatedDialogFragment extends BottomSheetDialogFragment {
     /**
      * The result is dropped without error when getTargetFragment() returns null.
      */
-    public void sendResult(int i, Intent intent) {
+    public void sendResult(int resultCode, Intent intent) {
         Fragment targetFragment = getTargetFragment();
         if (targetFragment != null) {
-            targetFragment.onActivityResult(getTargetRequestCode(), i, intent);
+            targetFragment.onActivityResult(getTargetRequestCode(), resultCode, intent);
         }
     }
 

@@ -19,34 +19,34 @@ public final class ConfirmationDialogFragment extends ResultDialogFragment {
     public Dialog onCreateDialog(Bundle bundle) {
         // The arguments should hold "title", "message", "ok_text" and "cancel_text". A missing key
         // yields null text for that field.
-        DialogBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dlg_confirmation, null, false);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(context))");
-        Bundle bundle2 = this.getArguments();
-        kotlin.jvm.internal.Intrinsics.checkNotNull(bundle2);
-        inflate.setFirstText(bundle2.getCharSequence("title"));
-        Bundle bundle3 = this.getArguments();
-        kotlin.jvm.internal.Intrinsics.checkNotNull(bundle3);
-        inflate.setSecondText(bundle3.getCharSequence("message"));
-        Bundle bundle4 = this.getArguments();
-        kotlin.jvm.internal.Intrinsics.checkNotNull(bundle4);
-        inflate.setThirdText(bundle4.getCharSequence("ok_text"));
-        Bundle bundle5 = this.getArguments();
-        kotlin.jvm.internal.Intrinsics.checkNotNull(bundle5);
-        inflate.setFourthText(bundle5.getCharSequence("cancel_text"));
-        inflate.negativeButton.setOnClickListener(new CancelClickListener(this));
-        inflate.positiveButton.setOnClickListener(new OkClickListener(this));
-        inflate.executePendingBindings();
+        DialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dlg_confirmation, null, false);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context))");
+        Bundle arguments = this.getArguments();
+        kotlin.jvm.internal.Intrinsics.checkNotNull(arguments);
+        binding.setFirstText(arguments.getCharSequence("title"));
+        arguments = this.getArguments();
+        kotlin.jvm.internal.Intrinsics.checkNotNull(arguments);
+        binding.setSecondText(arguments.getCharSequence("message"));
+        arguments = this.getArguments();
+        kotlin.jvm.internal.Intrinsics.checkNotNull(arguments);
+        binding.setThirdText(arguments.getCharSequence("ok_text"));
+        arguments = this.getArguments();
+        kotlin.jvm.internal.Intrinsics.checkNotNull(arguments);
+        binding.setFourthText(arguments.getCharSequence("cancel_text"));
+        binding.negativeButton.setOnClickListener(new CancelClickListener(this));
+        binding.positiveButton.setOnClickListener(new OkClickListener(this));
+        binding.executePendingBindings();
         // give both buttons the width of the wider one
-        inflate.negativeButton.measure(0, 0);
-        int measuredWidth = inflate.negativeButton.getMeasuredWidth();
-        inflate.positiveButton.measure(0, 0);
-        int measuredWidth2 = inflate.positiveButton.getMeasuredWidth();
-        inflate.negativeButton.setMinWidth(Math.max(measuredWidth2, measuredWidth));
-        inflate.positiveButton.setMinWidth(Math.max(measuredWidth2, measuredWidth));
+        binding.negativeButton.measure(0, 0);
+        int negativeWidth = binding.negativeButton.getMeasuredWidth();
+        binding.positiveButton.measure(0, 0);
+        int positiveWidth = binding.positiveButton.getMeasuredWidth();
+        binding.negativeButton.setMinWidth(Math.max(positiveWidth, negativeWidth));
+        binding.positiveButton.setMinWidth(Math.max(positiveWidth, negativeWidth));
         Context context = getContext();
         kotlin.jvm.internal.Intrinsics.checkNotNull(context);
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Dialog);
-        builder.setView(inflate.getRoot());
+        builder.setView(binding.getRoot());
         Dialog dialog = builder.create();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialog, "Builder(context!!, R.style.Dialog).setView(binding.root).create()");
         // The dialog can be cancelled by back or an outside tap. That path does not go through

@@ -23,8 +23,8 @@ public final class PermissionRequestClickListener implements View.OnClickListene
         if (PermissionManager.instance == null) {
             PermissionManager.instance = new PermissionManager();
         }
-        PermissionManager instance = PermissionManager.instance;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(instance);
-        instance.handlePermissionResult(permission.requestCode, null);
+        PermissionManager permissionManager = PermissionManager.instance;
+        kotlin.jvm.internal.Intrinsics.checkNotNull(permissionManager);
+        permissionManager.handlePermissionResult(permission.requestCode, null);
     }
 }

@@ -42,8 +42,8 @@ public final class PermissionSettingsClickListener implements View.OnClickListen
         if (PermissionManager.instance == null) {
             PermissionManager.instance = new PermissionManager();
         }
-        PermissionManager instance = PermissionManager.instance;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(instance);
-        instance.handlePermissionResult(permission.requestCode, intent);
+        PermissionManager permissionManager = PermissionManager.instance;
+        kotlin.jvm.internal.Intrinsics.checkNotNull(permissionManager);
+        permissionManager.handlePermissionResult(permission.requestCode, intent);
     }
 }

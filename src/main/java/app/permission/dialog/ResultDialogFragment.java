@@ -16,10 +16,10 @@ public abstract class ResultDialogFragment extends AppCompatDialogFragment {
      * The result is dropped without error when getTargetFragment() returns null. This class has none of
      * AnimatedDialogFragment's window animation handling.
      */
-    public final void sendResult(int i, Intent intent) {
+    public final void sendResult(int resultCode, Intent intent) {
         Fragment targetFragment = getTargetFragment();
         if (targetFragment != null) {
-            targetFragment.onActivityResult(getTargetRequestCode(), i, intent);
+            targetFragment.onActivityResult(getTargetRequestCode(), resultCode, intent);
         }
     }
 }

@@ -22,28 +22,28 @@ public final class SeriesActionsDialogFragment extends AnimatedDialogFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        EpisodeStatsBinding inflate = DataBindingUtil.inflate(layoutInflater, R.layout.dlg_series_qa, viewGroup, false);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
-        Bundle bundle2 = this.getArguments();
-        kotlin.jvm.internal.Intrinsics.checkNotNull(bundle2);
-        inflate.setLabel(bundle2.getString("title"));
-        Bundle bundle3 = this.getArguments();
-        kotlin.jvm.internal.Intrinsics.checkNotNull(bundle3);
-        inflate.setWatchedCount(bundle3.getInt("watched_count"));
-        Bundle bundle4 = this.getArguments();
-        kotlin.jvm.internal.Intrinsics.checkNotNull(bundle4);
-        inflate.setTotalCount(bundle4.getInt("total"));
-        Bundle bundle5 = this.getArguments();
-        kotlin.jvm.internal.Intrinsics.checkNotNull(bundle5);
-        inflate.setShowDetails(bundle5.getBoolean("is_season", false));
+        EpisodeStatsBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.dlg_series_qa, viewGroup, false);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
+        Bundle arguments = this.getArguments();
+        kotlin.jvm.internal.Intrinsics.checkNotNull(arguments);
+        binding.setLabel(arguments.getString("title"));
+        arguments = this.getArguments();
+        kotlin.jvm.internal.Intrinsics.checkNotNull(arguments);
+        binding.setWatchedCount(arguments.getInt("watched_count"));
+        arguments = this.getArguments();
+        kotlin.jvm.internal.Intrinsics.checkNotNull(arguments);
+        binding.setTotalCount(arguments.getInt("total"));
+        arguments = this.getArguments();
+        kotlin.jvm.internal.Intrinsics.checkNotNull(arguments);
+        binding.setShowDetails(arguments.getBoolean("is_season", false));
         // remainingView sends "mark_as_watched" and countView sends "mark_as_unwatched". Each
         // listener closes the dialog and reports to the target with -1.
-        inflate.remainingView.setOnClickListener(new MarkWatchedClickListener(this));
-        inflate.countView.setOnClickListener(new MarkUnwatchedClickListener(this));
-        inflate.detailTwo.setOnClickListener(new ViewInfoClickListener(this));
-        inflate.detailOne.setOnClickListener(new ViewActorsClickListener(this));
-        inflate.detailThree.setOnClickListener(new ViewNotesClickListener(this));
-        inflate.detailFour.setOnClickListener(new StopFollowClickListener(this));
-        return inflate.getRoot();
+        binding.remainingView.setOnClickListener(new MarkWatchedClickListener(this));
+        binding.countView.setOnClickListener(new MarkUnwatchedClickListener(this));
+        binding.detailTwo.setOnClickListener(new ViewInfoClickListener(this));
+        binding.detailOne.setOnClickListener(new ViewActorsClickListener(this));
+        binding.detailThree.setOnClickListener(new ViewNotesClickListener(this));
+        binding.detailFour.setOnClickListener(new StopFollowClickListener(this));
+        return binding.getRoot();
     }
 }

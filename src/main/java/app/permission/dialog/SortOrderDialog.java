@@ -37,11 +37,11 @@ public final class SortOrderDialog extends ResultDialogFragment {
         binding.executePendingBindings();
         // both buttons get the width of the wider one
         binding.cancelButton.measure(0, 0);
-        int cw = binding.cancelButton.getMeasuredWidth();
+        int cancelWidth = binding.cancelButton.getMeasuredWidth();
         binding.okButton.measure(0, 0);
-        int ow = binding.okButton.getMeasuredWidth();
-        binding.cancelButton.setMinWidth(Math.max(ow, cw));
-        binding.okButton.setMinWidth(Math.max(ow, cw));
+        int okWidth = binding.okButton.getMeasuredWidth();
+        binding.cancelButton.setMinWidth(Math.max(okWidth, cancelWidth));
+        binding.okButton.setMinWidth(Math.max(okWidth, cancelWidth));
         final Context context = getContext();
         final AlertDialog.Builder builder = new AlertDialog.Builder(context, ru.ixtenix.oleg.series.time.R.style.Dialog);
         builder.setView(binding.getRoot());

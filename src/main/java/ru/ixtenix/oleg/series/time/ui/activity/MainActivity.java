@@ -127,8 +127,8 @@ public final class MainActivity extends BaseActivity implements FragmentManager.
 
         // The form is only offered while consent is unknown. A stored choice skips it.
         if (ConsentStatus.UNKNOWN == App.Companion.getGdprManager().getConsentStatus()) {
-            AdConsentManager configManager = App.Companion.getGdprManager();
-            Objects.requireNonNull(configManager);
+            AdConsentManager consentManager = App.Companion.getGdprManager();
+            Objects.requireNonNull(consentManager);
             URL url;
             try {
                 url = new URL("https://consent.example/privacy");
@@ -138,16 +138,16 @@ public final class MainActivity extends BaseActivity implements FragmentManager.
                 url = null;
             }
             // ask for consent unless the form is already showing
-            ConsentForm currentForm = configManager.consentForm;
+            ConsentForm currentForm = consentManager.consentForm;
             if (currentForm == null || !currentForm.isShowing()) {
                 ConsentForm.Builder builder = new ConsentForm.Builder(this, url);
-                builder.withListener(new AdConsentFormListener(configManager, this));
+                builder.withListener(new AdConsentFormListener(consentManager, this));
                 builder.withPersonalizedAdsOption();
                 builder.withNonPersonalizedAdsOption();
                 ConsentForm form = builder.build();
-                // Keeping the form on the config manager lets a later onCreate see it is showing
+                // Keeping the form on the consent manager lets a later onCreate see it is showing
                 // and not open a second one.
-                configManager.consentForm = form;
+                consentManager.consentForm = form;
                 form.load();
             }
         }
@@ -219,7 +219,7 @@ public final class MainActivity extends BaseActivity implements FragmentManager.
     // ---------------------------------------------------------------------------------------------
 
     @Override
-    public void onPermissionsChecked(HashMap<PermissionManager.Permission, PermissionManager.PermissionState> mStates) {
+    public void onPermissionsChecked(HashMap<PermissionManager.Permission, PermissionManager.PermissionState> permissionStates) {
     }
 
     // ---------------------------------------------------------------------------------------------
