@@ -17,23 +17,21 @@ public final class ApplySortOrderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SortOrderDialog sortOrderDialog = this.fragment;
-        int i = SortOrderDialog.DEFAULT_ARG;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sortOrderDialog, "this$0");
-        sortOrderDialog.dismiss();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.dismiss();
         // When nothing is stored yet, NAME_ASC counts as the saved order. Picking NAME_ASC then
         // stores and reports nothing.
         Object obj = Hawk.get("SORT_ORDER", SortOrder.NAME_ASC);
-        SortOrder sortOrder = sortOrderDialog.mSortOrder;
+        SortOrder sortOrder = fragment.mSortOrder;
         // A null sortOrder ends in throw null, which raises a NullPointerException. The target
         // gets -1 with no Intent.
         if (sortOrder != null) {
             // store and report only a changed order
             if (obj != sortOrder) {
                 Hawk.put("SORT_ORDER", sortOrder);
-                Fragment targetFragment = sortOrderDialog.getTargetFragment();
+                Fragment targetFragment = fragment.getTargetFragment();
                 if (targetFragment != null) {
-                    targetFragment.onActivityResult(sortOrderDialog.getTargetRequestCode(), -1, null);
+                    targetFragment.onActivityResult(fragment.getTargetRequestCode(), -1, null);
                 }
             }
         } else {

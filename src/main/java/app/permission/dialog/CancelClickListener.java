@@ -13,13 +13,11 @@ public final class CancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ConfirmationDialogFragment confirmationDialogFragment = this.fragment;
-        int i = ConfirmationDialogFragment.NO_ANIMATION;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(confirmationDialogFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intent intent = new Intent();
-        Bundle bundle = confirmationDialogFragment.getArguments();
+        Bundle bundle = fragment.getArguments();
         kotlin.jvm.internal.Intrinsics.checkNotNull(bundle);
-        confirmationDialogFragment.sendResult(0, intent.putExtras(bundle));
-        confirmationDialogFragment.dismiss();
+        fragment.sendResult(0, intent.putExtras(bundle));
+        fragment.dismiss();
     }
 }

@@ -11,9 +11,7 @@ public final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SortOrderDialog sortOrderDialog = this.fragment;
-        int i = SortOrderDialog.DEFAULT_ARG;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sortOrderDialog, "this$0");
-        sortOrderDialog.dismiss();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.dismiss();
     }
 }

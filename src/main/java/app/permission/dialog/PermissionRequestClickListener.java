@@ -15,8 +15,6 @@ public final class PermissionRequestClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        PermissionDialogFragment fragment = this.fragment;
-        PermissionManager.Permission permission = this.permission;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permission, "$permission");
         fragment.dismiss();

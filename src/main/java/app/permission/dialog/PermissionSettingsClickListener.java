@@ -22,9 +22,6 @@ public final class PermissionSettingsClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        PermissionDialogFragment fragment = this.fragment;
-        boolean openSettings = this.openSettings;
-        PermissionManager.Permission permission = this.permission;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permission, "$permission");
         fragment.dismiss();

@@ -16,13 +16,10 @@ public final class UnwatchedAscSortListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SortOrderDialog sortOrderDialog = this.fragment;
-        SortDialogBinding sortDialogBinding = this.binding;
-        int i = SortOrderDialog.DEFAULT_ARG;
-        sortOrderDialog.mSortOrder = SortOrder.UNWATCHED_ASC;
-        SortOrder sortOrder = sortOrderDialog.mSortOrder;
+        fragment.mSortOrder = SortOrder.UNWATCHED_ASC;
+        SortOrder sortOrder = fragment.mSortOrder;
         if (sortOrder != null) {
-            sortDialogBinding.setSortOrder(sortOrder);
+            binding.setSortOrder(sortOrder);
         } else {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSortOrder");
             throw null;

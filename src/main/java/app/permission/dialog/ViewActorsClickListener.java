@@ -13,13 +13,11 @@ public final class ViewActorsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SeriesActionsDialogFragment seriesActionsDialogFragment = this.fragment;
-        SeriesActionsDialogFragment.Companion companion = SeriesActionsDialogFragment.companion;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seriesActionsDialogFragment, "this$0");
-        seriesActionsDialogFragment.dismiss();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.dismiss();
         Intent intent = new Intent("view_actors");
-        Bundle bundle = seriesActionsDialogFragment.getArguments();
+        Bundle bundle = fragment.getArguments();
         kotlin.jvm.internal.Intrinsics.checkNotNull(bundle);
-        seriesActionsDialogFragment.sendResult(-1, intent.putExtras(bundle));
+        fragment.sendResult(-1, intent.putExtras(bundle));
     }
 }

@@ -18,14 +18,12 @@ public final class WindowAnimationRestorer implements Runnable {
 
     @Override
     public final void run() {
-        AnimatedDialogFragment animatedDialogFragment = this.fragment;
-        int i = AnimatedDialogFragment.NO_ANIMATION;
-        Intrinsics.checkNotNullParameter(animatedDialogFragment, "this$0");
-        Dialog dialog = animatedDialogFragment.getDialog();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Dialog dialog = fragment.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                window.setWindowAnimations(animatedDialogFragment.windowAnimations);
+                window.setWindowAnimations(fragment.windowAnimations);
             }
         }
     }

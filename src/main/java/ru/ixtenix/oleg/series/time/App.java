@@ -21,7 +21,6 @@ import io.reactivex.Single;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Lazy;
@@ -92,11 +91,9 @@ public final class App extends Application implements Configuration.Provider {
         oneTimeBuilderWithDelay.addTag("oneTimeTask");
         OneTimeWorkRequest oneTimeRequest = oneTimeBuilderWithDelay.build();
         WorkManager workManager = WorkManager.getInstance(this);
-        ExistingWorkPolicy keepPolicy = ExistingWorkPolicy.KEEP;
-        List<OneTimeWorkRequest> oneTimeWork = Collections.singletonList(oneTimeRequest);
         // Same as beginUniqueWork with KEEP: while an unfinished "oneTimeTask" exists, this launch
         // enqueues nothing; once it has finished, a new run is queued.
-        workManager.enqueueUniqueWork("oneTimeTask", keepPolicy, oneTimeWork);
+        workManager.enqueueUniqueWork("oneTimeTask", ExistingWorkPolicy.KEEP, Collections.singletonList(oneTimeRequest));
         PeriodicWorkRequest.Builder periodicBuilder = new PeriodicWorkRequest.Builder(UpdatesWorker.class, 1L, TimeUnit.DAYS);
         periodicBuilder.setConstraints(constraints);
         // The 10-minute initial delay keeps the first daily run from starting alongside the

@@ -30,7 +30,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
-import java.util.Map;
 import java.util.Objects;
 
 import app.databinding.MainBinding;
@@ -109,9 +108,8 @@ public final class MainActivity extends BaseActivity implements FragmentManager.
                 // sees only this request.
                 requestManager.canAsk = true;
                 for (PermissionManager.Permission permission : permissions) {
-                    Map<PermissionManager.Permission, PermissionManager.PermissionState> states = requestManager.permissionStates;
                     // Any result other than PERMISSION_GRANTED is stored as NOT_GRANTED.
-                    states.put(permission,
+                    requestManager.permissionStates.put(permission,
                             ContextCompat.checkSelfPermission(App.Companion.getInstance(), permission.permissionName) == PackageManager.PERMISSION_GRANTED
                                     ? PermissionManager.PermissionState.GRANTED
                                     : PermissionManager.PermissionState.NOT_GRANTED);
