@@ -21,13 +21,13 @@ public final class ApplySortOrderClickListener implements View.OnClickListener {
         fragment.dismiss();
         // When nothing is stored yet, NAME_ASC counts as the saved order. Picking NAME_ASC then
         // stores and reports nothing.
-        Object obj = Hawk.get("SORT_ORDER", SortOrder.NAME_ASC);
+        Object savedOrder = Hawk.get("SORT_ORDER", SortOrder.NAME_ASC);
         SortOrder sortOrder = fragment.mSortOrder;
         // A null sortOrder ends in throw null, which raises a NullPointerException. The target
         // gets -1 with no Intent.
         if (sortOrder != null) {
             // store and report only a changed order
-            if (obj != sortOrder) {
+            if (savedOrder != sortOrder) {
                 Hawk.put("SORT_ORDER", sortOrder);
                 Fragment targetFragment = fragment.getTargetFragment();
                 if (targetFragment != null) {
