@@ -134,7 +134,7 @@ class BaseActivity extends AppCompatActivity {
                                     String requestedName = requestedPermission.permissionName;
                                     // Below API 23 no rationale is ever shown, so a denial always
                                     // leads to SHOW_GO_TO_SETTINGS.
-                                    boolean showRationale = Build.VERSION.SDK_INT >= 23
+                                    boolean showRationale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                                             ? requestingActivity.shouldShowRequestPermissionRationale(requestedName) : false;
                                     // A denial changes only entries still in NOT_GRANTED. Entries
                                     // already in an explanation or settings state keep it.

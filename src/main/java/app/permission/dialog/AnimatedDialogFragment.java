@@ -35,7 +35,7 @@ public abstract class AnimatedDialogFragment extends BottomSheetDialogFragment {
     public void onStart() {
         super.onStart();
         // remember the dialog's animations on the first start, restore them with a delay afterwards
-        if (this.windowAnimations == 0) {
+        if (this.windowAnimations == NO_ANIMATION) {
             Dialog dialog = getDialog();
             WindowManager.LayoutParams attributes = null;
             if (dialog != null) {
@@ -44,7 +44,7 @@ public abstract class AnimatedDialogFragment extends BottomSheetDialogFragment {
                     attributes = window.getAttributes();
                 }
             }
-            this.windowAnimations = attributes == null ? 0 : attributes.windowAnimations;
+            this.windowAnimations = attributes == null ? NO_ANIMATION : attributes.windowAnimations;
             return;
         }
         // onStop set the animations to 0 on stop, so the window returns without them. They are
@@ -58,7 +58,7 @@ public abstract class AnimatedDialogFragment extends BottomSheetDialogFragment {
         // no window animation while the dialog is stopped
         Dialog dialog = getDialog();
         if (!(dialog == null || dialog.getWindow() == null)) {
-            getDialog().getWindow().setWindowAnimations(0);
+            getDialog().getWindow().setWindowAnimations(NO_ANIMATION);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.permission.dialog;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -24,14 +25,14 @@ public final class ApplySortOrderClickListener implements View.OnClickListener {
         Object savedOrder = Hawk.get("SORT_ORDER", SortOrder.NAME_ASC);
         SortOrder sortOrder = fragment.mSortOrder;
         // A null sortOrder ends in throw null, which raises a NullPointerException. The target
-        // gets -1 with no Intent.
+        // gets RESULT_OK with no Intent.
         if (sortOrder != null) {
             // store and report only a changed order
             if (savedOrder != sortOrder) {
                 Hawk.put("SORT_ORDER", sortOrder);
                 Fragment targetFragment = fragment.getTargetFragment();
                 if (targetFragment != null) {
-                    targetFragment.onActivityResult(fragment.getTargetRequestCode(), -1, null);
+                    targetFragment.onActivityResult(fragment.getTargetRequestCode(), Activity.RESULT_OK, null);
                 }
             }
         } else {

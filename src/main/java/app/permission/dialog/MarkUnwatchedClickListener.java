@@ -1,5 +1,6 @@
 package app.permission.dialog;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -18,6 +19,6 @@ public final class MarkUnwatchedClickListener implements View.OnClickListener {
         Intent intent = new Intent("mark_as_unwatched");
         Bundle bundle = fragment.getArguments();
         kotlin.jvm.internal.Intrinsics.checkNotNull(bundle);
-        fragment.sendResult(-1, intent.putExtras(bundle));
+        fragment.sendResult(Activity.RESULT_OK, intent.putExtras(bundle));
     }
 }

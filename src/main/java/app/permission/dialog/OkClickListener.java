@@ -1,5 +1,6 @@
 package app.permission.dialog;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -17,7 +18,7 @@ public final class OkClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         Bundle bundle = fragment.getArguments();
         kotlin.jvm.internal.Intrinsics.checkNotNull(bundle);
-        fragment.sendResult(-1, intent.putExtras(bundle));
+        fragment.sendResult(Activity.RESULT_OK, intent.putExtras(bundle));
         fragment.dismiss();
     }
 }

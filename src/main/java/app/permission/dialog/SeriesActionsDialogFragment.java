@@ -37,7 +37,7 @@ public final class SeriesActionsDialogFragment extends AnimatedDialogFragment {
         kotlin.jvm.internal.Intrinsics.checkNotNull(arguments);
         binding.setShowDetails(arguments.getBoolean("is_season", false));
         // remainingView sends "mark_as_watched" and countView sends "mark_as_unwatched". Each
-        // listener closes the dialog and reports to the target with -1.
+        // listener closes the dialog and reports to the target with RESULT_OK.
         binding.remainingView.setOnClickListener(new MarkWatchedClickListener(this));
         binding.countView.setOnClickListener(new MarkUnwatchedClickListener(this));
         binding.detailTwo.setOnClickListener(new ViewInfoClickListener(this));

@@ -1,6 +1,7 @@
 package ru.ixtenix.oleg.series.time;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 
 import androidx.core.content.ContextCompat;
@@ -18,9 +19,9 @@ public final class CacheDirectoryProvider implements DiskLruCacheFactory.CacheDi
 
     @Override
     public File getCacheDirectory() {
-        // A result of 0 means the permission is granted. External storage is used only if the
-        // permission is granted, the storage is mounted, and the cache dir exists and is writable.
-        if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
+        // External storage is used only if the permission is granted, the storage is mounted, and
+        // the cache dir exists and is writable.
+        if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
                 && "mounted".equals(Environment.getExternalStorageState())) {
 
             // If the external storage directory is writeable, store the images

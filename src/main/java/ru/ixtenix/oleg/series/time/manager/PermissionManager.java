@@ -1,6 +1,7 @@
 package ru.ixtenix.oleg.series.time.manager;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -40,10 +41,8 @@ public final class PermissionManager implements LifecycleEventObserver {
 
     @Override
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        // These cases rely on the declaration order of Lifecycle.Event: 2 is ON_RESUME and 5 is
-        // ON_DESTROY.
-        switch(event.ordinal()) {
-            case 2: // ON_RESUME
+        switch(event) {
+            case ON_RESUME:
                 // This runs a pass that was deferred because the owner was not resumed at that
                 // moment.
                 if (this.resumePending) {
@@ -51,7 +50,7 @@ public final class PermissionManager implements LifecycleEventObserver {
                     this.processPermissionStates();
                 }
                 break;
-            case 5: // ON_DESTROY
+            case ON_DESTROY:
                 source.getLifecycle().removeObserver(this);
                 // The callback and owner are cleared only when the destroyed source is the current
                 // owner, so an older owner being destroyed does not drop a newer one.
@@ -109,7 +108,7 @@ public final class PermissionManager implements LifecycleEventObserver {
         if (permission != null && this.permissionStates.containsKey(permission)) {
             // The new state comes from the current grant check, not from the result data. A
             // refusal becomes NOT_ASK_THIS_TIME.
-            this.permissionStates.put(permission, ContextCompat.checkSelfPermission(App.Companion.getInstance(), permission.permissionName) == 0 ? PermissionState.GRANTED : PermissionState.NOT_ASK_THIS_TIME);
+            this.permissionStates.put(permission, ContextCompat.checkSelfPermission(App.Companion.getInstance(), permission.permissionName) == PackageManager.PERMISSION_GRANTED ? PermissionState.GRANTED : PermissionState.NOT_ASK_THIS_TIME);
             // The "check_permission" action requests the permission again right away, instead of
             // running a normal pass.
             if (intent != null && "check_permission".equals(intent.getAction())) {
@@ -146,7 +145,7 @@ public final class PermissionManager implements LifecycleEventObserver {
                         case SHOW_EXPLANATION:
                             // If the permission is already granted, it is marked GRANTED and the
                             // whole pass stops: no dialog and no request.
-                            if (ContextCompat.checkSelfPermission(App.Companion.getInstance(), permission.permissionName) == 0) {
+                            if (ContextCompat.checkSelfPermission(App.Companion.getInstance(), permission.permissionName) == PackageManager.PERMISSION_GRANTED) {
                                 this.permissionStates.put(permission, finishState);
                                 return;
                             }
@@ -157,7 +156,7 @@ public final class PermissionManager implements LifecycleEventObserver {
                             }
                             break;
                         case SHOW_GO_TO_SETTINGS:
-                            if (ContextCompat.checkSelfPermission(App.Companion.getInstance(), permission.permissionName) == 0) {
+                            if (ContextCompat.checkSelfPermission(App.Companion.getInstance(), permission.permissionName) == PackageManager.PERMISSION_GRANTED) {
                                 this.permissionStates.put(permission, finishState);
                                 return;
                             }

@@ -42,10 +42,9 @@ public final class FragmentTransactionHandler extends Handler implements Lifecyc
     public synchronized void onStateChanged(final LifecycleOwner source, final Lifecycle.Event event) {
         Intrinsics.checkNotNullParameter(source, "source");
         Intrinsics.checkNotNullParameter(event, "event");
-        int ordinal = event.ordinal();
-        if (ordinal != 2) {
-            if (ordinal != 3) {
-                if (ordinal == 5) {
+        if (event != Lifecycle.Event.ON_RESUME) {
+            if (event != Lifecycle.Event.ON_PAUSE) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
                     // Stop observing the owner and drop anything still waiting.
                     source.getLifecycle().removeObserver(this);
                     // Queued and already posted runnables are discarded and never run.
