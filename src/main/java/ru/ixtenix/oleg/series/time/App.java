@@ -34,8 +34,6 @@ import kotlin.reflect.KProperty;
 import app.image.ConfigurationConsumer;
 import app.series.ui.search.ErrorLogConsumer;
 import app.series.ui.search.ErrorPrintConsumer;
-import app.api.BaseApi;
-import app.api.ConfigurationApi;
 import app.api.ConfigurationService;
 import app.series.load.AdConsentManager;
 import app.series.load.ApiConfigRepository;
@@ -115,8 +113,8 @@ public final class App extends Application implements Configuration.Provider {
 
         // Load the API configuration, retrying up to five times
         ApiConfigRepository manager = Companion.getConfigManager();
-        BaseApi service = (ConfigurationService) manager.value;
-        Single request = manager.toSingleOnIo(service.request(((ConfigurationApi) service.service).getConfiguration()));
+        ConfigurationService service = manager.value;
+        Single request = manager.toSingleOnIo(service.request(service.service.getConfiguration()));
         ConfigurationStore saveConfiguration = new ConfigurationStore(manager);
         Single configurationRequest = request.doOnSuccess(saveConfiguration);
         Single retried = configurationRequest.retry(5L);

@@ -249,7 +249,7 @@ public final class MainActivity extends BaseActivity implements FragmentManager.
                 bar.setDisplayHomeAsUpEnabled(true);
                 Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment);
                 if (fragment instanceof Mutable) {
-                    Objects.requireNonNull((Mutable) fragment);
+                    Objects.requireNonNull(fragment);
                 }
                 bar.setHomeAsUpIndicator(R.drawable.ic_arrow_back);
                 TransitionSet set = new TransitionSet()
