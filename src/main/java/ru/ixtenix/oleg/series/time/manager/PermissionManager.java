@@ -133,7 +133,7 @@ public final class PermissionManager implements LifecycleEventObserver {
         LifecycleOwner owner = this.mLifecycleOwner;
         if (owner != null) {
             if (owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
-                boolean hasShownExplantion = false;
+                boolean hasShownExplanation = false;
 
                 // The loop uses a copy of the keys, so states can be changed while it runs.
                 for (PermissionManager.Permission permission : new HashSet<>(this.permissionStates.keySet())) {
@@ -150,7 +150,7 @@ public final class PermissionManager implements LifecycleEventObserver {
                                 return;
                             }
 
-                            if (!hasShownExplantion && this.mCallback != null) {
+                            if (!hasShownExplanation && this.mCallback != null) {
                                 FragmentManager fragmentManager = this.mCallback.getCurrentActivity().getSupportFragmentManager();
                                 PermissionDialogFragment.show(fragmentManager, permission, false);
                             }
@@ -168,7 +168,7 @@ public final class PermissionManager implements LifecycleEventObserver {
                                 continue;
                             }
 
-                            if (!hasShownExplantion && this.mCallback != null) {
+                            if (!hasShownExplanation && this.mCallback != null) {
                                 FragmentManager fragmentManager = this.mCallback.getCurrentActivity().getSupportFragmentManager();
                                 PermissionDialogFragment.show(fragmentManager, permission, true);
                             }
@@ -178,10 +178,10 @@ public final class PermissionManager implements LifecycleEventObserver {
                     }
                     // This is reached only by the two dialog states, which stops any later dialogs
                     // in this pass.
-                    hasShownExplantion = true;
+                    hasShownExplanation = true;
                 }
 
-                if (!hasShownExplantion)
+                if (!hasShownExplanation)
                     this.requestMissingPermissions();
                 return;
             }
