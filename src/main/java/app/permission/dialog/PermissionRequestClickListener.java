@@ -15,16 +15,14 @@ public final class PermissionRequestClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        PermissionDialogFragment fragment = this.fragment;
-        PermissionManager.Permission permission = this.permission;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permission, "$permission");
         fragment.dismiss();
         if (PermissionManager.instance == null) {
             PermissionManager.instance = new PermissionManager();
         }
-        PermissionManager instance = PermissionManager.instance;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(instance);
-        instance.handlePermissionResult(permission.requestCode, null);
+        PermissionManager permissionManager = PermissionManager.instance;
+        kotlin.jvm.internal.Intrinsics.checkNotNull(permissionManager);
+        permissionManager.handlePermissionResult(permission.requestCode, null);
     }
 }

@@ -22,9 +22,6 @@ public final class PermissionSettingsClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        PermissionDialogFragment fragment = this.fragment;
-        boolean openSettings = this.openSettings;
-        PermissionManager.Permission permission = this.permission;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permission, "$permission");
         fragment.dismiss();
@@ -42,8 +39,8 @@ public final class PermissionSettingsClickListener implements View.OnClickListen
         if (PermissionManager.instance == null) {
             PermissionManager.instance = new PermissionManager();
         }
-        PermissionManager instance = PermissionManager.instance;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(instance);
-        instance.handlePermissionResult(permission.requestCode, intent);
+        PermissionManager permissionManager = PermissionManager.instance;
+        kotlin.jvm.internal.Intrinsics.checkNotNull(permissionManager);
+        permissionManager.handlePermissionResult(permission.requestCode, intent);
     }
 }

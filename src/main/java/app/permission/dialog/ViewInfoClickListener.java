@@ -1,5 +1,6 @@
 package app.permission.dialog;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -13,13 +14,11 @@ public final class ViewInfoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SeriesActionsDialogFragment seriesActionsDialogFragment = this.fragment;
-        SeriesActionsDialogFragment.Companion companion = SeriesActionsDialogFragment.companion;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seriesActionsDialogFragment, "this$0");
-        seriesActionsDialogFragment.dismiss();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.dismiss();
         Intent intent = new Intent("view_info");
-        Bundle bundle = seriesActionsDialogFragment.getArguments();
+        Bundle bundle = fragment.getArguments();
         kotlin.jvm.internal.Intrinsics.checkNotNull(bundle);
-        seriesActionsDialogFragment.sendResult(-1, intent.putExtras(bundle));
+        fragment.sendResult(Activity.RESULT_OK, intent.putExtras(bundle));
     }
 }

@@ -21,7 +21,6 @@ import io.reactivex.Single;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Lazy;
@@ -35,8 +34,6 @@ import kotlin.reflect.KProperty;
 import app.image.ConfigurationConsumer;
 import app.series.ui.search.ErrorLogConsumer;
 import app.series.ui.search.ErrorPrintConsumer;
-import app.api.BaseApi;
-import app.api.ConfigurationApi;
 import app.api.ConfigurationService;
 import app.series.load.AdConsentManager;
 import app.series.load.ApiConfigRepository;
@@ -92,11 +89,9 @@ public final class App extends Application implements Configuration.Provider {
         oneTimeBuilderWithDelay.addTag("oneTimeTask");
         OneTimeWorkRequest oneTimeRequest = oneTimeBuilderWithDelay.build();
         WorkManager workManager = WorkManager.getInstance(this);
-        ExistingWorkPolicy keepPolicy = ExistingWorkPolicy.KEEP;
-        List<OneTimeWorkRequest> oneTimeWork = Collections.singletonList(oneTimeRequest);
         // Same as beginUniqueWork with KEEP: while an unfinished "oneTimeTask" exists, this launch
         // enqueues nothing; once it has finished, a new run is queued.
-        workManager.enqueueUniqueWork("oneTimeTask", keepPolicy, oneTimeWork);
+        workManager.enqueueUniqueWork("oneTimeTask", ExistingWorkPolicy.KEEP, Collections.singletonList(oneTimeRequest));
         PeriodicWorkRequest.Builder periodicBuilder = new PeriodicWorkRequest.Builder(UpdatesWorker.class, 1L, TimeUnit.DAYS);
         periodicBuilder.setConstraints(constraints);
         // The 10-minute initial delay keeps the first daily run from starting alongside the
@@ -118,8 +113,8 @@ public final class App extends Application implements Configuration.Provider {
 
         // Load the API configuration, retrying up to five times
         ApiConfigRepository manager = Companion.getConfigManager();
-        BaseApi service = (ConfigurationService) manager.value;
-        Single request = manager.toSingleOnIo(service.request(((ConfigurationApi) service.service).getConfiguration()));
+        ConfigurationService service = manager.value;
+        Single request = manager.toSingleOnIo(service.request(service.service.getConfiguration()));
         ConfigurationStore saveConfiguration = new ConfigurationStore(manager);
         Single configurationRequest = request.doOnSuccess(saveConfiguration);
         Single retried = configurationRequest.retry(5L);

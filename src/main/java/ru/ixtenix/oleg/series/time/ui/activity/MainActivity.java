@@ -30,7 +30,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
-import java.util.Map;
 import java.util.Objects;
 
 import app.databinding.MainBinding;
@@ -109,9 +108,8 @@ public final class MainActivity extends BaseActivity implements FragmentManager.
                 // sees only this request.
                 requestManager.canAsk = true;
                 for (PermissionManager.Permission permission : permissions) {
-                    Map<PermissionManager.Permission, PermissionManager.PermissionState> states = requestManager.permissionStates;
                     // Any result other than PERMISSION_GRANTED is stored as NOT_GRANTED.
-                    states.put(permission,
+                    requestManager.permissionStates.put(permission,
                             ContextCompat.checkSelfPermission(App.Companion.getInstance(), permission.permissionName) == PackageManager.PERMISSION_GRANTED
                                     ? PermissionManager.PermissionState.GRANTED
                                     : PermissionManager.PermissionState.NOT_GRANTED);
@@ -127,8 +125,8 @@ public final class MainActivity extends BaseActivity implements FragmentManager.
 
         // The form is only offered while consent is unknown. A stored choice skips it.
         if (ConsentStatus.UNKNOWN == App.Companion.getGdprManager().getConsentStatus()) {
-            AdConsentManager configManager = App.Companion.getGdprManager();
-            Objects.requireNonNull(configManager);
+            AdConsentManager consentManager = App.Companion.getGdprManager();
+            Objects.requireNonNull(consentManager);
             URL url;
             try {
                 url = new URL("https://consent.example/privacy");
@@ -138,16 +136,16 @@ public final class MainActivity extends BaseActivity implements FragmentManager.
                 url = null;
             }
             // ask for consent unless the form is already showing
-            ConsentForm currentForm = configManager.consentForm;
+            ConsentForm currentForm = consentManager.consentForm;
             if (currentForm == null || !currentForm.isShowing()) {
                 ConsentForm.Builder builder = new ConsentForm.Builder(this, url);
-                builder.withListener(new AdConsentFormListener(configManager, this));
+                builder.withListener(new AdConsentFormListener(consentManager, this));
                 builder.withPersonalizedAdsOption();
                 builder.withNonPersonalizedAdsOption();
                 ConsentForm form = builder.build();
-                // Keeping the form on the config manager lets a later onCreate see it is showing
+                // Keeping the form on the consent manager lets a later onCreate see it is showing
                 // and not open a second one.
-                configManager.consentForm = form;
+                consentManager.consentForm = form;
                 form.load();
             }
         }
@@ -159,7 +157,7 @@ public final class MainActivity extends BaseActivity implements FragmentManager.
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         adView.loadAd(buildAdRequest());
 
-        // Until a loaded ad is stored in interestitialAd, onBackStackChanged shows no
+        // Until a loaded ad is stored in interstitialAd, onBackStackChanged shows no
         // interstitial.
         InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", buildAdRequest(), new InterstitialLoadListener(this));
     }
@@ -196,9 +194,9 @@ public final class MainActivity extends BaseActivity implements FragmentManager.
      * Starting four minutes in the past against a five-minute gap allows the first interstitial
      * one minute after creation (300000 - 240000 = 60000 ms).
      */
-    public long lastInterestitialTime = System.currentTimeMillis() - 240_000;
+    public long lastInterstitialTime = System.currentTimeMillis() - 240_000;
 
-    public InterstitialAd interestitialAd;
+    public InterstitialAd interstitialAd;
     public AdView adView;
 
     // ---------------------------------------------------------------------------------------------
@@ -219,7 +217,7 @@ public final class MainActivity extends BaseActivity implements FragmentManager.
     // ---------------------------------------------------------------------------------------------
 
     @Override
-    public void onPermissionsChecked(HashMap<PermissionManager.Permission, PermissionManager.PermissionState> mStates) {
+    public void onPermissionsChecked(HashMap<PermissionManager.Permission, PermissionManager.PermissionState> permissionStates) {
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -251,7 +249,7 @@ public final class MainActivity extends BaseActivity implements FragmentManager.
                 bar.setDisplayHomeAsUpEnabled(true);
                 Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment);
                 if (fragment instanceof Mutable) {
-                    Objects.requireNonNull((Mutable) fragment);
+                    Objects.requireNonNull(fragment);
                 }
                 bar.setHomeAsUpIndicator(R.drawable.ic_arrow_back);
                 TransitionSet set = new TransitionSet()
@@ -266,21 +264,21 @@ public final class MainActivity extends BaseActivity implements FragmentManager.
             }
         }
         // show the interstitial only if the last one was shown more than 5 minutes ago
-        InterstitialAd ad = interestitialAd;
-        if (ad != null && System.currentTimeMillis() > lastInterestitialTime + 300000) {
+        InterstitialAd ad = interstitialAd;
+        if (ad != null && System.currentTimeMillis() > lastInterstitialTime + 300000) {
             // On dismissal the used ad is dropped and a new one is loaded, so each ad is shown at
             // most once.
             ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
-                    interestitialAd = null;
+                    interstitialAd = null;
                     InterstitialAd.load(MainActivity.this, "YOUR_INTERSTITIAL_AD_UNIT_ID", buildAdRequest(),
                             new InterstitialLoadListener(MainActivity.this));
                 }
             });
             ad.show(this);
             // Time is taken when showing starts, not on dismissal, so the gap counts from display.
-            lastInterestitialTime = System.currentTimeMillis();
+            lastInterstitialTime = System.currentTimeMillis();
         }
     }
 
