@@ -16,8 +16,8 @@ public final class SeasonContentConsumer implements io.reactivex.functions.Consu
     public final void accept(Object value) {
         Collection episodes = (List) value;
         // The state is taken from the new list before replacing the episodes. An empty result sets
-        // 3 and a non-empty one sets 2.
-        season.setLoadState(!episodes.isEmpty() ? 2 : 3);
+        // EMPTY and a non-empty one sets LOADED.
+        season.setLoadState(!episodes.isEmpty() ? Season.LOADED : Season.EMPTY);
         // Clearing first replaces the episodes instead of appending. Loading 3 episodes twice
         // still leaves 3.
         season.getEpisodes().clear();

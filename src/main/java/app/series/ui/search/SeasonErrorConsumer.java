@@ -14,7 +14,7 @@ public final class SeasonErrorConsumer implements io.reactivex.functions.Consume
         Throwable err = (Throwable) value;
         err.printStackTrace();
         // Only the load state changes. Episodes already held by the season are kept.
-        season.setLoadState(4);
+        season.setLoadState(Season.ERROR);
         fragment.seasonsAdapter.updateItems();
     }
 

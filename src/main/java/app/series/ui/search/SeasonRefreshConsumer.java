@@ -15,7 +15,7 @@ public final class SeasonRefreshConsumer implements io.reactivex.functions.Consu
     public final void accept(Object value) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(season, "$season");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-        season.setLoadState(1);
+        season.setLoadState(Season.LOADING);
         fragment.seasonsAdapter.updateItems();
     }
 }
